@@ -1,0 +1,34 @@
+package app.backup;
+
+import android.view.View;
+
+import com.solteren.cloudstorage.restoredata.activities.MainActivity;
+
+/**
+ * kind 0 dismisses through BackupHelper2, and any other value through the MainActivity
+ * delete-dialog cancel handler. Both receive the same dialog and the clicked view.
+ */
+public final class ClickHandler implements View.OnClickListener {
+
+    public final int kind;
+    public final androidx.appcompat.app.d_2 dialog;
+
+    public ClickHandler(androidx.appcompat.app.d_2 dialog, int i) {
+        this.kind = i;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        androidx.appcompat.app.d_2 dialog = this.dialog;
+        switch (i) {
+            case 0:
+                BackupHelper2.dismissIfShowing(dialog, view);
+                return;
+            default:
+                MainActivity.dismissDeleteDialogCancel(dialog, view);
+                return;
+        }
+    }
+}

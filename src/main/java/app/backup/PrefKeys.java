@@ -1,0 +1,50 @@
+package app.backup;
+
+import checks.NullChecks;
+
+/**
+ * Preference key names shared through INSTANCE. The keys are static, so changing one renames it
+ * for every caller.
+ */
+public final class PrefKeys {
+
+    public static final PrefKeys INSTANCE = new PrefKeys();
+
+    public static String fetched_configs = "fetched_configs";
+
+    private static String version = "version";
+    private static String prefUserStatus = "status";
+    private static String prefUserMobileNo = "userMobile";
+
+    private PrefKeys() {
+    }
+
+    public final String getPrefUserMobileNo() {
+        return prefUserMobileNo;
+    }
+
+    public final String getPrefUserStatus() {
+        return prefUserStatus;
+    }
+
+    public final String getVersion() {
+        return version;
+    }
+
+    public final void setPrefUserMobileNo(String str) {
+        NullChecks.checkNotNullParameter(str, "<set-?>");
+        prefUserMobileNo = str;
+    }
+
+    public final void setPrefUserStatus(String str) {
+        NullChecks.checkNotNullParameter(str, "<set-?>");
+        prefUserStatus = str;
+    }
+
+    /**
+     * Unlike the other setters, this one runs no not-null check, so version can be set to null.
+     */
+    public final void setVersion(String str) {
+        version = str;
+    }
+}

@@ -1,0 +1,6 @@
+package com.solteren.cloudstorage.restoredata;
+
+/**
+ * Empty type with no members, fields or behavior.
+ */
+public final class ApplicationClass_ComponentTreeDeps {}

@@ -1,0 +1,5 @@
+package com.solteren.cloudstorage.restoredata;
+
+public interface OnAdLoadResponse {
+    void openActivity();
+}

@@ -1,0 +1,20 @@
+package com.solteren.cloudstorage.restoredata;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import uf.Intrinsics;
+
+public final class UpdateContact extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container.
+        return layoutInflater.inflate(R.layout.fragment_update_contact, viewGroup, false);
+    }
+}

@@ -1,0 +1,111 @@
+package com.solteren.cloudstorage.restoredata.activities;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.backup.BackupHelper2;
+import app.databinding.CancelSubBinding;
+
+/**
+ * Shows the page from the "Url" extra in a WebView, titled with "headerTitle", behind a progress
+ * dialog.
+ */
+public final class CancelSubscription extends androidx.appcompat.app.AppCompatActivity {
+    private CancelSubBinding binding;
+    public Dialog progressDilaog;
+
+    public static void onBackButtonClick(CancelSubscription subscription, View view) {
+        onCreate$lambda_0(subscription, view);
+    }
+
+    private static final void onCreate$lambda_0(CancelSubscription this$0, View view) {
+        uf.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.onBackPressed();
+    }
+
+    public final Dialog getProgressDilaog() {
+        // Throws if read before setProgressDilaog, so onCreate must set it before showing it or
+        // loading a page.
+        Dialog dialog = this.progressDilaog;
+        if (dialog != null) {
+            return dialog;
+        }
+        uf.Intrinsics.throwUninitializedPropertyAccessException("progressDilaog");
+        throw null;
+    }
+
+    @Override
+    @SuppressLint({"SetJavaScriptEnabled"})
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        CancelSubBinding inflate = CancelSubBinding.inflate(getLayoutInflater());
+        uf.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        this.binding = inflate;
+        setContentView(inflate.getRoot());
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.hide();
+        }
+        setProgressDilaog(BackupHelper2.INSTANCE.progressDialog(this));
+        getProgressDilaog().show();
+        CancelSubBinding cancelSubBinding = this.binding;
+        if (cancelSubBinding == null) {
+            uf.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        cancelSubBinding.btnBackPrivacy.setOnClickListener(new ActivityClickListener(0, this));
+        CancelSubBinding cancelSubBinding2 = this.binding;
+        if (cancelSubBinding2 == null) {
+            uf.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // JavaScript is enabled before any load, so the first page already runs with it.
+        cancelSubBinding2.mwebView.getSettings().setJavaScriptEnabled(true);
+        String stringExtra = getIntent().getStringExtra("Url");
+        CancelSubBinding cancelSubBinding3 = this.binding;
+        if (cancelSubBinding3 != null) {
+            cancelSubBinding3.headerTitle.setText(getIntent().getStringExtra("headerTitle"));
+            // With no "Url" extra nothing loads, and onPageFinished never dismisses the dialog.
+            if (stringExtra != null) {
+                CancelSubBinding cancelSubBinding4 = this.binding;
+                if (cancelSubBinding4 != null) {
+                    cancelSubBinding4.mwebView.loadUrl(stringExtra);
+                } else {
+                    uf.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            }
+            CancelSubBinding cancelSubBinding5 = this.binding;
+            if (cancelSubBinding5 != null) {
+                // The client is set after loadUrl in the same main-thread pass; loading is
+                // asynchronous, so onPageFinished still arrives here.
+                cancelSubBinding5.mwebView.setWebViewClient(new WebViewClient() {
+                    @Override
+                    public void onPageFinished(WebView webView, String str) {
+                        uf.Intrinsics.checkNotNullParameter(webView, "view");
+                        uf.Intrinsics.checkNotNullParameter(str, "url");
+                        // onPageFinished can fire again, for example on later navigation; the
+                        // isShowing check makes those calls do nothing.
+                        if (CancelSubscription.this.getProgressDilaog().isShowing()) {
+                            CancelSubscription.this.getProgressDilaog().dismiss();
+                        }
+                    }
+                });
+                return;
+            }
+            uf.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        uf.Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+
+    public final void setProgressDilaog(Dialog dialog) {
+        uf.Intrinsics.checkNotNullParameter(dialog, "<set-?>");
+        this.progressDilaog = dialog;
+    }
+}

@@ -1,0 +1,12 @@
+package com.solteren.cloudstorage.restoredata.activities
+
+import app.backup.BackupHelper
+
+/**
+ * Empties the phone contact table first, then the CSV.
+ */
+suspend fun clearData(activity: DashBoardActivity) {
+    val BackupHelperObj = BackupHelper.getDataBaseObject()
+    BackupHelperObj.phoneContactDao().deleteall()
+    activity.clearCsv()
+}

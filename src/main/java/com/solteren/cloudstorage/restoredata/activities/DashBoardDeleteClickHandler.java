@@ -1,0 +1,29 @@
+package com.solteren.cloudstorage.restoredata.activities;
+
+import android.view.View;
+
+/**
+ * Sends mode 0 to the duplicate-contact dialog handler and every other mode to the backup
+ * confirmation dialog handler.
+ */
+public final class DashBoardDeleteClickHandler implements View.OnClickListener {
+    public final int mode;
+    public final DashBoardActivity activity;
+
+    public DashBoardDeleteClickHandler(DashBoardActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                DashBoardActivity.onDuplicateContactDialogClick(activity, view);
+                break;
+            default:
+                DashBoardActivity.DialogActions.onBackupConfirmationDialogClick(activity, view);
+                break;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.solteren.cloudstorage.restoredata.activities;
+
+import android.view.View;
+
+/**
+ * Three-way click router over DashBoardActivity handlers.
+ */
+public final class DashBoardMultiClickHandler implements View.OnClickListener {
+    public final int mode;
+    public final DashBoardActivity activity;
+
+    public DashBoardMultiClickHandler(DashBoardActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Modes 0 and 1 each have their own handler. Every other value reaches the delete-tab
+        // handler.
+        switch (this.mode) {
+            case 0:
+                DashBoardActivity.onSetupDashboardClick(activity, view);
+                break;
+            case 1:
+                DashBoardActivity.onArchiveTabClick(activity, view);
+                break;
+            default:
+                DashBoardActivity.onDeleteTabClick(activity, view);
+                break;
+        }
+    }
+}

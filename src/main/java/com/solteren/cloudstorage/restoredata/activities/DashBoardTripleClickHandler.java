@@ -1,0 +1,25 @@
+package com.solteren.cloudstorage.restoredata.activities;
+
+import android.view.View;
+
+public final class DashBoardTripleClickHandler implements View.OnClickListener {
+    public final int mode;
+    public final DashBoardActivity activity;
+
+    public DashBoardTripleClickHandler(DashBoardActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                DashBoardActivity.onAddContactsEstimateDialogClick(activity, view);
+                break;
+            default:
+                DashBoardActivity.onBackupConfirmationClick(activity, view);
+                break;
+        }
+    }
+}

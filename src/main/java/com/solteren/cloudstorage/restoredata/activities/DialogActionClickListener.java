@@ -1,0 +1,39 @@
+package com.solteren.cloudstorage.restoredata.activities;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.solteren.cloudstorage.restoredata.inapp.InAppPurchases;
+
+/**
+ * Click router keyed by id: 0 goes to AddAppLock, 1 dismisses a Dialog, 2 to
+ * DeletedContactACtivity, 3 to Settings, 4 to SplashScreen, and any other id selects the monthly
+ * plan.
+ */
+public final class DialogActionClickListener implements View.OnClickListener {
+    public final int id;
+    public final Object obj;
+
+    public DialogActionClickListener(int id, Object obj) {
+        this.id = id;
+        this.obj = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int id = this.id;
+        if (id == 0) {
+            AddAppLock.openForgetPassword((AddAppLock) this.obj, view);
+        } else if (id == 1) {
+            DashBoardActivity.dismissThankYouDialog((Dialog) this.obj, view);
+        } else if (id == 2) {
+            DeletedContactACtivity.onRestoreClick((DeletedContactACtivity) this.obj, view);
+        } else if (id == 3) {
+            Settings.openDashboard((Settings) this.obj, view);
+        } else if (id != 4) {
+            InAppPurchases.onMonthlyPlanClick((InAppPurchases) this.obj, view);
+        } else {
+            SplashScreen.onInstallClick((SplashScreen) this.obj, view);
+        }
+    }
+}

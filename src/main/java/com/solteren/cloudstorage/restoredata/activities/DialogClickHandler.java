@@ -1,0 +1,31 @@
+package com.solteren.cloudstorage.restoredata.activities;
+
+import android.view.View;
+
+import com.solteren.cloudstorage.restoredata.adapters.PhoneContactAdapter;
+
+/**
+ * Click router bound to a dialog rather than an activity. Mode 0 goes to DashBoardActivity and any
+ * other mode to PhoneContactAdapter.
+ */
+public final class DialogClickHandler implements View.OnClickListener {
+    public final int mode;
+    public final androidx.appcompat.app.d_2 dialog;
+
+    public DialogClickHandler(androidx.appcompat.app.d_2 dialog, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                DashBoardActivity.setupSyncDialog(this.dialog, view);
+                return;
+            default:
+                PhoneContactAdapter.setupDialog(this.dialog, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.solteren.cloudstorage.restoredata.activities;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+public final class DialogClickListener2 implements View.OnClickListener {
+    public final int field;
+    public final Context context;
+    public final Object target;
+
+    /**
+     * type picks the handler. target and context must match the casts in that case, or onClick
+     * throws ClassCastException.
+     */
+    public DialogClickListener2(Object target, Context context, int type) {
+        this.field = type;
+        this.target = target;
+        this.context = context;
+    }
+
+    /**
+     * Fixes type 1, so the dialog reaches onLoginPopTap with the dashboard as context.
+     */
+    public DialogClickListener2(Dialog dialog, DashBoardActivity dashBoardActivity) {
+        this.field = 1;
+        this.context = dashBoardActivity;
+        this.target = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (field) {
+            case 0:
+                DashBoardActivity.onSessionExpiredDialog((AlertDialog)target, (DashBoardActivity)context, view);
+                return;
+            case 1:
+                DashBoardActivity.onLoginPopTap((Dialog)target, (DashBoardActivity)context, view);
+                return;
+            case 2:
+                EditContact.onExitConfirm((androidx.appcompat.app.d_2)target, (EditContact)context, view);
+                return;
+            case 3:
+                MainActivity.confirmDeleteContact((androidx.appcompat.app.d_2)target, (MainActivity)context, view);
+                return;
+            case 4:
+                Signin.onSuccessfulDialogClick((Dialog)target, (Signin)context, view);
+                return;
+            // Every type above 4 ends here. target must be an r4.ContactReceiver; context is
+            // passed on uncast.
+            default:
+                r4.ContactReceiver.handleClick((r4.ContactReceiver)target, context, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.solteren.cloudstorage.restoredata.activities;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.solteren.cloudstorage.restoredata.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A screen with a back button and a send button. The send button opens the recovery dialog.
+ */
+public final class ForgetPassword extends AppCompatActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_forget_password);
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.f();
+        }
+
+        ((ImageView) findViewById(R.id.forgetPasscode_back_btn)).setOnClickListener((new ProfileClickListener(4, this)));
+        ((AppCompatButton) findViewById(R.id.btn_SendEmail)).setOnClickListener(new SwitchingClickListener(3, this));
+
+    }
+    public static void onBackClick(ForgetPassword forgetPassword, View view) {
+        Intrinsics.checkNotNullParameter(forgetPassword, "this$0");
+        forgetPassword.onBackPressed();
+    }
+    public static void onSendEmailClick(ForgetPassword forgetPassword, View view) {
+        Intrinsics.checkNotNullParameter(forgetPassword, "this$0");
+        forgetPassword.sendEmailDialog();
+    }
+    /**
+     * Receives the dialog the listener was built with. Okay only dismisses it.
+     */
+    public static void onOkayClick(Dialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "$sendEmail_dialog");
+        dialog.dismiss();
+    }
+
+    /**
+     * The transparent window background lets the dialog layout's own shape show in place of the
+     * default frame. Because the dialog is cancelable, the back key also closes it.
+     */
+    private final void sendEmailDialog() {
+        Dialog sendEmail_dialog = new Dialog(this);
+        sendEmail_dialog.setContentView(R.layout.passcode_recovery_dialog);
+        Window window = sendEmail_dialog.getWindow();
+        Intrinsics.checkNotNull(window);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+        sendEmail_dialog.setCancelable(true);
+        sendEmail_dialog.show();
+        ((Button) sendEmail_dialog.findViewById(R.id.btn_Okay)).setOnClickListener((new RoutedClickListener(5,sendEmail_dialog)));
+
+
+    }
+
+}

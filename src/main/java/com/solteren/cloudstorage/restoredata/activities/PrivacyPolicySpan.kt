@@ -1,0 +1,27 @@
+package com.solteren.cloudstorage.restoredata.activities
+
+import android.content.Intent
+import android.text.style.ClickableSpan
+import android.view.View
+
+class PrivacyPolicySpan(private val screen: SplashScreen) : ClickableSpan() {
+
+    // The click installs a listener that closes the dialog and opens the privacy policy
+    override fun onClick(widget: View) {
+        // The click that installs this listener opens nothing; later taps on the widget run it.
+        widget.setOnClickListener {
+            if (screen.dialog_ != null) {
+                if (screen.dialog_!!.isShowing) {
+                    screen.dialog_!!.dismiss()
+                }
+            }
+            // Request code 1 marks the result returned from PrivacyPolicy.
+            screen.startActivityForResult(
+                Intent(
+                    screen,
+                    PrivacyPolicy::class.java
+                ), 1
+            )
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.solteren.cloudstorage.restoredata.activities;
+
+import android.view.View;
+
+/**
+ * Click router keyed by id in which ids 0 to 4 have fixed targets and any other id opens the
+ * profile editor. Id 2 expects a dialog, not an activity.
+ */
+public final class ProfileClickListener implements View.OnClickListener {
+    public final int id;
+    public final Object obj;
+
+    public ProfileClickListener(int id, Object obj) {
+        this.id = id;
+        this.obj = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int id = this.id;
+        if (id == 0) {
+            ContactDetail.sendSmsClick((ContactDetail) this.obj, view);
+        } else if (id == 1) {
+            DashBoardActivity.onPremiumClick((DashBoardActivity) this.obj, view);
+        } else if (id == 2) {
+            DashBoardActivity.onSwitchAccountTap((androidx.appcompat.app.d_2) this.obj, view);
+        } else if (id == 3) {
+            EditContact.handleEmailSave((EditContact) this.obj, view);
+        } else if (id != 4) {
+            MyProfile.onEditClick((MyProfile) this.obj, view);
+        } else {
+            ForgetPassword.backClick((ForgetPassword) this.obj, view);
+        }
+    }
+}

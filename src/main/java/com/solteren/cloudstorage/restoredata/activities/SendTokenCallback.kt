@@ -1,0 +1,31 @@
+package com.solteren.cloudstorage.restoredata.activities
+
+import com.amazonaws.mobile.client.Callback
+import com.amazonaws.mobile.client.UserStateDetails
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * flag picks the transfer once the user state arrives: true uploads, false downloads.
+ */
+class SendTokenCallback internal constructor(
+    private val flag: Boolean,
+    private val activity: DashBoardActivity
+) : Callback<UserStateDetails> {
+
+    override fun onResult(userStateDetails: UserStateDetails) {
+        // A new scope on the IO dispatcher keeps the transfer off the main thread.
+        CoroutineScope(Dispatchers.IO).launch {
+            if (flag) {
+                activity.uploadFile()
+            } else {
+                activity.downloadFile()
+            }
+        }
+    }
+
+    override fun onError(e: Exception) {
+        val message = e.message
+    }
+}

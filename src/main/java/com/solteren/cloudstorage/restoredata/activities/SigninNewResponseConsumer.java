@@ -1,0 +1,26 @@
+package com.solteren.cloudstorage.restoredata.activities;
+
+import com.amplifyframework.api.graphql.GraphQLResponse;
+import com.amplifyframework.core.Consumer;
+
+/**
+ * Forwards a GraphQL response to Signin_new.onCreateUserResponse with the callback and label
+ * captured at construction.
+ */
+public final class SigninNewResponseConsumer implements Consumer {
+    public final sa.p callback;
+    public final Signin_new signinNew;
+    public final String label;
+
+    public SigninNewResponseConsumer(Signin_new signinNew, sa.p callback, String label) {
+        this.callback = callback;
+        this.signinNew = signinNew;
+        this.label = label;
+    }
+
+    @Override // com.amplifyframework.core.Consumer
+    public final void accept(Object o) {
+        GraphQLResponse response = (GraphQLResponse) o;
+        Signin_new.onCreateUserResponse(this.callback, this.signinNew, this.label, response);
+    }
+}

@@ -1,0 +1,1039 @@
+package com.solteren.cloudstorage.restoredata.activities
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.content.IntentSender
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.provider.ContactsContract
+import android.provider.Settings
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.util.DisplayMetrics
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.amazonaws.mobile.client.AWSMobileClient
+import com.amazonaws.mobile.client.Callback
+import com.amazonaws.mobile.client.UserStateDetails
+import com.amplifyframework.core.Amplify
+import com.bumptech.glide.Glide
+import com.solteren.cloudstorage.restoredata.ApplicationClass
+import com.solteren.cloudstorage.restoredata.ConnectivityStatus
+import com.solteren.cloudstorage.restoredata.OnAdLoadResponse
+import com.solteren.cloudstorage.restoredata.OnAdResponse
+import com.solteren.cloudstorage.restoredata.R
+import com.solteren.cloudstorage.restoredata.Slider
+import com.solteren.cloudstorage.restoredata.ironsource.IronSourceUtils
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.MobileAds
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.install.InstallState
+import com.google.android.ump.ConsentDebugSettings
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
+import com.google.firebase.auth.FirebaseAuth
+import helpers.AppDatabase
+import app.backup.AppState
+import app.backup.BackupHelper
+import app.backup.ContactPrefs
+import app.backup.GoogleMobileAdsConsentManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.util2.LocaleHelper
+import models.ContactModel
+import java.util.Collections
+import java.util.Comparator
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.system.exitProcess
+
+/**
+ * Launch screen. It runs the ad consent flow and ads, the in-app update check, and the contacts
+ * permission and load. Then it routes the user to DashBoardActivity or Slider.
+ */
+@Suppress("NAME_SHADOWING", "DEPRECATION")
+@SuppressLint("CustomSplashScreen")
+class SplashScreen : AppCompatActivity() {
+    lateinit var contactsMap: LinkedHashMap<String, ContactModel>
+    lateinit var tempList1: ArrayList<ContactModel>
+    private var contactsNew: ArrayList<ContactModel>? = null
+    var dialog_: AlertDialog? = null
+    private var preferenceHelper: ContactPrefs? = null
+    private lateinit var LocaleHelper: LocaleHelper
+
+    var installStateUpdatedListener: da.b_2 = object : da.b_2 {
+        override fun onStateUpdate(state: InstallState) {
+            when (state.c()) {
+                11 -> {
+                    popupSnackbarForCompleteUpdate()
+                }
+                4 -> {
+                    if (mAppUpdateManager != null) {
+                        mAppUpdateManager!!.e(this)
+                    }
+                }
+                else -> {
+                    eh.a_2.a.b(ContentValues.TAG, "InstallStateUpdatedListener: state: " + state.c())
+                }
+            }
+        }
+    }
+
+    val listener =
+        da.b_2 { state ->
+            if ((state.c() == 2)) {
+                popupSnackbarForCompleteUpdate()
+            }
+        }
+    private var noInternetDialog: AlertDialog? = null
+    private var connectivity: ConnectivityStatus? = null
+    lateinit var noInternetDialogBuilder: AlertDialog.Builder
+
+    private var mAppUpdateManager: z9.b_2? = null
+    private val RC_APP_UPDATE = 11
+
+    lateinit var progress: ProgressBar
+    var isLoaded = true
+    private lateinit var consentInformation: ConsentInformation
+    private lateinit var googleMobileAdsConsentManager: GoogleMobileAdsConsentManager
+
+    private val isMobileAdsInitializeCalled = AtomicBoolean(false)
+
+    // Launcher for the notification permission request
+    private val requestPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ) { isGranted: Boolean ->
+        if (isGranted) {
+            Toast.makeText(this, "Notifications permission granted", Toast.LENGTH_SHORT).show()
+        } else {
+            val mainLayout = findViewById<ConstraintLayout>(R.id.main) // layout
+            val snackbar = Snackbar.make(
+                mainLayout,
+                String.format(
+                    String.format(
+                        getString(R.string.txt_error_post_notification),
+                        getString(R.string.app_name)
+                    )
+                ),
+                Snackbar.LENGTH_INDEFINITE
+            )
+            snackbar.setAction(
+                getString(R.string.goto_settings),
+                View.OnClickListener {
+                    // The launcher is launched only from askNotificationPermission, which itself
+                    // checks for API 33. This branch is therefore reached only on API 33 and
+                    // above.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
+                        startActivity(intent)
+                    }
+                })
+            snackbar.show()
+        }
+    }
+
+    private fun askNotificationPermission() {
+        // This is only necessary for API level >= 33 (TIRAMISU)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(
+                    this,
+                    Manifest.permission.POST_NOTIFICATIONS
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                // Directly ask for the permission
+                requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+            }
+        }
+    }
+
+    @SuppressLint("StringFormatInTimber")
+    private fun callGoogleConsentFunction() {
+        progress.visibility = View.VISIBLE
+        //For Detecting User In Europe Region and enabling AdRequest
+        ConsentDebugSettings.Builder(this).build()
+        val params = ConsentRequestParameters.Builder().build()
+        consentInformation = UserMessagingPlatform.getConsentInformation(this)
+        consentInformation.requestConsentInfoUpdate(
+            this,
+            params,
+            {
+                UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) { loadAndShowError ->
+                    eh.a_2.a.g("Test")
+                    eh.a_2.a.f(
+                        String.format(
+                            "%s: %s",
+                            loadAndShowError?.errorCode,
+                            loadAndShowError?.message
+                        )
+                    )
+                    progress.visibility = View.GONE
+                    // checking internet connection
+                    val connectivityManager =
+                        getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    var hasInternet = false
+                    val network = connectivityManager.activeNetwork
+                    if (network != null) {
+                        val nc = connectivityManager.getNetworkCapabilities(network)
+                        if (nc != null && (nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || nc.hasTransport(
+                                NetworkCapabilities.TRANSPORT_CELLULAR
+                            ) || nc.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
+                        ) {
+                            hasInternet = true
+                        }
+                    }
+                    if (hasInternet && consentInformation.canRequestAds()) {
+                        initializeMobileAdsSdk()
+                    }
+                    // The explanation dialog appears after the consent flow until "dialogShown"
+                    // has been stored as "1" by a permission grant.
+                    if (BackupHelper.getPreference(this, "dialogShown") != "1")
+                        showUserConcernDialog()
+                }
+            },
+            { requestConsentError ->
+                eh.a_2.a.g("test")
+                eh.a_2.a.f(
+                    String.format(
+                        "%s: %s",
+                        requestConsentError.errorCode,
+                        requestConsentError.message
+                    )
+                )
+                // On a consent request error the no-internet dialog is shown. Its Retry button
+                // runs this whole consent flow again.
+                runOnUiThread {
+                    progress.visibility = View.GONE
+                    if (!noInternetDialog?.isShowing!!) {
+                        noInternetDialog?.show()
+                    }
+                }
+            })
+        // checking internet connection
+        val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        var hasInternet = false
+        val network = connectivityManager.activeNetwork
+        if (network != null) {
+            val nc = connectivityManager.getNetworkCapabilities(network)
+            if (nc != null && (nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || nc.hasTransport(
+                    NetworkCapabilities.TRANSPORT_CELLULAR
+                ) || nc.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
+            ) {
+                hasInternet = true
+            }
+        }
+        if (hasInternet && consentInformation.canRequestAds()) {
+            initializeMobileAdsSdk()
+        }
+    }
+
+    private fun checkInternetConnectivity() {
+        connectivity = ConnectivityStatus(this)
+        try {
+            connectivity!!.observe(this) { isConnected ->
+                if (isConnected) {
+                    if (noInternetDialog?.isShowing!!) {
+                        noInternetDialog?.dismiss()
+                    }
+                }
+                if (!isConnected) {
+                    this@SplashScreen.runOnUiThread {
+                        if (!noInternetDialog?.isShowing!!) {
+                            noInternetDialog?.show()
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            if (noInternetDialog?.isShowing!!) {
+                noInternetDialog?.dismiss()
+            }
+            println("UploadConfirmationActivity.checkInternetConnectivity" + e.message)
+        }
+    }
+
+    /**
+     * Requests READ_CONTACTS and WRITE_CONTACTS together under code 0. When READ_CONTACTS is
+     * already held, it skips the prompt and loads the contacts directly. The return value is
+     * always true.
+     */
+    private fun checkPermission(): Boolean {
+        if (ContextCompat.checkSelfPermission(this@SplashScreen, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(
+                this@SplashScreen,
+                arrayOf(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS),
+                0
+            )
+        } else {
+            loadGiphy()
+            CoroutineScope(Dispatchers.IO).launch {
+                LoadContacts()
+            }
+        }
+        return true
+    }
+
+    private fun loadGiphy() {
+        Glide.with(this)
+            .load(R.raw.giphy_).override(80, 80).into(findViewById<ImageView>(R.id.iv_loader))
+    }
+
+    // Builds the de-duplicated contact list on the IO dispatcher
+    private suspend fun getUniqueList(): List<ContactModel>? {
+        var tempList: List<ContactModel>? = null
+        withContext(Dispatchers.IO) {
+            tempList = getUniqueData(tempList1)
+        }
+        return tempList
+    }
+
+    // Sorts the contacts by name, stores the unique ones and returns to the main thread
+    private suspend fun preparedListMoveOn(list: MutableList<ContactModel>) {
+        // An empty list returns before the database insert. The progress bar is then left in
+        // whatever state it already has.
+        if (list.size <= 0) {
+            return
+        }
+        // Sorting happens before de-duplication, so of two equal contacts the one that sorts first
+        // by lower-cased name is kept. The list passed in is sorted in place.
+        Collections.sort(list, Comparator.comparing { m: ContactModel ->
+            m.phone_contact_name.lowercase(Locale.getDefault())
+        })
+        contactsNew = getUniqueData(list)
+        AppDatabase.getDataBaseObject().contactDao().insertRecord(contactsNew!!)
+        withContext(Dispatchers.Main) {
+            progress.visibility = View.GONE
+        }
+    }
+
+
+    /**
+     * Skipped for users who are not registered and for users holding any of the three subscription
+     * products.
+     */
+    private fun loadInterstitialAds() {
+        // Interstitials are loaded only for registered users without a subscription
+        if (AppState.getUserRegisterStatus() == 1 && !ApplicationClass.instance!!.isPurchased(
+                "contactbackup_monthly02"
+            ) && !ApplicationClass.instance!!.isPurchased("contactbackup_sixmonth") && !ApplicationClass.instance!!.isPurchased(
+                "contactbackup_yearly"
+            )
+        ) {
+            ApplicationClass.instance!!.adsManager.loadInterstitialAd(object : OnAdLoadResponse {
+                override fun openActivity() {
+                    progress.visibility = View.GONE
+                    eh.a_2.a.g("smartListener")
+                    eh.a_2.a.a("smartCallback called")
+                }
+            })
+
+            //For disabling the Progress bar after the 5s
+            val myHandler = Handler(Looper.getMainLooper())
+            // Fallback that hides the progress bar after 5 s even if the ad load callback never
+            // fires.
+            myHandler.postDelayed({
+                progress.visibility = View.GONE
+                eh.a_2.a.g("smartListener")
+                eh.a_2.a.a("Looper called")
+            }, 5000) //5000  milliseconds for 5sec
+            eh.a_2.a.b("interstitial ad Loaded")
+
+        }
+    }
+
+    private fun popupSnackbarForCompleteUpdate() {
+        val snackbar = Snackbar.make(
+            findViewById(com.solteren.cloudstorage.restoredata.contact.R.id.main),
+            "New app is ready!",
+            Snackbar.LENGTH_INDEFINITE
+        )
+        snackbar.setAction(
+            "Install",
+            View.OnClickListener { view: View? -> onInstallClick() })
+        snackbar.setActionTextColor(resources.getColor(R.color.md_red_700))
+        snackbar.show()
+    }
+
+    private fun onInstallClick() {
+        mAppUpdateManager?.b()
+    }
+
+    private fun sendTokenToAmplify() {
+
+        val firebaseAuth = FirebaseAuth.getInstance()
+        val user = firebaseAuth.currentUser
+        // Without a Firebase user, Signin is opened instead of federating with Cognito.
+        if (user == null) {
+            val intent = Intent(this, Signin::class.java)
+            startActivity(intent)
+        } else {
+            // With forceRefresh set to false, Firebase returns the cached ID token unless it has
+            // expired.
+            user.getIdToken(false).addOnCompleteListener { task ->
+                if (task.isSuccessful) {
+                    val result = task.result
+                    val idToken = result?.token
+
+                    val escapeHatch = Amplify.Auth.getPlugin("awsCognitoAuthPlugin")
+                        .escapeHatch as AWSMobileClient?
+                    escapeHatch?.federatedSignIn(
+                        "securetoken.google.com/YOUR_FIREBASE_PROJECT_ID",
+                        idToken,
+                        object : Callback<UserStateDetails> {
+                            override fun onResult(userStateDetails: UserStateDetails?) {
+                            }
+
+                            override fun onError(e: Exception?) {
+                            }
+                        })
+                }
+            }
+        }
+    }
+
+    private fun setDialogInstance() {
+        /**Not Internet Dialog*/
+        noInternetDialogBuilder = AlertDialog.Builder(this)
+        /**INFLATING INTERNET DIALOG*/
+        val inflater = LayoutInflater.from(this)
+        val internetLayout = inflater.inflate(R.layout.no_network_dialog, null)
+        noInternetDialogBuilder.setView(internetLayout)
+        noInternetDialog = noInternetDialogBuilder.create()
+        // Not cancelable, so the dialog closes only through Retry, which dismisses it and retries
+        // the consent flow, or through Cancel, which finishes every activity in the task.
+        noInternetDialog!!.setCancelable(false)
+        noInternetDialog?.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+        val noInternetView = internetLayout.findViewById<View>(R.id.ic_alert_triangle) as ImageView
+        Glide.with(this)
+            .asGif()
+            .load(R.raw.no_internet_)
+            .into(noInternetView)
+        val retryBtn: LinearLayout = internetLayout.findViewById(R.id.btn_package)
+        val cancelBtn = internetLayout.findViewById<View>(R.id.ic_cancel) as ImageView
+        retryBtn.setOnClickListener(View.OnClickListener {
+            onNoInternetRetry()
+
+        })
+        cancelBtn.setOnClickListener(View.OnClickListener {
+            onNoInternetCancel()
+        })
+    }
+
+    private fun onNoInternetRetry() {
+        noInternetDialog?.dismiss()
+        callGoogleConsentFunction()
+    }
+
+    private fun onNoInternetCancel() {
+        finishAffinity()
+    }
+
+
+    // For Permission access
+    private fun showUserConcernDialog() {
+        val inflater = LayoutInflater.from(this)
+        val internetLayout = inflater.inflate(R.layout.permissionsdialog, null)
+
+        val builder = AlertDialog.Builder(
+            this,
+            R.style.CustomAlertDialog
+        )
+        builder.setView(internetLayout)
+        val description: TextView = internetLayout.findViewById(R.id.content)
+        val permissionBtn =
+            internetLayout.findViewById<Button>(R.id.permission_btn)
+
+        // Set the AlertDialog as not dismissible
+        builder.setCancelable(false)
+
+        //create the alert dialog
+        dialog_ = builder.create()
+        dialog_!!.getWindow()!!.setBackgroundDrawableResource(android.R.color.transparent)
+        dialog_!!.getWindow()!!.getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT
+
+        // show the alert dialog
+        dialog_!!.show()
+        val str: SpannableString = SpannableString(
+            "Contacts backup & restore requires " +
+                    "permission to access your contacts list. Create backup of your contacts and it " +
+                    "will be secured on our cloud storage in encrypted form. Please allow to " +
+                    "continue. By joining, you agree to our Privacy Policy"
+        )
+        val clickableSpan = object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                ContactPrefs.open_next_activity_new(this@SplashScreen, PrivacyPolicy::class.java, this@SplashScreen)
+            }
+
+            override fun updateDrawState(ds: TextPaint) {
+                super.updateDrawState(ds)
+                ds.isUnderlineText = false
+            }
+        }
+        // These offsets select the last 14 characters of the 239-character text above, which are
+        // exactly "Privacy Policy" (239 - 14 = 225). If the wording changes, both numbers must be
+        // recounted. Otherwise the wrong words become the link, or setSpan throws when the end
+        // runs past the text length.
+        str.setSpan(clickableSpan, 225, 239, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        description.setText(str)
+        description.movementMethod = LinkMovementMethod.getInstance()
+        description.highlightColor = Color.TRANSPARENT
+
+
+        permissionBtn.setOnClickListener() {
+            onPermissionButtonClick()
+        }
+    }
+
+    private fun onPermissionButtonClick() {
+        if (null != dialog_) {
+            if (dialog_!!.isShowing()) {
+                dialog_!!.dismiss()
+            }
+        }
+        // When READ_CONTACTS is missing this shows the system prompt. Otherwise it goes straight
+        // to loading the contacts.
+        checkPermission()
+    }
+
+    // Loads the contacts and sets up the Get Started button once the contacts permission is granted
+    private fun updateDisplay(isPermissionGranted: Boolean) {
+        if (isPermissionGranted) {
+            if (null != dialog_ && dialog_!!.isShowing()) {
+                dialog_!!.dismiss()
+            }
+            loadGiphy()
+            CoroutineScope(Dispatchers.IO).launch {
+                LoadContacts()
+            }
+            val getStarted = findViewById<AppCompatButton>(R.id.get_started)
+
+            // onResume runs after onCreate, so once WRITE_CONTACTS is granted this listener
+            // replaces the callGetFunction listener set in onCreate.
+            getStarted.setOnClickListener {
+                if (BackupHelper.getPreference(this, "dialogShown") != "1")
+                    showUserConcernDialog()
+                else if (AppState.getUserRegisterStatus() == 1 && !ApplicationClass.instance!!.isPurchased(
+                        "contactbackup_monthly02"
+                    ) && !ApplicationClass.instance!!.isPurchased(
+                        "contactbackup_sixmonth"
+                    ) && !ApplicationClass.instance!!.isPurchased(
+                        "contactbackup_yearly"
+                    )
+                ) {
+                    progress.visibility = View.VISIBLE
+                    ApplicationClass.instance!!.adsManager.loadInterstitialAd(object :
+                        OnAdLoadResponse {
+                        override fun openActivity() {
+                            // The progress bar is hidden 1 s after the interstitial load callback
+                            // fires. Navigation still waits for the 5 s timer below.
+                            Handler(Looper.getMainLooper()).postDelayed({
+                                progress.visibility = View.GONE
+                            }, 1000)
+                        }
+                    })
+
+                    //For disabling the Progress bar after the 5s
+                    val myHandler = Handler(Looper.getMainLooper())
+                    myHandler.postDelayed({
+                        progress.visibility = View.GONE
+                        // callIntent navigates only while isLoaded is true and then clears it.
+                        // Every later 5 s timer from repeated taps therefore does nothing, and
+                        // this path navigates at most once per activity instance.
+                        callIntent(isLoaded)
+                        eh.a_2.a.g("smartListener")
+                        eh.a_2.a.a("Looper called")
+                    }, 5000) //5000  milliseconds for 5sec
+                    eh.a_2.a.b("interstitial ad Loaded")
+                } else {
+                    if (AppState.getUserRegisterStatus() == 1) {
+                        ContactPrefs.open_next_activity(
+                            this,
+                            DashBoardActivity::class.java,
+                            this
+                        )
+                    } else {
+                        ContactPrefs.open_next_activity(this, Slider::class.java, this)
+                    }
+                }
+            }
+        }
+    }
+
+    @SuppressLint("Range")
+    suspend fun LoadContacts() {
+
+
+        val CONTENT_URI = ContactsContract.CommonDataKinds.Phone.CONTENT_URI
+        val _ID = ContactsContract.CommonDataKinds.Phone._ID
+        val DISPLAY_NAME = ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME
+        val PHOTO_URI = ContactsContract.CommonDataKinds.Phone.PHOTO_URI
+        val NUMBER = ContactsContract.CommonDataKinds.Phone.NUMBER
+        val HAS_PHONE_NUMBER = ContactsContract.Contacts.HAS_PHONE_NUMBER
+
+        var contactCount = 0
+        val phones = contentResolver
+        val projection = arrayOf(NUMBER, DISPLAY_NAME, _ID, _ID, PHOTO_URI)
+        withContext(Dispatchers.IO) {
+            // Passing the HAS_PHONE_NUMBER column name as the selection keeps only rows where that
+            // column is non-zero. Only the row count is read, and use closes the cursor even if
+            // counting throws.
+            phones.query(CONTENT_URI, projection, HAS_PHONE_NUMBER, null, null)?.use { cursor ->
+                contactCount = cursor.count
+            }
+            // This runs inside withContext(Dispatchers.IO), so the sort and the database insert
+            // stay off the main thread.
+            preparedListMoveOn(tempList1)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 11 is RC_APP_UPDATE, the request code passed when the update flow starts in onStart.
+        if (requestCode == RC_APP_UPDATE) {
+            if (resultCode != RESULT_OK) {
+                eh.a_2.a.b(ContentValues.TAG, "onActivityResult: app download failed")
+            }
+        }
+        if (requestCode == 1) {
+            showUserConcernDialog()
+        } else if (requestCode == 102) {
+            if (!hasPermissions(
+                    this@SplashScreen,
+                    Manifest.permission.WRITE_CONTACTS
+                )
+            ) {
+                showUserConcernDialog()
+            }
+            CoroutineScope(Dispatchers.IO).launch {
+                LoadContacts()
+            }
+        }
+
+    }
+
+    /**
+     * The base implementation is never called, so Back alone never closes this screen. OK finishes
+     * every activity in the task and then ends the process with exitProcess(0).
+     */
+    override fun onBackPressed() {
+        val inflater = LayoutInflater.from(this)
+        val internetLayout = inflater.inflate(R.layout.backpressdialog, null)
+
+        val builder = AlertDialog.Builder(this)
+        builder.setView(internetLayout)
+
+        // Set the AlertDialog as not dismissible
+        builder.setCancelable(false)
+
+        val btnCancel: Button = internetLayout.findViewById<Button>(R.id.btn_cancel)
+        val btnOk: Button = internetLayout.findViewById<Button>(R.id.btn_ok)
+
+        //create the alert dialog
+        val dialog_ = builder.create()
+        dialog_.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        // show the alert dialog
+        dialog_.show()
+
+        btnCancel.setOnClickListener() {
+            dialog_.dismiss()
+        }
+        btnOk.setOnClickListener() {
+            dialog_.dismiss()
+            finishAffinity()
+            exitProcess(0)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.welcome_screeen_new)
+        if (null != supportActionBar) {
+            supportActionBar!!.hide()
+        }
+        // progress must be assigned before callGoogleConsentFunction, which shows it at once.
+        // Reading the lateinit property earlier would throw.
+        progress = findViewById(R.id.progressbar)
+
+
+        // set custom dialog instance for when the internet connection is not there
+        setDialogInstance()
+        // call google consent function
+        callGoogleConsentFunction()
+        //googleMobileConsentManager code
+        googleMobileAdsConsentManager =
+            GoogleMobileAdsConsentManager.getInstance(this)
+        // set read ad settings
+        ApplicationClass.instance!!.ReadSettings()
+
+        IronSourceUtils.initIronSource(this)
+        // load interstitial ads
+        if (googleMobileAdsConsentManager.canRequestAds) {
+            loadInterstitialAds()
+        }
+        // set banner ads
+        if (ApplicationClass.instance!!.isPurchased("contactbackup_monthly02") || ApplicationClass.instance!!.isPurchased(
+                "contactbackup_sixmonth"
+            ) || ApplicationClass.instance!!.isPurchased("contactbackup_yearly")
+        ) {
+            findViewById<FrameLayout>(R.id.ads_layout_new).visibility = View.GONE
+            eh.a_2.a.b("Ads", "InApp Purchases")
+        } else {
+            findViewById<FrameLayout>(R.id.ads_layout_new).visibility = View.VISIBLE
+            if (googleMobileAdsConsentManager.canRequestAds) {
+                ApplicationClass.instance!!.adsManager.loadAd(
+                    this@SplashScreen.adSize,
+                    findViewById(R.id.ads_layout_new),
+                    this@SplashScreen
+                )
+            }
+        }
+
+        // Get the CoroutineScope
+        val scope = lifecycleScope
+        // Start the coroutine on the IO dispatcher
+        scope.launch(Dispatchers.IO) {
+        }
+        // Sign in to AWS with the Firebase token
+        if (AppState.getUserRegisterStatus() == 1) {
+            lifecycleScope.launch(Dispatchers.IO) {
+                sendTokenToAmplify()
+            } // Start the coroutine on the IO dispatcher
+            // The notification prompt is requested only for registered users.
+            askNotificationPermission()
+        }
+        // Create the app update manager
+        mAppUpdateManager = a6.c_2.d(this)
+        // Animate splash screen layout
+        animate()
+        // These lists must exist before onResume, which starts LoadContacts through updateDisplay.
+        tempList1 = ArrayList<ContactModel>()
+        contactsNew = ArrayList<ContactModel>()
+        contactsMap = LinkedHashMap<String, ContactModel>()
+
+        val privacy_policy = findViewById<TextView>(R.id.tv_privacyPolicy)
+        privacy_policy.setOnClickListener(View.OnClickListener {
+            ContactPrefs.open_next_activity_new(this, PrivacyPolicy::class.java, this)
+        })
+
+        /**
+         * Handling Get Started Layout
+         */
+        val getStarted = findViewById<AppCompatButton>(R.id.get_started)
+        getStarted.setOnClickListener {
+            callGetFunction()
+        }
+        checkInternetConnectivity()
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        // Request code 0 matches the request made in checkPermission. Only the first result,
+        // READ_CONTACTS, decides the outcome. "dialogShown" is stored only on a grant, so the
+        // explanation dialog keeps reappearing until the permission is granted.
+        if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            BackupHelper.setPreference(this, "dialogShown", "1")
+            loadGiphy()
+            CoroutineScope(Dispatchers.IO).launch {
+                LoadContacts()
+            }
+
+        } else if (!shouldShowRequestPermissionRationale(permissions[0])) {
+            val intent = Intent()
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            intent.addCategory(Intent.CATEGORY_DEFAULT)
+            intent.setData(Uri.parse("package:" + getPackageName()))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+            intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
+            startActivityForResult(intent, 102)
+        } else {
+            showUserConcernDialog()
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mAppUpdateManager = a6.c_2.d(this)
+        mAppUpdateManager!!.d(installStateUpdatedListener)
+        mAppUpdateManager!!.c()
+            .addOnSuccessListener { appUpdateInfo ->
+                if (appUpdateInfo.a == 2 && appUpdateInfo.a(z9.c_2.c()) != null) {
+                    try {
+                        mAppUpdateManager!!.a(appUpdateInfo, this, RC_APP_UPDATE)
+                    } catch (e: IntentSender.SendIntentException) {
+                        e.printStackTrace()
+                    }
+                } else if (appUpdateInfo.b == 11) {
+                    popupSnackbarForCompleteUpdate()
+                } else {
+                    eh.a_2.a.b(ContentValues.TAG, "checkForAppUpdateAvailability: something else")
+                }
+            }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        preferenceHelper = ContactPrefs()
+        LocaleHelper = app.util2.LocaleHelper
+        val selectedLanguage =
+            preferenceHelper!!.getSharedPreferenceString(this, "selectedLanguage", "0").toString()
+        LocaleHelper.setLanguage(selectedLanguage, this)
+        updateDisplay(
+            ContextCompat.checkSelfPermission(
+                this,
+                Manifest.permission.WRITE_CONTACTS
+            ) == PackageManager.PERMISSION_GRANTED
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (mAppUpdateManager != null) {
+            mAppUpdateManager!!.e(installStateUpdatedListener)
+        }
+    }
+
+    private fun animate() {
+        val img1 = findViewById<ImageView>(R.id.cloud1) //Initializing 1st cloud ImageView object
+        val img2 = findViewById<ImageView>(R.id.cloud2) //Initializing 2nd cloud ImageView object
+        val img3 = findViewById<ImageView>(R.id.tick) //Initializing tick ImageView object
+
+        // The below three objects will hold the animation effects applied on 1st, 2nd cloud views
+        // and tick sign view. These objects are loaded using their respective animation files
+        // and are set to the corresponding views.
+        val anim3 = AnimationUtils.loadAnimation(
+            applicationContext,
+            R.anim.cloud1_anim
+        ) //For 1st cloud
+        img1.animation = anim3
+        val anim4 = AnimationUtils.loadAnimation(
+            applicationContext,
+            R.anim.cloude2_anim
+        ) //For 2nd cloud
+        img2.animation = anim4
+        val anim5 = AnimationUtils.loadAnimation(applicationContext, R.anim.fade_) //For tick sign
+        img3.animation = anim5
+    }
+
+    private fun callGetFunction() {
+
+        eh.a_2.a.b("callGetFunction", "callGetFunction")
+
+        // Registered users with a loaded interstitial are routed only after the ad's show()
+        // callback fires. Everyone else is routed at once. The target is DashBoardActivity once
+        // "onboarding_viewed" is "1", otherwise Slider.
+        if (AppState.getUserRegisterStatus() == 1) {
+            eh.a_2.a.b("callGetFunction", AppState.getUserRegisterStatus().toString())
+
+            if (ApplicationClass.instance!!.adsManager.mInterstitialAd != null) {
+                eh.a_2.a.b(
+                    "callGetFunction", ApplicationClass.instance!!.adsManager.mInterstitialAd.toString()
+                )
+                ApplicationClass.instance!!.adsManager.showInterstitial(
+                    this@SplashScreen,
+                    object : OnAdResponse {
+                        override fun show() {
+
+                            eh.a_2.a.b("callGetFunction", "call onAdResponse")
+                            if (BackupHelper.getPreference(this@SplashScreen, "onboarding_viewed") == "1") {
+                                ContactPrefs.open_next_activity(
+                                    this@SplashScreen,
+                                    DashBoardActivity::class.java,
+                                    this@SplashScreen
+                                )
+                            } else {
+                                ContactPrefs.open_next_activity(
+                                    this@SplashScreen,
+                                    Slider::class.java,
+                                    this@SplashScreen
+                                )
+                            }
+                        }
+                    },
+                    true
+                )
+            } else {
+                if (BackupHelper.getPreference(this, "onboarding_viewed") == "1") {
+                    ContactPrefs.open_next_activity(
+                        this,
+                        DashBoardActivity::class.java,
+                        this
+                    )
+                } else {
+                    ContactPrefs.open_next_activity(this, Slider::class.java, this)
+                }
+            }
+        } else {
+            if (BackupHelper.getPreference(this, "onboarding_viewed") == "1") {
+                ContactPrefs.open_next_activity(
+                    this,
+                    DashBoardActivity::class.java,
+                    this
+                )
+            } else {
+                ContactPrefs.open_next_activity(this, Slider::class.java, this)
+            }
+        }
+    }
+
+    private fun callIntent(isAppInBackGround: Boolean) {
+        // isLoaded starts true and is only ever set false here. After the first call, this method
+        // never opens another screen.
+        if (isAppInBackGround) {
+            isLoaded = false
+            if (ApplicationClass.instance!!.adsManager.mInterstitialAd != null) {
+                eh.a_2.a.b(
+                    "callGetFunction", ApplicationClass.instance!!.adsManager.mInterstitialAd.toString()
+                )
+                ApplicationClass.instance!!.adsManager.showInterstitial(this,
+                    object : OnAdResponse {
+                        override fun show() {
+
+                            eh.a_2.a.b("callGetFunction", "call onAdResponse")
+                            if (BackupHelper.getPreference(this@SplashScreen, "onboarding_viewed") == "1") {
+                                ContactPrefs.open_next_activity(
+                                    this@SplashScreen,
+                                    DashBoardActivity::class.java,
+                                    this@SplashScreen
+                                )
+                            } else {
+                                ContactPrefs.open_next_activity(
+                                    this@SplashScreen,
+                                    Slider::class.java,
+                                    this@SplashScreen
+                                )
+                            }
+                        }
+                    },
+                    true
+                )
+            } else {
+                if (BackupHelper.getPreference(this, "onboarding_viewed") == "1") {
+                    ContactPrefs.open_next_activity(
+                        this,
+                        DashBoardActivity::class.java,
+                        this
+                    )
+                } else {
+                    ContactPrefs.open_next_activity(this, Slider::class.java, this)
+                }
+            }
+        }
+    }
+
+
+    private val adSize: AdSize
+        get() {
+            // Determine the screen width (less decorations) to use for the ad width.
+            val display = windowManager.defaultDisplay
+            val outMetrics = DisplayMetrics()
+            display.getMetrics(outMetrics)
+            val density = outMetrics.density
+            var adWidthPixels = findViewById<FrameLayout>(R.id.ads_layout_new).width.toFloat()
+
+            //  If the ad hasn't been laid out, default to the full screen width.
+            if (adWidthPixels == 0f) {
+                adWidthPixels = outMetrics.widthPixels.toFloat()
+            }
+            // The width is converted from pixels to dp for the adaptive banner. For example, 1080
+            // px at density 2.625 gives 411.43, which truncates to 411 dp.
+            val adWidth = (adWidthPixels / density).toInt()
+
+
+
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                this,
+                adWidth
+            )
+        }
+
+    /**
+     * Keeps the first of each group of elements that are equal by ContactModel.equals, in input
+     * order. For example, [A, B, A] becomes [A, B]. contains() scans the whole result for each
+     * element, so the cost grows with the square of the list size.
+     */
+    private fun getUniqueData(nameList: List<ContactModel>): ArrayList<ContactModel> {
+        val uniqueList: ArrayList<ContactModel> = ArrayList()
+
+        for (model in nameList) {
+            if (!uniqueList.contains(model)) {
+                uniqueList.add(model)
+            }
+        }
+        return uniqueList
+    }
+
+    /**
+     * A null context skips the checks, and so does an empty permission list. In both cases the
+     * result is true.
+     */
+    private fun hasPermissions(context: Context?, vararg permissions: String): Boolean {
+        if (context != null) {
+            for (permission in permissions) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    return false
+                }
+            }
+        }
+        return true
+    }
+
+    private fun initializeMobileAdsSdk() {
+        // getAndSet lets only the first caller through. Both the immediate check in
+        // callGoogleConsentFunction and the consent-form callback call this method, so the SDK is
+        // initialized at most once per activity instance.
+        if (isMobileAdsInitializeCalled.getAndSet(true)) {
+            return
+        }
+
+        // Initialize the Google Mobile Ads SDK.
+        MobileAds.initialize(this) { initializationStatus ->
+            Log.d("admob", "initialized")
+            loadInterstitialAds()
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.solteren.cloudstorage.restoredata.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.backup.ContactPrefs;
+import app.databinding.PrePremiumBinding;
+import com.solteren.cloudstorage.restoredata.inapp.InAppPurchases;
+
+/**
+ * Premium offer screen. One button opens InAppPurchases, and the other only closes this screen.
+ */
+public final class StartPremiumActivity extends AppCompatActivity {
+    private PrePremiumBinding binding;
+
+    public StartPremiumActivity() {
+        super();
+    }
+
+    /**
+     * Static entry points let the shared id-dispatching click listeners call into this activity.
+     */
+    public static void handleCancelClick(StartPremiumActivity activity, View view) {
+        onCancelClick(activity, view);
+    }
+
+    public static void handleStartPlanClick(StartPremiumActivity activity, View view) {
+        onStartPlanClick(activity, view);
+    }
+
+    private static final void onCancelClick(StartPremiumActivity activity, View view) {
+        activity.finish();
+    }
+
+    private static final void onStartPlanClick(StartPremiumActivity activity, View view) {
+        ContactPrefs.Companion.open_next_activity_new(activity, InAppPurchases.class, activity);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PrePremiumBinding inflated = PrePremiumBinding.inflate(this.getLayoutInflater());
+        // The binding is kept in a field because the listener wiring below reads it back from
+        // there.
+        this.binding = inflated;
+        this.setContentView(inflated.getRoot());
+        ActionBar actionBar = this.getSupportActionBar();
+        // The support action bar can be absent, so the call is skipped when it is null.
+        if(actionBar != null) {
+            actionBar.f();
+        }
+        PrePremiumBinding startBinding = this.binding;
+        // Dispatches to handleStartPlanClick
+        startBinding.btnStartPlan.setOnClickListener(new com.amplifyframework.devmenu.a_2(5, this));
+        PrePremiumBinding adsBinding = this.binding;
+        // Dispatches to handleCancelClick
+        adsBinding.btnWithAds.setOnClickListener(new ActivityClickRouter(6, this));
+    }
+}

@@ -1,0 +1,173 @@
+package com.solteren.cloudstorage.restoredata.adapters;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solteren.cloudstorage.restoredata.R;
+import com.solteren.cloudstorage.restoredata.activities.ScreenClickListener;
+import com.solteren.cloudstorage.restoredata.activities.SelectionClickListener;
+
+import java.util.ArrayList;
+
+import languages.CourseModel;
+import listeners.CourseItemListener;
+
+/**
+ * Single-choice list of CourseModel. mSelectedItem holds the selected position, and -1 selects no
+ * row.
+ */
+public final class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseViewHolder> {
+    public static final CourseAdapterCompanion Companion = new CourseAdapterCompanion((uf.e) null);
+    private static RadioButton lastChecked;
+    private static int lastCheckedPos;
+    private ArrayList<CourseModel> courseModalArrayList;
+    private final Context context;
+    private final CourseItemListener listener;
+    private int mSelectedItem;
+
+    public final class CourseViewHolder extends RecyclerView.ViewHolder {
+        private final TextView courseNameTV;
+        private final RadioButton radio_btn;
+
+        public CourseViewHolder(View view) {
+            super(view);
+            uf.h_2.f(view, "itemView");
+            View findViewById = view.findViewById(R.id.idTVCourseName);
+            uf.h_2.e(findViewById, "itemView.findViewById(R.id.idTVCourseName)");
+            this.courseNameTV = (TextView) findViewById;
+            View findViewById2 = view.findViewById(R.id.radio_button);
+            uf.h_2.e(findViewById2, "itemView.findViewById(R.id.radio_button)");
+            RadioButton radioButton = (RadioButton) findViewById2;
+            this.radio_btn = radioButton;
+            radioButton.setOnClickListener(new ScreenClickListener(5, this));
+            SelectionClickListener clickListener = new SelectionClickListener(2, CourseAdapter.this, this);
+            view.setOnClickListener(clickListener);
+            // A view keeps only one click listener, so this replaces the one set on the radio
+            // button above. Taps on the row and on the button both go through the shared selection
+            // listener.
+            this.radio_btn.setOnClickListener(clickListener);
+        }
+
+        /**
+         * Flips the button based on isSelected, not isChecked, and keeps both states equal.
+         */
+        private static final void _init_$lambda_0(CourseViewHolder courseViewHolder, View view) {
+            uf.h_2.f(courseViewHolder, "this$0");
+            if (!courseViewHolder.radio_btn.isSelected()) {
+                courseViewHolder.radio_btn.setChecked(true);
+                courseViewHolder.radio_btn.setSelected(true);
+                return;
+            }
+            courseViewHolder.radio_btn.setChecked(false);
+            courseViewHolder.radio_btn.setSelected(false);
+        }
+
+        /**
+         * Saves the tapped position, rebinds every row so only that row shows checked, then passes
+         * the course name to the listener.
+         */
+        private static final void _init_$lambda_1(CourseAdapter courseAdapter, CourseViewHolder courseViewHolder, View view) {
+            uf.h_2.f(courseAdapter, "this$0");
+            uf.h_2.f(courseViewHolder, "this$1");
+            // getAdapterPosition gives -1 while the row has no position. In that case no row binds
+            // as checked.
+            courseAdapter.setMSelectedItem(courseViewHolder.getAdapterPosition());
+            courseAdapter.notifyItemRangeChanged(0, courseAdapter.courseModalArrayList.size());
+            Log.d("clickedd", "click");
+            courseAdapter.listener.onItemClick(courseAdapter.courseModalArrayList.get(courseViewHolder.getPosition()).getCourseName());
+            courseAdapter.notifyDataSetChanged();
+        }
+
+        public static void toggleRadio(CourseViewHolder courseViewHolder, View view) {
+            _init_$lambda_0(courseViewHolder, view);
+        }
+
+        public static void selectItem(CourseAdapter courseAdapter, CourseViewHolder courseViewHolder, View view) {
+            _init_$lambda_1(courseAdapter, courseViewHolder, view);
+        }
+
+        public final TextView getCourseNameTV() {
+            return this.courseNameTV;
+        }
+
+        public final RadioButton getRadio_btn() {
+            return this.radio_btn;
+        }
+    }
+
+    public static final class CourseAdapterCompanion {
+        private CourseAdapterCompanion() {
+        }
+
+        public CourseAdapterCompanion(uf.e marker) {
+            this();
+        }
+    }
+
+    public CourseAdapter(ArrayList<CourseModel> arrayList, Context context2, CourseItemListener courseItemListener, int i) {
+        uf.h_2.f(arrayList, "courseModalArrayList");
+        uf.h_2.f(context2, "context");
+        uf.h_2.f(courseItemListener, "listener");
+        this.courseModalArrayList = arrayList;
+        this.context = context2;
+        this.listener = courseItemListener;
+        this.mSelectedItem = i;
+    }
+
+    // Default-argument form: without bit 8 in the mask the selected item is taken as given, else -1
+    public CourseAdapter(ArrayList arrayList, Context context2, CourseItemListener courseItemListener, int i, int mask, uf.e marker) {
+        // For example, mask 8 with i 3 gives -1, and mask 0 with i 3 keeps 3.
+        this(arrayList, context2, courseItemListener, (mask & 8) != 0 ? -1 : i);
+    }
+
+    /**
+     * Replaces the list without resetting mSelectedItem. The old index then marks whatever entry
+     * now sits at that position.
+     */
+    public final void filterList(ArrayList<CourseModel> arrayList) {
+        uf.h_2.f(arrayList, "filterllist");
+        this.courseModalArrayList = arrayList;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.courseModalArrayList.size();
+    }
+
+    public final int getMSelectedItem() {
+        return this.mSelectedItem;
+    }
+
+    @Override
+    public void onBindViewHolder(CourseViewHolder courseViewHolder, int i) {
+        uf.h_2.f(courseViewHolder, "holder");
+        CourseModel courseModel = this.courseModalArrayList.get(i);
+        uf.h_2.e(courseModel, "courseModalArrayList[position]");
+        CourseModel courseModel2 = courseModel;
+        courseViewHolder.getCourseNameTV().setText(courseModel2.getCourseName());
+        // The checked state is set both ways so a recycled holder does not keep an old check. An
+        // index that is -1 or out of range checks no row.
+        courseViewHolder.getRadio_btn().setChecked(i == this.mSelectedItem);
+    }
+
+    @Override
+    public CourseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        uf.h_2.f(viewGroup, "parent");
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.language_item, viewGroup, false);
+        uf.h_2.e(inflate, "view");
+        return new CourseViewHolder(inflate);
+    }
+
+    public final void setMSelectedItem(int i) {
+        this.mSelectedItem = i;
+    }
+}

@@ -1,0 +1,31 @@
+package com.solteren.cloudstorage.restoredata.adapters;
+
+import android.view.View;
+
+import models.ContactModel;
+
+/**
+ * Long-click handler for one restore row. Position, holder and item are fixed when it is built and
+ * do not follow the row if it later moves.
+ */
+public final class RestoreItemLongClickListener implements View.OnLongClickListener {
+    public final PhoneContactsAdapter adapter;
+    public final int position;
+    public final PhoneContactsAdapter.ContactViewHolder holder;
+    public final ContactModel item;
+
+    public RestoreItemLongClickListener(int i, PhoneContactsAdapter.ContactViewHolder contactViewHolder, PhoneContactsAdapter phoneContactsAdapter, ContactModel contactModel) {
+        this.adapter = phoneContactsAdapter;
+        this.position = i;
+        this.holder = contactViewHolder;
+        this.item = contactModel;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        PhoneContactsAdapter.ContactViewHolder contactViewHolder = this.holder;
+        ContactModel contactModel = this.item;
+        // The returned flag tells Android whether the long click was consumed.
+        return PhoneContactsAdapter.onItemLongClickToggle(this.adapter, this.position, contactViewHolder, contactModel, view);
+    }
+}

@@ -1,0 +1,17 @@
+package com.solteren.cloudstorage.restoredata.dao;
+
+import java.util.ArrayList;
+
+import x4.UserInfoModel;
+
+public interface UserInfoDao {
+
+    /**
+     * Returns the first UserInfo row, or null when the table is empty.
+     */
+    UserInfoModel getUserInformation();
+
+    void Insert(ArrayList<UserInfoModel> userInfoList);
+
+
+}

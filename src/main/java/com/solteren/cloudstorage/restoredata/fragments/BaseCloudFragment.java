@@ -1,0 +1,152 @@
+package com.solteren.cloudstorage.restoredata.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import com.solteren.cloudstorage.restoredata.fragments.CloudFragment;
+
+/**
+ * Hilt base for CloudFragment. It supplies a fragment-scoped context, layout inflater and
+ * view-model factory, and injects the subclass when the fragment attaches.
+ */
+public abstract class BaseCloudFragment extends Fragment implements yd.b_2 {
+  private ContextWrapper componentContext;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Wraps the host context only once. Later calls keep this first wrapper, even if the host
+   * changes.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      android.content.Context baseContext = super.getContext();
+      componentContext = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // When the default factory is null, a SavedStateViewModelFactory is used instead, seeded with
+    // the fragment arguments.
+    ViewModelProvider.Factory baseFactory = super.getDefaultViewModelProviderFactory();
+    wd.a_2.c_2 factoryFactory =
+        ((wd.a_2.b_2) d6.b_2.m(
+                wd.a_2.b_2.class, this))
+            .getHiltInternalFactoryFactory();
+
+    android.os.Bundle arguments = getArguments();
+    ViewModelProvider.Factory baseViewModelFactory;
+    if (baseFactory == null) {
+      baseViewModelFactory = new SavedStateViewModelFactory(factoryFactory.a,this,arguments);
+    } else {
+      baseViewModelFactory = baseFactory;
+    }
+    return new wd.b_2(
+        this,
+        arguments,
+        factoryFactory.b,
+        baseViewModelFactory,
+        factoryFactory.c);
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A Hilt fragment must not be attached again to a different activity.
+    Context componentContextCache = componentContext;
+    // Unwrap until reaching the activity the cached wrapper was built on, or a context that is not
+    // a wrapper.
+    while (componentContextCache instanceof ContextWrapper && !(componentContextCache instanceof Activity)) {
+      componentContextCache = ((ContextWrapper) componentContextCache).getBaseContext();
+    }
+    // Only a reattach is checked. On the first attach there is no cached wrapper, so it passes.
+    if (componentContext != null && componentContextCache != activity) {
+      throw new IllegalStateException(String.format(
+          "onAttach called multiple times with different Context! Hilt Fragments should not be"
+              + " retained."));
+    }
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through this inflater get a context wrapper that carries this fragment.
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+  }
+
+  public BaseCloudFragment() {}
+
+  public BaseCloudFragment(int resId) {
+    super(resId);
+  }
+
+  /**
+   * Double-checked lazy creation. The field is volatile so other threads see the manager fully
+   * built once it is assigned.
+   */
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public android.content.Context getContext() {
+    if (super.getContext() == null && componentContext == null) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  /**
+   * The generated component must implement CloudFragmentInjector, and this must be a
+   * CloudFragment, or the casts throw ClassCastException.
+   */
+  public void inject() {
+    // Fragment.onAttach(Context) also calls onAttach(Activity) when an activity hosts the
+    // fragment, so this runs twice per attach. The flag keeps injection to one call and is set
+    // first, so a failed injection is not retried.
+    if (!injected) {
+      injected = true;
+      // Calls into Hilt generated code.
+      ((CloudFragmentInjector) generatedComponent()).injectCloudFragment((CloudFragment) this);
+    }
+  }
+
+  @Override
+  public void onAttach(android.content.Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+}

@@ -1,0 +1,41 @@
+package com.solteren.cloudstorage.restoredata.fragments
+
+import android.app.Dialog
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import be.ToastHelper
+import x4.ContactModel
+
+class ContactDeleteCoroutine(
+    private val fragment: ContactsFragmentNew,
+    private val mlistnew: ArrayList<ContactModel>,
+    private val progress: Dialog
+) {
+    /**
+     * Replaces the fragment's list with mlistnew, refreshes the adapter and clears selection, then
+     * returns whether the delayed toast was queued.
+     */
+    fun invokeSuspend(): Boolean {
+        fragment.mlist.clear()
+        fragment.mlist.addAll(mlistnew)
+        fragment.messageChatAdapter!!.notifyDataSetChanged()
+        fragment.messageChatAdapter!!.setSelectionFalse()
+        // An empty list hides the save button and shows the no-data view.
+        if (fragment.mlist.isEmpty()) {
+            fragment.iv_save.visibility = View.GONE
+            fragment.nodata?.visibility = View.VISIBLE
+        }
+        if (progress.isShowing) {
+            progress.dismiss()
+        }
+        // The confirmation toast is shown one second after the list has been refreshed
+        return Handler(Looper.getMainLooper()).postDelayed(
+            { showDeletedToast(fragment) }, 1000
+        )
+    }
+
+    private fun showDeletedToast(fragment: ContactsFragmentNew) {
+        ToastHelper.makeToast(fragment.requireActivity(), "Contact has been deleted").show()
+    }
+}

@@ -1,0 +1,29 @@
+package com.solteren.cloudstorage.restoredata.fragments
+
+import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
+import com.amazonaws.mobile.client.Callback
+import com.amazonaws.mobile.client.UserStateDetails
+import x4.ContactModel
+
+class VcfFileCallback(
+    private val fragment: ContactsFragmentNew,
+    private val isUpload: Boolean,
+    private val contact: ContactModel
+) : Callback<UserStateDetails> {
+    
+    override fun onResult(result: UserStateDetails) {
+        ThreadUtils.runOnUiThread {
+            // The directory is created first on the UI thread, whichever branch runs below.
+            fragment.createDir()
+            // isUpload selects createVcfFile; otherwise createvcffileNew handles the same contact.
+            if (isUpload) {
+                fragment.createVcfFile(contact)
+            } else {
+                fragment.createvcffileNew(contact)
+            }
+        }
+    }
+    
+    override fun onError(e: Exception) {
+    }
+}
