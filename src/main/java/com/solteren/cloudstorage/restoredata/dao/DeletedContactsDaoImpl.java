@@ -1,39 +1,39 @@
 package com.solteren.cloudstorage.restoredata.dao;
 
-import aa.w_2;
+import androidx.room.CoroutinesRoom;
 
 import android.database.Cursor;
 
-import com.google.android.gms.internal.ads.dj0;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kf.j_2;
+import kotlin.Unit;
 
-import nf.d_2;
+import kotlin.coroutines.Continuation;
 
-import q1.c_2;
-import q1.i_2;
-import q1.k_2;
-import q1.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import u1.e;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x4.DeletedContact;
+import models.DeletedContact;
 
 @SuppressWarnings("unchecked")
 public final class DeletedContactsDaoImpl implements ContactRecordDao {
-    private final i_2 __db;
+    private final RoomDatabase __db;
 
-    private final c_2<DeletedContact> __insertionAdapterOfDeletedContacts;
+    private final EntityInsertionAdapter<DeletedContact> __insertionAdapterOfDeletedContacts;
 
-    private final m_2 __preparedStmtOfContactDelete;
+    private final SharedSQLiteStatement __preparedStmtOfContactDelete;
 
-    public DeletedContactsDaoImpl(final i_2 __db) {
+    public DeletedContactsDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDeletedContacts = new c_2<DeletedContact>(__db) {
+        this.__insertionAdapterOfDeletedContacts = new EntityInsertionAdapter<DeletedContact>(__db) {
             @Override
             public String createQuery() {
                 // nullif turns an Id of 0 into NULL, so new records take their key from the table.
@@ -44,55 +44,55 @@ public final class DeletedContactsDaoImpl implements ContactRecordDao {
             }
 
             @Override
-            public void bind(final e statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final DeletedContact contact_record) {
                 // Id is a primitive and binds directly. Every other field can be null and takes a
                 // separate branch when it is. Parameter numbers 1 to 9 follow the column list in
                 // the query above.
-                statement.i(1, contact_record.getId());
+                statement.bindLong(1, contact_record.getId());
                 if (contact_record.getPhone_contact_name() == null) {
-                    statement.j(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.l(2, contact_record.getPhone_contact_name());
+                    statement.bindString(2, contact_record.getPhone_contact_name());
                 }
                 if (contact_record.getPhone_contact_id() == null) {
-                    statement.j(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.l(3, contact_record.getPhone_contact_id());
+                    statement.bindString(3, contact_record.getPhone_contact_id());
                 }
                 if (contact_record.getPhone_contact_number() == null) {
-                    statement.j(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.l(4, contact_record.getPhone_contact_number());
+                    statement.bindString(4, contact_record.getPhone_contact_number());
                 }
                 if (contact_record.getGender() == null) {
-                    statement.j(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.l(5, contact_record.getGender());
+                    statement.bindString(5, contact_record.getGender());
                 }
                 if (contact_record.getImageUri() == null) {
-                    statement.j(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.l(6, contact_record.getImageUri());
+                    statement.bindString(6, contact_record.getImageUri());
                 }
                 if (contact_record.getIs_favourite() == null) {
-                    statement.j(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.l(7, contact_record.getIs_favourite());
+                    statement.bindString(7, contact_record.getIs_favourite());
                 }
                 if (contact_record.getPhone_contact_email() == null) {
-                    statement.j(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.l(8, contact_record.getPhone_contact_email());
+                    statement.bindString(8, contact_record.getPhone_contact_email());
                 }
                 if (contact_record.getPhone_contact_status() == null) {
-                    statement.j(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.l(9, contact_record.getPhone_contact_status());
+                    statement.bindString(9, contact_record.getPhone_contact_status());
                 }
             }
         };
-        this.__preparedStmtOfContactDelete = new m_2(__db) {
+        this.__preparedStmtOfContactDelete = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Removes every row that has this number, so duplicate entries for one number are
@@ -104,22 +104,22 @@ public final class DeletedContactsDaoImpl implements ContactRecordDao {
     }
 
     /**
-     * The whole list goes through one insert call. __db.j() is reached only when that call returns
-     * without throwing, while __db.f() runs on both paths.
+     * The whole list goes through one insert call. __db.setTransactionSuccessful() is reached only when that call returns
+     * without throwing, while __db.endTransaction() runs on both paths.
      */
     @Override
     public Object singleRecord(final ArrayList<DeletedContact> contactModel,
-            final d_2<? super j_2> continuation) {
-        return w_2.f(__db,true, new Callable<j_2>() {
+            final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db,true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
                     __insertionAdapterOfDeletedContacts.insert(contactModel);
-                    __db.j();
-                    return j_2.a;
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.f();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -131,20 +131,20 @@ public final class DeletedContactsDaoImpl implements ContactRecordDao {
      */
     @Override
     public void contactDelete(final String contactNumber) {
-        __db.b();
-        final e _stmt = __preparedStmtOfContactDelete.acquire();
+        __db.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfContactDelete.acquire();
         int _argIndex = 1;
         if (contactNumber == null) {
-            _stmt.j(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.l(_argIndex, contactNumber);
+            _stmt.bindString(_argIndex, contactNumber);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            _stmt.A();
-            __db.j();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
             __preparedStmtOfContactDelete.release(_stmt);
         }
     }
@@ -156,19 +156,19 @@ public final class DeletedContactsDaoImpl implements ContactRecordDao {
     @Override
     public List<DeletedContact> getAll_new() {
         final String _sql = "Select * from DeletedContacts";
-        final k_2 _statement = k_2.b(0, _sql);
-        __db.b();
-        final Cursor _cursor = __db.i(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotMainThread();
+        final Cursor _cursor = __db.query(_statement);
         try {
-            final int _cursorIndexOfId = dj0.e(_cursor, "Id");
-            final int _cursorIndexOfPhoneContactName = dj0.e(_cursor, "phone_contact_name");
-            final int _cursorIndexOfPhoneContactId = dj0.e(_cursor, "phone_contact_id");
-            final int _cursorIndexOfPhoneContactNumber = dj0.e(_cursor, "phone_contact_number");
-            final int _cursorIndexOfGender = dj0.e(_cursor, "gender");
-            final int _cursorIndexOfImageUri = dj0.e(_cursor, "imageUri");
-            final int _cursorIndexOfIsFavourite = dj0.e(_cursor, "is_favourite");
-            final int _cursorIndexOfPhoneContactEmail = dj0.e(_cursor, "phone_contact_email");
-            final int _cursorIndexOfPhoneContactStatus = dj0.e(_cursor, "phone_contact_status");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+            final int _cursorIndexOfPhoneContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_contact_name");
+            final int _cursorIndexOfPhoneContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_contact_id");
+            final int _cursorIndexOfPhoneContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_contact_number");
+            final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+            final int _cursorIndexOfImageUri = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUri");
+            final int _cursorIndexOfIsFavourite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favourite");
+            final int _cursorIndexOfPhoneContactEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_contact_email");
+            final int _cursorIndexOfPhoneContactStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_contact_status");
             // getCount only sizes the list up front; rows are still added one at a time as the
             // cursor advances.
             final List<DeletedContact> _result = new ArrayList<DeletedContact>(_cursor.getCount());
@@ -208,7 +208,7 @@ public final class DeletedContactsDaoImpl implements ContactRecordDao {
         } finally {
             // Closing in finally frees the cursor even if a column lookup or a read throws.
             _cursor.close();
-            _statement.A();
+            _statement.release();
         }
     }
 }

@@ -1,85 +1,87 @@
 package com.solteren.cloudstorage.restoredata.dao;
 
-import aa.w_2;
+import androidx.room.CoroutinesRoom;
 
 import android.database.Cursor;
 
-import com.google.android.gms.internal.ads.dj0;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kf.j_2;
+import kotlin.Unit;
 
-import model.ContactModel;
+import models.ContactModel;
 
-import nf.d_2;
+import kotlin.coroutines.Continuation;
 
-import q1.i_2;
-import q1.k_2;
-import q1.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Every write runs as __db.c(), then the statement, then __db.j(), with __db.f() in a finally
+ * Every write runs as __db.beginTransaction(), then the statement, then __db.setTransactionSuccessful(), with __db.endTransaction() in a finally
  * block. If the statement throws, j is skipped and f still runs.
  */
 public final class PhoneContactDaoImpl implements PhoneContactDao {
-    private final i_2 __db;
-    private final q1.c_2<ContactModel> __insertionAdapterOfPhoneContacts;
-    private final m_2 __preparedStmtOfContactDelete;
-    private final m_2 __preparedStmtOfContactUpdate;
-    private final m_2 __preparedStmtOfContactUpdatewithimage;
-    private final m_2 __preparedStmtOfDeleteall;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<ContactModel> __insertionAdapterOfPhoneContacts;
+    private final SharedSQLiteStatement __preparedStmtOfContactDelete;
+    private final SharedSQLiteStatement __preparedStmtOfContactUpdate;
+    private final SharedSQLiteStatement __preparedStmtOfContactUpdatewithimage;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteall;
 
-    public PhoneContactDaoImpl(i_2 __db) {
+    public PhoneContactDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // Binds one ContactModel to the nine placeholders of the insert below. Index n matches the
         // nth column listed in createQuery, so adding or reordering a column means changing both.
-        this.__insertionAdapterOfPhoneContacts = new q1.c_2<ContactModel>(__db) {
+        this.__insertionAdapterOfPhoneContacts = new EntityInsertionAdapter<ContactModel>(__db) {
             @Override
-            public void bind(u1.e statement, ContactModel value) {
-                ((v1.d_2) statement).i(1, value.getId());
+            public void bind(SupportSQLiteStatement statement, ContactModel value) {
+                statement.bindLong(1, value.getId());
                 // A null field is bound as SQL NULL. The same pattern repeats for indexes 3 to 9.
                 if (value.getPhone_contact_name() == null) {
-                    ((v1.d_2) statement).j(2);
+                    statement.bindNull(2);
                 } else {
-                    ((v1.d_2) statement).l(2, value.getPhone_contact_name());
+                    statement.bindString(2, value.getPhone_contact_name());
                 }
                 if (value.getPhone_contact_id() == null) {
-                    ((v1.d_2) statement).j(3);
+                    statement.bindNull(3);
                 } else {
-                    ((v1.d_2) statement).l(3, value.getPhone_contact_id());
+                    statement.bindString(3, value.getPhone_contact_id());
                 }
                 if (value.getPhone_contact_number() == null) {
-                    ((v1.d_2) statement).j(4);
+                    statement.bindNull(4);
                 } else {
-                    ((v1.d_2) statement).l(4, value.getPhone_contact_number());
+                    statement.bindString(4, value.getPhone_contact_number());
                 }
                 if (value.getGender() == null) {
-                    ((v1.d_2) statement).j(5);
+                    statement.bindNull(5);
                 } else {
-                    ((v1.d_2) statement).l(5, value.getGender());
+                    statement.bindString(5, value.getGender());
                 }
                 if (value.getImageUri() == null) {
-                    ((v1.d_2) statement).j(6);
+                    statement.bindNull(6);
                 } else {
-                    ((v1.d_2) statement).l(6, value.getImageUri());
+                    statement.bindString(6, value.getImageUri());
                 }
                 if (value.getIs_favourite() == null) {
-                    ((v1.d_2) statement).j(7);
+                    statement.bindNull(7);
                 } else {
-                    ((v1.d_2) statement).l(7, value.getIs_favourite());
+                    statement.bindString(7, value.getIs_favourite());
                 }
                 if (value.getPhone_contact_email() == null) {
-                    ((v1.d_2) statement).j(8);
+                    statement.bindNull(8);
                 } else {
-                    ((v1.d_2) statement).l(8, value.getPhone_contact_email());
+                    statement.bindString(8, value.getPhone_contact_email());
                 }
                 if (value.getPhone_contact_status() == null) {
-                    ((v1.d_2) statement).j(9);
+                    statement.bindNull(9);
                 } else {
-                    ((v1.d_2) statement).l(9, value.getPhone_contact_status());
+                    statement.bindString(9, value.getPhone_contact_status());
                 }
             }
 
@@ -90,7 +92,7 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
                 return "INSERT OR REPLACE INTO `PhoneContacts` (`Id`,`phone_contact_name`,`phone_contact_id`,`phone_contact_number`,`gender`,`imageUri`,`is_favourite`,`phone_contact_email`,`phone_contact_status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
             }
         };
-        this.__preparedStmtOfContactDelete = new m_2(__db) {
+        this.__preparedStmtOfContactDelete = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Removes every row with this number, not just one. A null number matches nothing,
@@ -98,7 +100,7 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
                 return "Delete FROM PhoneContacts WHERE phone_contact_number=?";
             }
         };
-        this.__preparedStmtOfContactUpdate = new m_2(__db) {
+        this.__preparedStmtOfContactUpdate = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Placeholders 1 and 2 take the new number and name, and 3 takes the number being
@@ -106,7 +108,7 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
                 return "Update PhoneContacts SET phone_contact_number=?,phone_contact_name=? where phone_contact_number=?";
             }
         };
-        this.__preparedStmtOfContactUpdatewithimage = new m_2(__db) {
+        this.__preparedStmtOfContactUpdatewithimage = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Same as the update above, with is_favourite set first. The number to match moves
@@ -114,7 +116,7 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
                 return "Update PhoneContacts SET is_favourite=?,phone_contact_number=?,phone_contact_name=? where phone_contact_number=?";
             }
         };
-        this.__preparedStmtOfDeleteall = new m_2(__db) {
+        this.__preparedStmtOfDeleteall = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "Delete from PhoneContacts";
@@ -123,26 +125,26 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
     }
 
     @Override
-    public Object allNew(d_2<? super List<? extends ContactModel>> continuation) {
+    public Object allNew(Continuation<? super List<? extends ContactModel>> continuation) {
         // getAll_new repeats this query string, so keep the two the same. In SQLite,
         // phone_contact_name * 1 takes the leading number of the name: '9 Ann' gives 9 and 'Ann'
         // gives 0, so '9 Ann' sorts before '10 Ann'. The plain name breaks the remaining ties.
-        final k_2 acquire = k_2.b(0, "select *from PhoneContacts order by case \n                                           when phone_contact_name LIKE '^[a-zA-Z]' then 1\n                                             when phone_contact_name LIKE '^[0-9]' then 2\n                                             end\n                                             , phone_contact_name * 1\n                                               , phone_contact_name");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select *from PhoneContacts order by case \n                                           when phone_contact_name LIKE '^[a-zA-Z]' then 1\n                                             when phone_contact_name LIKE '^[0-9]' then 2\n                                             end\n                                             , phone_contact_name * 1\n                                               , phone_contact_name", 0);
         // The reads here and in totalcontacts pass false. The writes pass true.
-        return w_2.f(this.__db, false, new Callable<List<? extends ContactModel>>() {
+        return CoroutinesRoom.execute(this.__db, false, new Callable<List<? extends ContactModel>>() {
             @Override
             public List<? extends ContactModel> call() {
-                Cursor query = PhoneContactDaoImpl.this.__db.i(acquire);
+                Cursor query = PhoneContactDaoImpl.this.__db.query(acquire);
                 try {
-                    int columnIndexOrThrow = dj0.e(query, "Id");
-                    int columnIndexOrThrow2 = dj0.e(query, "phone_contact_name");
-                    int columnIndexOrThrow3 = dj0.e(query, "phone_contact_id");
-                    int columnIndexOrThrow4 = dj0.e(query, "phone_contact_number");
-                    int columnIndexOrThrow5 = dj0.e(query, "gender");
-                    int columnIndexOrThrow6 = dj0.e(query, "imageUri");
-                    int columnIndexOrThrow7 = dj0.e(query, "is_favourite");
-                    int columnIndexOrThrow8 = dj0.e(query, "phone_contact_email");
-                    int columnIndexOrThrow9 = dj0.e(query, "phone_contact_status");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "Id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "phone_contact_name");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "phone_contact_id");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "phone_contact_number");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "gender");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "imageUri");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "is_favourite");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "phone_contact_email");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "phone_contact_status");
                     // Pre-sized to the row count. An empty table yields an empty list, never null.
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
@@ -162,22 +164,22 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
                 } finally {
                     // Both cleanup calls run even when reading a row throws.
                     query.close();
-                    acquire.A();
+                    acquire.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object totalcontacts(d_2<? super Integer> continuation) {
-        final k_2 acquire = k_2.b(0, "SELECT count(*) FROM PhoneContacts");
-        return w_2.f(this.__db, false, new Callable<Integer>() {
+    public Object totalcontacts(Continuation<? super Integer> continuation) {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT count(*) FROM PhoneContacts", 0);
+        return CoroutinesRoom.execute(this.__db, false, new Callable<Integer>() {
             @Override
             public Integer call() {
                 // count(*) always yields one non-null row, so num stays null only if the cursor
                 // comes back empty.
                 Integer num = null;
-                Cursor query = PhoneContactDaoImpl.this.__db.i(acquire);
+                Cursor query = PhoneContactDaoImpl.this.__db.query(acquire);
                 try {
                     if (query.moveToFirst()) {
                         if (!query.isNull(0)) {
@@ -187,27 +189,27 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
                     return num;
                 } finally {
                     query.close();
-                    acquire.A();
+                    acquire.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object insertRecord(final ArrayList<ContactModel> records, d_2<? super j_2> continuation) {
-        return w_2.f(this.__db, true, new Callable<j_2>() {
+    public Object insertRecord(final ArrayList<ContactModel> records, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
 
             @Override
-            public j_2 call() {
+            public Unit call() {
                 // The whole list is inserted between one c and one j. If any row throws, j is
                 // skipped and f still runs.
-                PhoneContactDaoImpl.this.__db.c();
+                PhoneContactDaoImpl.this.__db.beginTransaction();
                 try {
                     PhoneContactDaoImpl.this.__insertionAdapterOfPhoneContacts.insert(records);
-                    PhoneContactDaoImpl.this.__db.j();
-                    return j_2.a;
+                    PhoneContactDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    PhoneContactDaoImpl.this.__db.f();
+                    PhoneContactDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);
@@ -217,18 +219,18 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
      * Same steps as insertRecord for a single contact, with the same nullif and OR REPLACE rules.
      */
     @Override
-    public Object singleRecord(final ContactModel records, d_2<? super j_2> continuation) {
-        return w_2.f(this.__db, true, new Callable<j_2>() {
+    public Object singleRecord(final ContactModel records, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
 
             @Override
-            public j_2 call() {
-                PhoneContactDaoImpl.this.__db.c();
+            public Unit call() {
+                PhoneContactDaoImpl.this.__db.beginTransaction();
                 try {
                     PhoneContactDaoImpl.this.__insertionAdapterOfPhoneContacts.insert(records);
-                    PhoneContactDaoImpl.this.__db.j();
-                    return j_2.a;
+                    PhoneContactDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    PhoneContactDaoImpl.this.__db.f();
+                    PhoneContactDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);
@@ -241,14 +243,14 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
     @Override
     public String contactId(String number) {
         String email = null;
-        k_2 statement = k_2.b(1, "SELECT phone_contact_email FROM PhoneContacts where phone_contact_number=?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT phone_contact_email FROM PhoneContacts where phone_contact_number=?", 1);
         if (number == null) {
-            statement.l(1);
+            statement.bindNull(1);
         } else {
-            statement.w(1, number);
+            statement.bindString(1, number);
         }
-        this.__db.b();
-        Cursor cursor = this.__db.i(statement);
+        this.__db.assertNotMainThread();
+        Cursor cursor = this.__db.query(statement);
         try {
             if (cursor.moveToFirst()) {
                 email = cursor.getString(0);
@@ -256,7 +258,7 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
             return email;
         } finally {
             cursor.close();
-            statement.A();
+            statement.release();
         }
     }
 
@@ -267,19 +269,19 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
     @Override
     public ContactModel getContactName(String number) {
         ContactModel contactModel = null;
-        k_2 statement = k_2.b(1, "SELECT Id,phone_contact_status,phone_contact_name,phone_contact_number FROM PhoneContacts where phone_contact_number=?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT Id,phone_contact_status,phone_contact_name,phone_contact_number FROM PhoneContacts where phone_contact_number=?", 1);
         if (number == null) {
-            statement.l(1);
+            statement.bindNull(1);
         } else {
-            statement.w(1, number);
+            statement.bindString(1, number);
         }
-        this.__db.b();
-        Cursor cursor = this.__db.i(statement);
+        this.__db.assertNotMainThread();
+        Cursor cursor = this.__db.query(statement);
         try {
-            int columnIndexOrThrow = dj0.e(cursor, "Id");
-            int columnIndexOrThrow2 = dj0.e(cursor, "phone_contact_status");
-            int columnIndexOrThrow3 = dj0.e(cursor, "phone_contact_name");
-            int columnIndexOrThrow4 = dj0.e(cursor, "phone_contact_number");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_status");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_name");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_number");
             if (cursor.moveToFirst()) {
                 ContactModel contactModel2 = new ContactModel();
                 contactModel2.setId(cursor.getInt(columnIndexOrThrow));
@@ -291,7 +293,7 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
             return contactModel;
         } finally {
             cursor.close();
-            statement.A();
+            statement.release();
         }
     }
 
@@ -300,104 +302,104 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
      */
     @Override
     public void contactDelete(String number) {
-        this.__db.b();
-        u1.e acquire = this.__preparedStmtOfContactDelete.acquire();
+        this.__db.assertNotMainThread();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfContactDelete.acquire();
         if (number == null) {
-            ((v1.d_2) acquire).j(1);
+            acquire.bindNull(1);
         } else {
-            ((v1.d_2) acquire).l(1, number);
+            acquire.bindString(1, number);
         }
         // The parameter is bound before c. The statement runs between c and j, and release in
         // finally hands it back even if the delete throws.
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            ((v1.e) acquire).A();
-            this.__db.j();
+            acquire.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
             this.__preparedStmtOfContactDelete.release(acquire);
         }
     }
 
     @Override
     public void contactUpdate(String oldNumber, String newNumber, String newName) {
-        this.__db.b();
-        u1.e acquire = this.__preparedStmtOfContactUpdate.acquire();
+        this.__db.assertNotMainThread();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfContactUpdate.acquire();
         if (newNumber == null) {
-            ((v1.d_2) acquire).j(1);
+            acquire.bindNull(1);
         } else {
-            ((v1.d_2) acquire).l(1, newNumber);
+            acquire.bindString(1, newNumber);
         }
         if (newName == null) {
-            ((v1.d_2) acquire).j(2);
+            acquire.bindNull(2);
         } else {
-            ((v1.d_2) acquire).l(2, newName);
+            acquire.bindString(2, newName);
         }
         if (oldNumber == null) {
-            ((v1.d_2) acquire).j(3);
+            acquire.bindNull(3);
         } else {
-            ((v1.d_2) acquire).l(3, oldNumber);
+            acquire.bindString(3, oldNumber);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            ((v1.e) acquire).A();
-            this.__db.j();
+            acquire.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
             this.__preparedStmtOfContactUpdate.release(acquire);
         }
     }
 
     @Override
     public void contactUpdatewithimage(String isFavourite, String oldNumber, String newNumber, String newName) {
-        this.__db.b();
-        u1.e acquire = this.__preparedStmtOfContactUpdatewithimage.acquire();
+        this.__db.assertNotMainThread();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfContactUpdatewithimage.acquire();
         // The old number is bound last, to the WHERE placeholder.
         if (isFavourite == null) {
-            ((v1.d_2) acquire).j(1);
+            acquire.bindNull(1);
         } else {
-            ((v1.d_2) acquire).l(1, isFavourite);
+            acquire.bindString(1, isFavourite);
         }
         if (newNumber == null) {
-            ((v1.d_2) acquire).j(2);
+            acquire.bindNull(2);
         } else {
-            ((v1.d_2) acquire).l(2, newNumber);
+            acquire.bindString(2, newNumber);
         }
         if (newName == null) {
-            ((v1.d_2) acquire).j(3);
+            acquire.bindNull(3);
         } else {
-            ((v1.d_2) acquire).l(3, newName);
+            acquire.bindString(3, newName);
         }
         if (oldNumber == null) {
-            ((v1.d_2) acquire).j(4);
+            acquire.bindNull(4);
         } else {
-            ((v1.d_2) acquire).l(4, oldNumber);
+            acquire.bindString(4, oldNumber);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            ((v1.e) acquire).A();
-            this.__db.j();
+            acquire.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
             this.__preparedStmtOfContactUpdatewithimage.release(acquire);
         }
     }
 
     @Override
     public List<ContactModel> getAll_new() {
-        k_2 statement = k_2.b(0, "select *from PhoneContacts order by case \n                                           when phone_contact_name LIKE '^[a-zA-Z]' then 1\n                                             when phone_contact_name LIKE '^[0-9]' then 2\n                                             end\n                                             , phone_contact_name * 1\n                                               , phone_contact_name");
-        this.__db.b();
-        Cursor cursor = this.__db.i(statement);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select *from PhoneContacts order by case \n                                           when phone_contact_name LIKE '^[a-zA-Z]' then 1\n                                             when phone_contact_name LIKE '^[0-9]' then 2\n                                             end\n                                             , phone_contact_name * 1\n                                               , phone_contact_name", 0);
+        this.__db.assertNotMainThread();
+        Cursor cursor = this.__db.query(statement);
         try {
-            int columnIndexOrThrow = dj0.e(cursor, "Id");
-            int columnIndexOrThrow2 = dj0.e(cursor, "phone_contact_name");
-            int columnIndexOrThrow3 = dj0.e(cursor, "phone_contact_id");
-            int columnIndexOrThrow4 = dj0.e(cursor, "phone_contact_number");
-            int columnIndexOrThrow5 = dj0.e(cursor, "gender");
-            int columnIndexOrThrow6 = dj0.e(cursor, "imageUri");
-            int columnIndexOrThrow7 = dj0.e(cursor, "is_favourite");
-            int columnIndexOrThrow8 = dj0.e(cursor, "phone_contact_email");
-            int columnIndexOrThrow9 = dj0.e(cursor, "phone_contact_status");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_name");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_id");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_number");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "imageUri");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "is_favourite");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_email");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_status");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 ContactModel contactModel = new ContactModel();
@@ -415,28 +417,55 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
             return arrayList;
         } finally {
             cursor.close();
-            statement.A();
+            statement.release();
         }
     }
 
     @Override
-    public Object deleteall(d_2<? super j_2> continuation) {
+    public Object deleteall(Continuation<? super Unit> continuation) {
         // The statement is acquired before c and released in finally after f, so it is returned
         // even if the delete throws.
-        return w_2.f(this.__db, true, new Callable<j_2>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public j_2 call() {
-                u1.e acquire = PhoneContactDaoImpl.this.__preparedStmtOfDeleteall.acquire();
-                PhoneContactDaoImpl.this.__db.c();
+            public Unit call() {
+                SupportSQLiteStatement acquire = PhoneContactDaoImpl.this.__preparedStmtOfDeleteall.acquire();
+                PhoneContactDaoImpl.this.__db.beginTransaction();
                 try {
-                    ((v1.e) acquire).A();
-                    PhoneContactDaoImpl.this.__db.j();
-                    return j_2.a;
+                    acquire.executeUpdateDelete();
+                    PhoneContactDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    PhoneContactDaoImpl.this.__db.f();
+                    PhoneContactDaoImpl.this.__db.endTransaction();
                     PhoneContactDaoImpl.this.__preparedStmtOfDeleteall.release(acquire);
                 }
             }
         }, continuation);
+    }
+
+    @Override
+    public int getBackupSyncCounts(String status) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM PhoneContacts WHERE phone_contact_status=?", 1);
+        if (status == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, status);
+        }
+        return count(statement);
+    }
+
+    @Override
+    public int getCount() {
+        return count(RoomSQLiteQuery.acquire("SELECT count(*) FROM PhoneContacts", 0));
+    }
+
+    private int count(RoomSQLiteQuery statement) {
+        this.__db.assertNotMainThread();
+        Cursor cursor = this.__db.query(statement);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
     }
 }

@@ -2,27 +2,27 @@ package com.solteren.cloudstorage.restoredata.dao;
 
 import android.database.Cursor;
 
-import com.google.android.gms.internal.ads.dj0;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 
-import q1.c_2;
-import q1.i_2;
-import q1.k_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import u1.e;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import x4.UserInfoModel;
 
 @SuppressWarnings("unchecked")
 public final class UserInfoDaoImpl implements UserInfoDao {
-  private final i_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<UserInfoModel> __insertionAdapterOfUserInfo;
+  private final EntityInsertionAdapter<UserInfoModel> __insertionAdapterOfUserInfo;
 
-  public UserInfoDaoImpl(final i_2 __db) {
+  public UserInfoDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUserInfo = new c_2<UserInfoModel>(__db) {
+    this.__insertionAdapterOfUserInfo = new EntityInsertionAdapter<UserInfoModel>(__db) {
       @Override
       public String createQuery() {
         // An id of 0 becomes NULL through nullif, so the table assigns the key. A row whose key
@@ -31,51 +31,51 @@ public final class UserInfoDaoImpl implements UserInfoDao {
       }
 
       @Override
-      public void bind(final e statement,
+      public void bind(final SupportSQLiteStatement statement,
           final UserInfoModel userInfoModel) {
-        statement.i(1, userInfoModel.getUserId());
+        statement.bindLong(1, userInfoModel.getUserId());
         if (userInfoModel.getUsername() == null) {
-          statement.j(2);
+          statement.bindNull(2);
         } else {
-          statement.l(2, userInfoModel.getUsername());
+          statement.bindString(2, userInfoModel.getUsername());
         }
         if (userInfoModel.getPhonenumber() == null) {
-          statement.j(3);
+          statement.bindNull(3);
         } else {
-          statement.l(3, userInfoModel.getPhonenumber());
+          statement.bindString(3, userInfoModel.getPhonenumber());
         }
         if (userInfoModel.getEmail() == null) {
-          statement.j(4);
+          statement.bindNull(4);
         } else {
-          statement.l(4, userInfoModel.getEmail());
+          statement.bindString(4, userInfoModel.getEmail());
         }
         if (userInfoModel.getImageUrl() == null) {
-          statement.j(5);
+          statement.bindNull(5);
         } else {
-          statement.l(5, userInfoModel.getImageUrl());
+          statement.bindString(5, userInfoModel.getImageUrl());
         }
         if (userInfoModel.getContactstatus() == null) {
-          statement.j(6);
+          statement.bindNull(6);
         } else {
-          statement.l(6, userInfoModel.getContactstatus());
+          statement.bindString(6, userInfoModel.getContactstatus());
         }
       }
     };
   }
 
   /**
-   * __db.j() runs only after the whole list is inserted without an exception; __db.f() runs either
+   * __db.setTransactionSuccessful() runs only after the whole list is inserted without an exception; __db.endTransaction() runs either
    * way.
    */
   @Override
   public void Insert(final ArrayList<UserInfoModel> userInfoList) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfUserInfo.insert(userInfoList);
-      __db.j();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
@@ -86,16 +86,16 @@ public final class UserInfoDaoImpl implements UserInfoDao {
   @Override
   public UserInfoModel getUserInformation() {
     final String _sql = "SELECT * FROM UserInfo";
-    final k_2 _statement = k_2.b(0, _sql);
-    __db.b();
-    final Cursor _cursor = __db.i(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfUserId = dj0.e(_cursor, "userId");
-      final int _cursorIndexOfUsername = dj0.e(_cursor, "username");
-      final int _cursorIndexOfPhonenumber = dj0.e(_cursor, "phonenumber");
-      final int _cursorIndexOfEmail = dj0.e(_cursor, "email");
-      final int _cursorIndexOfImageUrl = dj0.e(_cursor, "imageUrl");
-      final int _cursorIndexOfContactstatus = dj0.e(_cursor, "contactstatus");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfPhonenumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phonenumber");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfContactstatus = CursorUtil.getColumnIndexOrThrow(_cursor, "contactstatus");
       final UserInfoModel _result;
       if (_cursor.moveToFirst()) {
         final int _tmpUserId;
@@ -117,7 +117,7 @@ public final class UserInfoDaoImpl implements UserInfoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.A();
+      _statement.release();
     }
   }
 }
