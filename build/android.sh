@@ -10,7 +10,7 @@
 #     classes subclass the app's, so that they hold the same ids.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${T:-target}
 AAPT2=${AAPT2:-/usr/lib/android-sdk/build-tools/debian/aapt2}
 FRAMEWORK=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 APP=com.solteren.cloudstorage.restoredata
@@ -32,7 +32,7 @@ if ! cmp -s $T/aars.txt $T/aapt/aars.done; then
     name=$(basename "$aar" .aar); d=$T/aar/$name
     mkdir -p "$d" && unzip -qo "$aar" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes -x 'META-INF/*.SF' 'META-INF/*.RSA' \
+      [ -f "$jar" ] && unzip -qqo "$jar" -d $T/classes -x 'META-INF/*.SF' 'META-INF/*.RSA' \
         'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'META-INF/versions/*' module-info.class
     done
     sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1 >> $T/aapt/packages.txt
