@@ -32,14 +32,15 @@ if ! cmp -s $T/aars.txt $T/aapt/aars.done; then
     name=$(basename "$aar" .aar); d=$T/aar/$name
     mkdir -p "$d" && unzip -qo "$aar" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qqo "$jar" -d $T/classes -x 'META-INF/*.SF' 'META-INF/*.RSA' \
-        'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'META-INF/versions/*' module-info.class
+      [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes
     done
     sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1 >> $T/aapt/packages.txt
     if [ -n "$(ls -A "$d/res" 2>/dev/null)" ] && [[ $NO_RES != *" $name "* ]]; then
       $AAPT2 compile --dir "$d/res" -o "$T/aapt/$(printf %03d "$(ls $T/aapt/*.zip 2>/dev/null | wc -l)")-$name.zip"
     fi
   done
+  rm -rf $T/classes/META-INF/*.SF $T/classes/META-INF/*.RSA $T/classes/META-INF/*.DSA \
+    $T/classes/META-INF/versions $T/classes/module-info.class
   cp $T/aars.txt $T/aapt/aars.done
 fi
 
