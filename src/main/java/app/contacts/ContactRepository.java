@@ -1,6 +1,6 @@
 package app.contacts;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.solteren.cloudstorage.restoredata.dao.PhoneContactDao;
 import com.solteren.cloudstorage.restoredata.dao.UserInfoDao;
@@ -8,15 +8,15 @@ import com.solteren.cloudstorage.restoredata.dao.UserInfoDao;
 import java.util.ArrayList;
 import java.util.List;
 
-import kf.Unit;
+import kotlin.Unit;
 
-import nf.Continuation;
+import kotlin.coroutines.Continuation;
 
-import of.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import uf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x4.ContactModel;
+import models.ContactModel;
 
 public final class ContactRepository {
     private final PhoneContactDao contactDao;
@@ -24,11 +24,11 @@ public final class ContactRepository {
     /**
      * Both getters return whatever holder is stored here. Only setFav_contact replaces it.
      */
-    private u_2<List<Object>> fav_contact = new u_2<>();
+    private MutableLiveData<List<Object>> fav_contact = new MutableLiveData<>();
 
     public ContactRepository(PhoneContactDao phoneContactDao, UserInfoDao userInfoDao) {
-        Intrinsics.f(phoneContactDao, "contactDao");
-        Intrinsics.f(userInfoDao, "userDao");
+        Intrinsics.checkNotNullParameter(phoneContactDao, "contactDao");
+        Intrinsics.checkNotNullParameter(userInfoDao, "userDao");
         this.contactDao = phoneContactDao;
         this.userDao = userInfoDao;
         getContacts();
@@ -38,11 +38,11 @@ public final class ContactRepository {
         return this.contactDao.getAll_new();
     }
 
-    public final u_2<List<Object>> getFav_contact() {
+    public final MutableLiveData<List<Object>> getFav_contact() {
         return this.fav_contact;
     }
 
-    public final u_2<List<Object>> get_Fav_Contact_List() {
+    public final MutableLiveData<List<Object>> get_Fav_Contact_List() {
         return this.fav_contact;
     }
 
@@ -53,9 +53,9 @@ public final class ContactRepository {
         return insertRecord == CoroutineSingletons.COROUTINE_SUSPENDED ? insertRecord : Unit.INSTANCE;
     }
 
-    public final void setFav_contact(u_2<List<Object>> favContact) {
+    public final void setFav_contact(MutableLiveData<List<Object>> favContact) {
         // A null holder is rejected here before it can replace the current one.
-        Intrinsics.f(favContact, "<set-?>");
+        Intrinsics.checkNotNullParameter(favContact, "<set-?>");
         this.fav_contact = favContact;
     }
 }

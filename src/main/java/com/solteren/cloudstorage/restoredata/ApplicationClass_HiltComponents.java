@@ -20,9 +20,30 @@ import com.solteren.cloudstorage.restoredata.fragments.ContactsFragmentInjector;
 import java.util.Map;
 import java.util.Set;
 
-import td.c_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
-import yd.a_2;
+import javax.inject.Provider;
 
 /**
  * Component tree: SingletonC builds ActivityRetainedC and ServiceC, ActivityRetainedC builds
@@ -41,67 +62,67 @@ public final class ApplicationClass_HiltComponents {
    * needs a matching module here.
    */
   public interface ServiceCBuilderModule {
-    vd.d_2 bind(ServiceC.Builder builder);
+    ServiceComponentBuilder bind(ServiceC.Builder builder);
   }
 
   public interface ViewModelCBuilderModule {
-    vd.f_2 bind(ViewModelC.Builder builder);
+    ViewModelComponentBuilder bind(ViewModelC.Builder builder);
   }
 
   public interface ActivityRetainedCBuilderModule {
-    vd.b_2 bind(ActivityRetainedC.Builder builder);
+    ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
   }
 
   public interface ActivityCBuilderModule {
-    vd.a_2 bind(ActivityC.Builder builder);
+    ActivityComponentBuilder bind(ActivityC.Builder builder);
   }
 
   public interface FragmentCBuilderModule {
-    vd.c_2 bind(FragmentC.Builder builder);
+    FragmentComponentBuilder bind(FragmentC.Builder builder);
   }
 
   public interface ViewCBuilderModule {
-    vd.e bind(ViewC.Builder builder);
+    ViewComponentBuilder bind(ViewC.Builder builder);
   }
 
   public interface ViewWithFragmentCBuilderModule {
-    vd.g_2 bind(ViewWithFragmentC.Builder builder);
+    ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
   }
 
-  public abstract static class ServiceC implements td.d_2,
-      a_2  {
-    public interface Builder extends vd.d_2 {
-      td.d_2 build();
+  public abstract static class ServiceC implements ServiceComponent,
+      GeneratedComponent  {
+    public interface Builder extends ServiceComponentBuilder {
+      ServiceComponent build();
 
-      vd.d_2 service(Service service);
+      ServiceComponentBuilder service(Service service);
     }
   }
 
-  public abstract static class ViewModelC implements td.f_2, wd.b_2.b_3,
-      a_2  {
+  public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+      GeneratedComponent  {
     @Override
-    public abstract Map<String, jf.a_2<ViewModel>> getHiltViewModelMap();
+    public abstract Map<String, Provider<ViewModel>> getHiltViewModelMap();
 
-    public interface Builder extends vd.f_2 {
+    public interface Builder extends ViewModelComponentBuilder {
       @Override
-      td.f_2 build();
+      ViewModelComponent build();
 
       @Override
-      vd.f_2 savedStateHandle(SavedStateHandle handle);
+      ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle);
     }
   }
 
-  public abstract static class ActivityRetainedC implements td.b_2, dagger.hilt.android.internal.managers.a_2.a_3,
-      dagger.hilt.android.internal.managers.c_2.c_3, a_2  {
+  public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent  {
     @Override
-    public abstract vd.a_2 activityComponentBuilder();
+    public abstract ActivityComponentBuilder activityComponentBuilder();
 
     @Override
-    public abstract sd.a_2 getActivityRetainedLifecycle();
+    public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
 
-    public interface Builder extends vd.b_2 {
+    public interface Builder extends ActivityRetainedComponentBuilder {
       @Override
-      td.b_2 build();
+      ActivityRetainedComponent build();
     }
   }
 
@@ -110,14 +131,14 @@ public final class ApplicationClass_HiltComponents {
    * new abstract inject method here.
    */
   public abstract static class ActivityC implements DeletedContactInjector, MainActivityInjector,
-      td.a_2, wd.a_2.a_3, dagger.hilt.android.internal.managers.f_2.a_2, a_2  {
+      ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent  {
     @Override
-    public abstract vd.c_2 fragmentComponentBuilder();
+    public abstract FragmentComponentBuilder fragmentComponentBuilder();
 
     @Override
-    public abstract wd.a_2.c_2 getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
-    public abstract vd.f_2 getViewModelComponentBuilder();
+    public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
 
     public abstract Set<String> getViewModelKeys();
 
@@ -127,21 +148,21 @@ public final class ApplicationClass_HiltComponents {
     @Override
     public abstract void injectMainActivity(MainActivity activity);
 
-    public abstract vd.e viewComponentBuilder();
+    public abstract ViewComponentBuilder viewComponentBuilder();
 
-    public interface Builder extends vd.a_2 {
+    public interface Builder extends ActivityComponentBuilder {
       @Override
-      vd.a_2 activity(Activity activity);
+      ActivityComponentBuilder activity(Activity activity);
 
       @Override
-      td.a_2 build();
+      ActivityComponent build();
     }
   }
 
   public abstract static class FragmentC implements CloudFragmentInjector,
-      ContactsFragmentInjector, c_2, wd.a_2.b_2, a_2  {
+      ContactsFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent  {
     @Override
-    public abstract wd.a_2.c_2 getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     @Override
     public abstract void injectCloudFragment(CloudFragment fragment);
@@ -153,32 +174,32 @@ public final class ApplicationClass_HiltComponents {
     @Override
     public abstract void injectContactsFragmentNew(ContactsFragment fragment);
 
-    public abstract vd.g_2 viewWithFragmentComponentBuilder();
+    public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
-    public interface Builder extends vd.c_2 {
+    public interface Builder extends FragmentComponentBuilder {
       @Override
-      c_2 build();
+      FragmentComponent build();
 
       @Override
-      vd.c_2 fragment(Fragment fragment);
+      FragmentComponentBuilder fragment(Fragment fragment);
     }
   }
 
-  public abstract static class ViewC implements td.e,
-      a_2  {
-    public interface Builder extends vd.e {
-      td.e build();
+  public abstract static class ViewC implements ViewComponent,
+      GeneratedComponent  {
+    public interface Builder extends ViewComponentBuilder {
+      ViewComponent build();
 
-      vd.e view(View view);
+      ViewComponentBuilder view(View view);
     }
   }
 
-  public abstract static class ViewWithFragmentC implements td.g_2,
-      a_2  {
-    public interface Builder extends vd.g_2 {
-      td.g_2 build();
+  public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
+      GeneratedComponent  {
+    public interface Builder extends ViewWithFragmentComponentBuilder {
+      ViewWithFragmentComponent build();
 
-      vd.g_2 view(View view);
+      ViewWithFragmentComponentBuilder view(View view);
     }
   }
 
@@ -186,15 +207,16 @@ public final class ApplicationClass_HiltComponents {
    * Root of the tree. It injects ApplicationClass and builds retained and service components.
    */
   public abstract static class SingletonC implements ApplicationClass_GeneratedInjector,
-      dagger.hilt.android.internal.managers.c_2.a_2, a_2  {
+      FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+      ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent  {
     public abstract Set<Boolean> getDisableFragmentGetContextFix();
 
     @Override
     public abstract void injectApplicationClass(ApplicationClass applicationClass);
 
     @Override
-    public abstract vd.b_2 retainedComponentBuilder();
+    public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
 
-    public abstract vd.d_2 serviceComponentBuilder();
+    public abstract ServiceComponentBuilder serviceComponentBuilder();
   }
 }

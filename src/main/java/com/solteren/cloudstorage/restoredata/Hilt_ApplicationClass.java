@@ -1,15 +1,15 @@
 package com.solteren.cloudstorage.restoredata;
 
-import base.BaseApplication;
+import android.app.Application;
 
-import component.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import module.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-public abstract class Hilt_ApplicationClass extends BaseApplication implements ComponentManager {
+public abstract class Hilt_ApplicationClass extends Application implements GeneratedComponentManager<Object> {
     private final ApplicationComponentManager componentManager =
             new ApplicationComponentManager(new ComponentSupplier() {
                 @Override
@@ -25,7 +25,7 @@ public abstract class Hilt_ApplicationClass extends BaseApplication implements C
         return componentManager;
     }
 
-    public ComponentManager baseComponentManager() {
+    public GeneratedComponentManager<Object> baseComponentManager() {
         return componentManager();
     }
 

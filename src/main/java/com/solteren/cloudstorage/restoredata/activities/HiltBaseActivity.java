@@ -3,14 +3,19 @@ package com.solteren.cloudstorage.restoredata.activities;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltBaseActivity extends AppCompatActivity implements yd.b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+public abstract class HiltBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     /**
      * volatile makes the double-checked creation in componentManager() publish a fully built
      * object to other threads.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -26,7 +31,7 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements yd.b
     private void _initHiltInternal() {
         // The listener fires during super.onCreate, so injected fields are set once a subclass's
         // call to super.onCreate returns.
-        this.addOnContextAvailableListener(new c.b_2() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 HiltBaseActivity.this.inject();
@@ -34,7 +39,7 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements yd.b
         });
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             // The second null check under the lock stops two threads from each creating a manager.
             synchronized(this.componentManagerLock) {
@@ -47,12 +52,12 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements yd.b
         return componentManager;
     }
 
-    public yd.b_2 genericComponentManager() {
+    public GeneratedComponentManagerHolder genericComponentManager() {
         return this.componentManager();
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -62,7 +67,7 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements yd.b
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

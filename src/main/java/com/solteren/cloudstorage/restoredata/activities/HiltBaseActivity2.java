@@ -3,14 +3,19 @@ package com.solteren.cloudstorage.restoredata.activities;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base activity that builds its component manager lazily and injects itself once, as soon as a
  * context becomes available.
  */
 public abstract class HiltBaseActivity2 extends AppCompatActivity
-        implements yd.b_2 {
+        implements GeneratedComponentManagerHolder {
     public HiltBaseActivity2() {
         this.injected = false;
         _initHiltInternal();
@@ -25,7 +30,7 @@ public abstract class HiltBaseActivity2 extends AppCompatActivity
     private void _initHiltInternal() {
         // Injection waits for the context-available callback, so it never runs inside the
         // constructor.
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 HiltBaseActivity2.this.inject();
@@ -33,11 +38,11 @@ public abstract class HiltBaseActivity2 extends AppCompatActivity
         });
     }
 
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected;
 
-    public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock makes sure only one is created.
         if (this.componentManager == null) {
@@ -55,17 +60,17 @@ public abstract class HiltBaseActivity2 extends AppCompatActivity
         return componentManager().generatedComponent();
     }
 
-    public yd.b_2 generatedComponentManager() {
+    public GeneratedComponentManagerHolder generatedComponentManager() {
         return componentManager();
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

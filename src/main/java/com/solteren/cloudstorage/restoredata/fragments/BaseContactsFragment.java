@@ -6,18 +6,19 @@ import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import com.solteren.cloudstorage.restoredata.fragments.ContactsFragment;
 
 /**
  * Hilt base for ContactsFragment. It supplies a fragment-scoped context, layout inflater and
  * view-model factory, and injects the subclass when the fragment attaches.
  */
-public abstract class BaseContactsFragment extends Fragment implements yd.b_2 {
+public abstract class BaseContactsFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -39,27 +40,7 @@ public abstract class BaseContactsFragment extends Fragment implements yd.b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // When the default factory is null, a SavedStateViewModelFactory is used instead, seeded with
-    // the fragment arguments.
-    ViewModelProvider.Factory baseFactory = super.getDefaultViewModelProviderFactory();
-    wd.a_2.c_2 factoryFactory =
-        ((wd.a_2.b_2) d6.b_2.m(
-                wd.a_2.b_2.class, this))
-            .getHiltInternalFactoryFactory();
-
-    android.os.Bundle arguments = getArguments();
-    ViewModelProvider.Factory baseViewModelFactory;
-    if (baseFactory == null) {
-      baseViewModelFactory = new SavedStateViewModelFactory(factoryFactory.a,this,arguments);
-    } else {
-      baseViewModelFactory = baseFactory;
-    }
-    return new wd.b_2(
-        this,
-        arguments,
-        factoryFactory.b,
-        baseViewModelFactory,
-        factoryFactory.c);
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
