@@ -10,9 +10,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import x4.UserInfoModel
 
+// The data layer needs none of ApplicationClass's set-up, so a plain Application runs it.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class DataLayerTest {
 
     private val db = Apps_database.getInstance(RuntimeEnvironment.getApplication())
