@@ -13,7 +13,7 @@ import com.amplifyframework.core.model.temporal.Temporal;
 
 import java.util.UUID;
 
-import n0.b_2;
+import androidx.core.util.ObjectsCompat;
 
 /** This is an auto generated class representing the ContactBackupInAppPurchaseTable type in your schema. */
 @ModelConfig(pluralName = "ContactBackupInAppPurchaseTables", authRules = {
@@ -84,14 +84,14 @@ public final class ContactBackupInAppPurchaseTable implements Model {
         return false;
       } else {
       ContactBackupInAppPurchaseTable contactBackupInAppPurchaseTable = (ContactBackupInAppPurchaseTable) obj;
-      return b_2.a(getId(), contactBackupInAppPurchaseTable.getId()) &&
-              b_2.a(getUserId(), contactBackupInAppPurchaseTable.getUserId()) &&
-              b_2.a(getAmount(), contactBackupInAppPurchaseTable.getAmount()) &&
-              b_2.a(getPlan(), contactBackupInAppPurchaseTable.getPlan()) &&
-              b_2.a(getPlanPurchaseDate(), contactBackupInAppPurchaseTable.getPlanPurchaseDate()) &&
-              b_2.a(getToken(), contactBackupInAppPurchaseTable.getToken()) &&
-              b_2.a(getCreatedAt(), contactBackupInAppPurchaseTable.getCreatedAt()) &&
-              b_2.a(getUpdatedAt(), contactBackupInAppPurchaseTable.getUpdatedAt());
+      return ObjectsCompat.equals(getId(), contactBackupInAppPurchaseTable.getId()) &&
+              ObjectsCompat.equals(getUserId(), contactBackupInAppPurchaseTable.getUserId()) &&
+              ObjectsCompat.equals(getAmount(), contactBackupInAppPurchaseTable.getAmount()) &&
+              ObjectsCompat.equals(getPlan(), contactBackupInAppPurchaseTable.getPlan()) &&
+              ObjectsCompat.equals(getPlanPurchaseDate(), contactBackupInAppPurchaseTable.getPlanPurchaseDate()) &&
+              ObjectsCompat.equals(getToken(), contactBackupInAppPurchaseTable.getToken()) &&
+              ObjectsCompat.equals(getCreatedAt(), contactBackupInAppPurchaseTable.getCreatedAt()) &&
+              ObjectsCompat.equals(getUpdatedAt(), contactBackupInAppPurchaseTable.getUpdatedAt());
       }
   }
   

@@ -11,7 +11,7 @@ import com.amplifyframework.core.model.temporal.Temporal;
 import java.util.Objects;
 import java.util.UUID;
 
-import n0.b_2;
+import androidx.core.util.ObjectsCompat;
 
   /** This is an auto generated class representing the MetaTable type in your schema. */
     @ModelConfig(pluralName = "MetaTables")
@@ -73,13 +73,13 @@ import n0.b_2;
       return false;
     } else {
       MetaTable metaTable = (MetaTable) obj;
-      return b_2.a(getId(), metaTable.getId()) &&
-              b_2.a(getContactName(), metaTable.getContactName()) &&
-              b_2.a(getContactNumber(), metaTable.getContactNumber()) &&
-              b_2.a(getContactEmail(), metaTable.getContactEmail()) &&
-              b_2.a(getContactImageUri(), metaTable.getContactImageUri()) &&
-              b_2.a(getCreatedAt(), metaTable.getCreatedAt()) &&
-              b_2.a(getUpdatedAt(), metaTable.getUpdatedAt());
+      return ObjectsCompat.equals(getId(), metaTable.getId()) &&
+              ObjectsCompat.equals(getContactName(), metaTable.getContactName()) &&
+              ObjectsCompat.equals(getContactNumber(), metaTable.getContactNumber()) &&
+              ObjectsCompat.equals(getContactEmail(), metaTable.getContactEmail()) &&
+              ObjectsCompat.equals(getContactImageUri(), metaTable.getContactImageUri()) &&
+              ObjectsCompat.equals(getCreatedAt(), metaTable.getCreatedAt()) &&
+              ObjectsCompat.equals(getUpdatedAt(), metaTable.getUpdatedAt());
     }
   }
   

@@ -1,7 +1,6 @@
 package com.amplifyframework.datastore.generated.model;
 
 import com.amplifyframework.core.model.Model;
-import com.amplifyframework.core.model.a_2;
 import com.amplifyframework.core.model.annotations.ModelConfig;
 import com.amplifyframework.core.model.annotations.ModelField;
 import com.amplifyframework.core.model.query.predicate.QueryField;
@@ -10,7 +9,7 @@ import com.amplifyframework.core.model.temporal.Temporal;
 import java.util.Objects;
 import java.util.UUID;
 
-import n0.b_2;
+import androidx.core.util.ObjectsCompat;
 
 /** This is an auto generated class representing the Users type in your schema. */
 @ModelConfig(pluralName = "Users")
@@ -129,19 +128,19 @@ public final class Users implements Model {
         return false;
       } else {
       Users users = (Users) obj;
-      return b_2.a(getId(), users.getId()) &&
-              b_2.a(getName(), users.getName()) &&
-              b_2.a(getEmail(), users.getEmail()) &&
-              b_2.a(getPhonenumber(), users.getPhonenumber()) &&
-              b_2.a(getTokenAndroid(), users.getTokenAndroid()) &&
-              b_2.a(getTokenIos(), users.getTokenIos()) &&
-              b_2.a(getActiveUsers(), users.getActiveUsers()) &&
-              b_2.a(getInactiveUsers(), users.getInactiveUsers()) &&
-              b_2.a(getInappsPurchase(), users.getInappsPurchase()) &&
-              b_2.a(getLoginCount(), users.getLoginCount()) &&
-              b_2.a(getLogoutCount(), users.getLogoutCount()) &&
-              b_2.a(getCreatedAt(), users.getCreatedAt()) &&
-              b_2.a(getUpdatedAt(), users.getUpdatedAt());
+      return ObjectsCompat.equals(getId(), users.getId()) &&
+              ObjectsCompat.equals(getName(), users.getName()) &&
+              ObjectsCompat.equals(getEmail(), users.getEmail()) &&
+              ObjectsCompat.equals(getPhonenumber(), users.getPhonenumber()) &&
+              ObjectsCompat.equals(getTokenAndroid(), users.getTokenAndroid()) &&
+              ObjectsCompat.equals(getTokenIos(), users.getTokenIos()) &&
+              ObjectsCompat.equals(getActiveUsers(), users.getActiveUsers()) &&
+              ObjectsCompat.equals(getInactiveUsers(), users.getInactiveUsers()) &&
+              ObjectsCompat.equals(getInappsPurchase(), users.getInappsPurchase()) &&
+              ObjectsCompat.equals(getLoginCount(), users.getLoginCount()) &&
+              ObjectsCompat.equals(getLogoutCount(), users.getLogoutCount()) &&
+              ObjectsCompat.equals(getCreatedAt(), users.getCreatedAt()) &&
+              ObjectsCompat.equals(getUpdatedAt(), users.getUpdatedAt());
       }
    }
    
@@ -235,10 +234,6 @@ public final class Users implements Model {
         inapps_purchase,
         login_count,
         logout_count);
-   }
-  @Override
-   public final String getModelName() {
-        return a_2.a(this);
    }
    
    
