@@ -1,0 +1,68 @@
+// Stands in for FirebaseUser of firebase-auth (see FirebaseAuth): the signed-in user, with the
+// name, email and phone number its sign-in gave (the stand-in's accounts have no photo). Its ID
+// token is an unsigned JWT that carries these as claims.
+package com.google.firebase.auth;
+
+import android.net.Uri;
+import android.util.Base64;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+
+public class FirebaseUser {
+    private final String uid;
+    private final String provider;
+    private final String displayName;
+    private final String email;
+    private final String phoneNumber;
+
+    FirebaseUser(String uid, String provider, String displayName, String email, String phoneNumber) {
+        this.uid = uid;
+        this.provider = provider;
+        this.displayName = displayName;
+        this.email = email;
+        this.phoneNumber = phoneNumber;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public Uri getPhotoUrl() {
+        return null;
+    }
+
+    /** A fresh token on every call, whether or not a refresh is forced. */
+    public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
+        try {
+            JSONObject claims = new JSONObject()
+                    .put("iss", "https://securetoken.google.com")
+                    .put("sub", uid)
+                    .put("iat", System.currentTimeMillis() / 1000)
+                    .put("name", displayName)
+                    .put("email", email)
+                    .put("phone_number", phoneNumber)
+                    .put("firebase", new JSONObject().put("sign_in_provider", provider));
+            String header = "{\"alg\":\"none\",\"typ\":\"JWT\"}";
+            int flags = Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP;
+            return Tasks.forResult(new GetTokenResult(
+                    Base64.encodeToString(header.getBytes(StandardCharsets.UTF_8), flags) + "."
+                    + Base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8), flags) + "."));
+        } catch (JSONException error) {
+            return Tasks.forException(error);
+        }
+    }
+}
