@@ -9,8 +9,8 @@ import android.util.Log
 import app.backup.AppState
 import app.backup.BackupHelper2
 import app.backup.PrefKeys
-import billing.BillingProcessor
-import billing.PurchaseDetails
+import app.billing.BillingHelper
+import app.billing.TransactionDetails
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.amazonaws.mobile.client.Callback
 import com.amazonaws.mobile.client.UserStateDetails
@@ -30,14 +30,14 @@ import logging.Timber
 import reporting.ReportingConfig
 
 @HiltAndroidApp
-class ApplicationClass : Hilt_ApplicationClass(), BillingProcessor.BillingHandler {
+class ApplicationClass : Hilt_ApplicationClass(), BillingHelper.BillingListener {
 
 
 
     /**
      * Assigned in onCreate. Reading it earlier throws.
      */
-    lateinit var bp: BillingProcessor
+    lateinit var bp: BillingHelper
 
 
 
@@ -136,8 +136,8 @@ class ApplicationClass : Hilt_ApplicationClass(), BillingProcessor.BillingHandle
         hascheck = true
         adsManager = CustomAdsManager(this)
 
-        bp = BillingProcessor(this, this)
-        if (!BillingProcessor.isServiceAvailable(this)) {
+        bp = BillingHelper(this, this)
+        if (BillingHelper.isBillingServiceAvailable(this)) {
             bp.initialize()
         }
         // Owned purchases load only when the processor reports itself initialized.
@@ -234,7 +234,7 @@ class ApplicationClass : Hilt_ApplicationClass(), BillingProcessor.BillingHandle
     }
 
 
-    override fun onProductPurchased(productId: String, details: PurchaseDetails?) {
+    override fun onProductPurchased(productId: String, details: TransactionDetails?) {
 
     }
 
