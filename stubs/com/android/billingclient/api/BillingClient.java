@@ -115,8 +115,9 @@ public class BillingClient {
         if (!ready) {
             return disconnected();
         }
-        handler.post(() -> listener.onPurchasesUpdated(
-                new BillingResult(BillingResponseCode.USER_CANCELED, "The purchase flow was closed without a purchase."), null));
+        String sku = params.skuDetails == null ? null : params.skuDetails.getSku();
+        handler.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED,
+                "The purchase flow for " + sku + " was closed without a purchase."), null));
         return new BillingResult(BillingResponseCode.OK, "");
     }
 

@@ -2,8 +2,8 @@
 // and the legacy Contacts.People API, authority contacts), which Robolectric lacks: a small
 // ContentProvider over SQLite with only the URIs and columns the app uses. Each raw contact is its
 // own contact (no aggregation), so a contact's _id is its raw contact's _id and its lookup key is
-// "0r<_id>". On creation it is seeded from the vCard file named by the system property
-// contacts.seed (unset: an empty phone book). Register it for both authorities:
+// "0r<_id>". When its database is first created it is seeded from the vCard file named by the
+// system property contacts.seed (unset: an empty phone book). Register it for both authorities:
 // Robolectric.setupContentProvider(PhoneContactsProvider.class, "com.android.contacts;contacts").
 package com.android.providers.contacts;
 
