@@ -10,9 +10,9 @@ import com.solteren.cloudstorage.restoredata.adapters.PhoneContactAdapter;
  */
 public final class DashBoardClickListener implements View.OnClickListener {
     public final int id;
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DashBoardClickListener(androidx.appcompat.app.d_2 dialog, int id) {
+    public DashBoardClickListener(androidx.appcompat.app.AlertDialog dialog, int id) {
         this.id = id;
         this.dialog = dialog;
     }

@@ -13,7 +13,7 @@ public final class DashBoardDelayedRunnable implements Runnable {
     public final void run() {
         // Id 0 starts the upload. Any other id dismisses the progress dialog instead.
         if (this.id != 0) {
-            DashBoardActivity.UserStateCallback.dismissProgressDialog(this.activity);
+            UserStateCallback.Companion.dismissProgressDialog(this.activity);
             return;
         }
         DashBoardActivity.onUploadFileStarted(this.activity);

@@ -13,7 +13,7 @@ public final class DashBoardTaskRunnable implements Runnable {
     public final void run() {
         // Id 0 hides the upload progress. Any other id shows the restore-complete state.
         if (this.id != 0) {
-            DashBoardActivity.AddContactsFinishJob.showRestoreComplete(this.activity);
+            AddContactsFinishJob.Companion.showRestoreComplete(this.activity);
             return;
         }
         DashBoardActivity.hideUploadProgress(this.activity);

@@ -7,13 +7,13 @@ import androidx.appcompat.app.AppCompatActivity;
 public final class DashboardDialogClickListener implements View.OnClickListener {
     public final int field;
     public final AppCompatActivity activity;
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     /**
      * Each constructor fixes field, so the activity's type always matches the cast made in
      * onClick.
      */
-    public DashboardDialogClickListener(androidx.appcompat.app.d_2 dialog, DashBoardActivity dashBoardActivity) {
+    public DashboardDialogClickListener(androidx.appcompat.app.AlertDialog dialog, DashBoardActivity dashBoardActivity) {
         this.field = 0;
         this.activity = dashBoardActivity;
         this.dialog = dialog;
@@ -22,7 +22,7 @@ public final class DashboardDialogClickListener implements View.OnClickListener 
     /**
      * Field 1 sends the click to the logout confirmation on the edit screen.
      */
-    public DashboardDialogClickListener(androidx.appcompat.app.d_2 dialog, EditContact editContact) {
+    public DashboardDialogClickListener(androidx.appcompat.app.AlertDialog dialog, EditContact editContact) {
         this.field = 1;
         this.dialog = dialog;
         this.activity = editContact;

@@ -9,7 +9,7 @@ public final class DashboardDialogListener implements View.OnClickListener {
     public final DashBoardActivity activity;
 
     /**
-     * The overload sets field: a plain Dialog leads to the rate-us handler, a d_2 to the sync
+     * The overload sets field: a plain Dialog leads to the rate-us handler, an AlertDialog to the sync
      * handler.
      */
     public DashboardDialogListener(Dialog dialog, DashBoardActivity dashBoardActivity) {
@@ -18,7 +18,7 @@ public final class DashboardDialogListener implements View.OnClickListener {
         this.activity = dashBoardActivity;
     }
 
-    public DashboardDialogListener(androidx.appcompat.app.d_2 dialog, DashBoardActivity dashBoardActivity) {
+    public DashboardDialogListener(androidx.appcompat.app.AlertDialog dialog, DashBoardActivity dashBoardActivity) {
         this.field = 1;
         this.activity = dashBoardActivity;
         this.dialog = dialog;
@@ -31,8 +31,8 @@ public final class DashboardDialogListener implements View.OnClickListener {
                 DashBoardActivity.onRateUsSubmitted(dialog, activity, view);
                 return;
             default:
-                // The cast holds because only the d_2 constructor sets field to 1.
-                DashBoardActivity.onSyncConfirm((androidx.appcompat.app.d_2)dialog, activity, view);
+                // The cast holds because only the AlertDialog constructor sets field to 1.
+                DashBoardActivity.onSyncConfirm((androidx.appcompat.app.AlertDialog)dialog, activity, view);
                 return;
         }
     }

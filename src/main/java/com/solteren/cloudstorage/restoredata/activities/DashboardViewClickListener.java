@@ -4,13 +4,13 @@ import android.view.View;
 
 public final class DashboardViewClickListener implements View.OnClickListener {
     public final int field;
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     /**
      * type 0 dismisses the dashboard's logout dialog; any other value goes to the main screen's
      * delete dialog.
      */
-    public DashboardViewClickListener(androidx.appcompat.app.d_2 dialog, int type) {
+    public DashboardViewClickListener(androidx.appcompat.app.AlertDialog dialog, int type) {
         this.field = type;
         this.dialog = dialog;
     }

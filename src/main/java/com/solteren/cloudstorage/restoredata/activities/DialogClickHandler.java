@@ -10,9 +10,9 @@ import com.solteren.cloudstorage.restoredata.adapters.PhoneContactAdapter;
  */
 public final class DialogClickHandler implements View.OnClickListener {
     public final int mode;
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogClickHandler(androidx.appcompat.app.d_2 dialog, int mode) {
+    public DialogClickHandler(androidx.appcompat.app.AlertDialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }

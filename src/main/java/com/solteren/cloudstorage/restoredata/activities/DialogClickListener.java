@@ -7,10 +7,10 @@ import android.view.View;
  * close.
  */
 public final class DialogClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final int id;
 
-    public DialogClickListener(androidx.appcompat.app.d_2 dialog, int id) {
+    public DialogClickListener(androidx.appcompat.app.AlertDialog dialog, int id) {
         this.id = id;
         this.dialog = dialog;
     }

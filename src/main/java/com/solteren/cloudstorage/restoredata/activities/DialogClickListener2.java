@@ -39,10 +39,10 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 DashBoardActivity.onLoginPopTap((Dialog)target, (DashBoardActivity)context, view);
                 return;
             case 2:
-                EditContact.onExitConfirm((androidx.appcompat.app.d_2)target, (EditContact)context, view);
+                EditContact.onExitConfirm((androidx.appcompat.app.AlertDialog)target, (EditContact)context, view);
                 return;
             case 3:
-                MainActivity.confirmDeleteContact((androidx.appcompat.app.d_2)target, (MainActivity)context, view);
+                MainActivity.confirmDeleteContact((androidx.appcompat.app.AlertDialog)target, (MainActivity)context, view);
                 return;
             case 4:
                 Signin.onSuccessfulDialogClick((Dialog)target, (Signin)context, view);

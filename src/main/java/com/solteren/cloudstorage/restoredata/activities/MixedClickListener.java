@@ -55,7 +55,7 @@ public final class MixedClickListener implements View.OnClickListener {
                 SplashScreen.onGetStartedClick((SplashScreen) this.obj, view);
             }
         } else {
-            EditContact.dismissDialogListener((androidx.appcompat.app.d_2) this.obj, view);
+            EditContact.dismissDialogListener((androidx.appcompat.app.AlertDialog) this.obj, view);
         }
     }
 }

@@ -11,9 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 public final class SettingsClickListener implements View.OnClickListener {
     public final AppCompatActivity activity;
     public final int id;
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public SettingsClickListener(AppCompatActivity activity, androidx.appcompat.app.d_2 dialog, int id) {
+    public SettingsClickListener(AppCompatActivity activity, androidx.appcompat.app.AlertDialog dialog, int id) {
         this.id = id;
         this.activity = activity;
         this.dialog = dialog;

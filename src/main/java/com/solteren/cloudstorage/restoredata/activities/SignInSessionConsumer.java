@@ -3,7 +3,7 @@ package com.solteren.cloudstorage.restoredata.activities;
 import com.amplifyframework.auth.AuthSession;
 import com.amplifyframework.core.Consumer;
 
-import contactmodel.ContactModel;
+import models.ContactModel;
 
 /**
  * Carries the sign-in flag and callback into DashBoardActivity.fetchUserSession once Amplify
