@@ -1,8 +1,9 @@
 package app.backup;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.telephony.PhoneNumberUtils;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder of app-wide settings. Every field is static, so all users of INSTANCE share one copy. No
@@ -20,7 +21,7 @@ public final class AppState {
     private static final String token = "TOKEN_PLACEHOLDER";
     private static boolean isFirst;
     private static boolean isContactSynced;
-    private static long RegistrationTimerStartsAt;
+    public static long registrationTimerStartsAt;
     /**
      * Public and mutable, and unlike the other fields it has no getter or setter.
      */
@@ -31,20 +32,20 @@ public final class AppState {
      * Default status codes 1, 2 and 3. Each has a setter, so callers comparing against them should
      * read the getter rather than assume these defaults.
      */
-    private static int userRegistered = 1;
+    public static int userRegistered = 1;
     private static int userVerified = 2;
-    private static int userProfileSynced = 3;
-    private static int UserRegisterStatus;
+    public static int userProfileSynced = 3;
+    public static int userRegisterStatus;
     private static int UserAvailabilityStatus;
-    private static int Registration_timer_try;
+    public static int registration_timer_try;
     private static String IsfirstRequest = "";
     /**
      * Durations are in milliseconds: 60*1000 = 60,000 ms (60 s), 90*1000 = 90 s and 120*1000 = 120
      * s.
      */
-    private static long Registration_Timer_Time_One_Minute = 60*1000;
-    private static long Registration_Timer_Time_Ten_minute = 90*1000;
-    private static long Registration_Timer_Time_one_hour = 120*1000;
+    public static long registration_Timer_Time_One_Minute = 60*1000;
+    public static long registration_Timer_Time_Ten_minute = 90*1000;
+    public static long registration_Timer_Time_one_hour = 120*1000;
     /**
      * Starts as "f". The setter accepts any string that passes the not-null check.
      */
@@ -57,6 +58,24 @@ public final class AppState {
     private static String favoriteContacts = "";
 
     private AppState() {
+    }
+
+    /**
+     * The loading dialog that showLoader put up, until dismissLoader takes it down.
+     */
+    private static Dialog loader;
+
+    public static void showLoader(Context context) {
+        dismissLoader();
+        loader = BackupHelper2.progressDialog(context);
+        loader.show();
+    }
+
+    public static void dismissLoader() {
+        if (loader != null && loader.isShowing()) {
+            loader.dismiss();
+        }
+        loader = null;
     }
 
     public final int getAppLaunchFirst() {
@@ -72,11 +91,11 @@ public final class AppState {
      * is passed on without a check.
      */
     public final String getForamttedNumberInternationalFormat(String str, Context context) {
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String formatNumber = PhoneNumberUtils.formatNumber(str, "pk");
         // The formatted result goes through the same not-null check as the parameters before it is
         // returned.
-        NullChecks.checkNotNullExpressionValue(formatNumber, "formatNumber(phoneNumber,\"pk\")");
+        Intrinsics.checkNotNullExpressionValue(formatNumber, "formatNumber(phoneNumber,\"pk\")");
         return formatNumber;
     }
 
@@ -93,23 +112,23 @@ public final class AppState {
     }
 
     public final long getRegistrationTimerStartsAt() {
-        return RegistrationTimerStartsAt;
+        return registrationTimerStartsAt;
     }
 
     public final long getRegistration_Timer_Time_One_Minute() {
-        return Registration_Timer_Time_One_Minute;
+        return registration_Timer_Time_One_Minute;
     }
 
     public final long getRegistration_Timer_Time_Ten_minute() {
-        return Registration_Timer_Time_Ten_minute;
+        return registration_Timer_Time_Ten_minute;
     }
 
     public final long getRegistration_Timer_Time_one_hour() {
-        return Registration_Timer_Time_one_hour;
+        return registration_Timer_Time_one_hour;
     }
 
     public final int getRegistration_timer_try() {
-        return Registration_timer_try;
+        return registration_timer_try;
     }
 
     public final String getSyncedContacts() {
@@ -136,8 +155,8 @@ public final class AppState {
         return userProfileSynced;
     }
 
-    public final int getUserRegisterStatus() {
-        return UserRegisterStatus;
+    public static int getUserRegisterStatus() {
+        return userRegisterStatus;
     }
 
     public final int getUserRegistered() {
@@ -171,7 +190,7 @@ public final class AppState {
     public final void setFavoriteContacts(String str) {
         // String setters run the not-null check on their argument; the int, long and boolean
         // setters store any value, including 0 or negatives.
-        NullChecks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         favoriteContacts = str;
     }
 
@@ -180,42 +199,42 @@ public final class AppState {
     }
 
     public final void setFormated_mobile_number(String str) {
-        NullChecks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         formated_mobile_number = str;
     }
 
     public final void setIsfirstRequest(String str) {
-        NullChecks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         IsfirstRequest = str;
     }
 
     public final void setRefresh(String str) {
-        NullChecks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         Refresh = str;
     }
 
     public final void setRegistrationTimerStartsAt(long j) {
-        RegistrationTimerStartsAt = j;
+        registrationTimerStartsAt = j;
     }
 
     public final void setRegistration_Timer_Time_One_Minute(long j) {
-        Registration_Timer_Time_One_Minute = j;
+        registration_Timer_Time_One_Minute = j;
     }
 
     public final void setRegistration_Timer_Time_Ten_minute(long j) {
-        Registration_Timer_Time_Ten_minute = j;
+        registration_Timer_Time_Ten_minute = j;
     }
 
     public final void setRegistration_Timer_Time_one_hour(long j) {
-        Registration_Timer_Time_one_hour = j;
+        registration_Timer_Time_one_hour = j;
     }
 
     public final void setRegistration_timer_try(int i) {
-        Registration_timer_try = i;
+        registration_timer_try = i;
     }
 
     public final void setSyncedContacts(String str) {
-        NullChecks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         SyncedContacts = str;
     }
 
@@ -224,29 +243,29 @@ public final class AppState {
     }
 
     public final void setUserFacebookProfile(String str) {
-        NullChecks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         UserFacebookProfile = str;
     }
 
     public final void setUserInstagramProfile(String str) {
-        NullChecks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         UserInstagramProfile = str;
     }
 
-    public final void setUserProfileSynced(int i) {
+    public static void setUserProfileSynced(int i) {
         userProfileSynced = i;
     }
 
-    public final void setUserRegisterStatus(int i) {
-        UserRegisterStatus = i;
+    public static void setUserRegisterStatus(int i) {
+        userRegisterStatus = i;
     }
 
-    public final void setUserRegistered(int i) {
+    public static void setUserRegistered(int i) {
         userRegistered = i;
     }
 
     public final void setUserTwitterProfile(String str) {
-        NullChecks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         UserTwitterProfile = str;
     }
 

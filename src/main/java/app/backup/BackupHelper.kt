@@ -9,7 +9,6 @@ import com.solteren.cloudstorage.restoredata.Helpers.OtpEditText
 import com.solteren.cloudstorage.restoredata.activities.SendOtp
 import com.solteren.cloudstorage.restoredata.activities.VerifyOtp
 import com.solteren.restoredata.db.Apps_database
-import database.AppDatabase
 
 class BackupHelper {
 
@@ -24,8 +23,12 @@ class BackupHelper {
     companion object HelperCompanion {
         fun getDataBaseObject(): Apps_database {
             // Throws NullPointerException if ApplicationClass.instance is still null.
-            return AppDatabase.getInstance(ApplicationClass.instance!!.applicationContext)
+            return Apps_database.getInstance(ApplicationClass.instance!!.applicationContext)
         }
+
+        // Kotlin callers also read the database as a property.
+        val dataBaseObject: Apps_database
+            @JvmName("dataBaseObject") get() = getDataBaseObject()
 
         fun hideKeyboard(context: VerifyOtp, text: OtpEditText?) {
             val inputMethodManager = context.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager

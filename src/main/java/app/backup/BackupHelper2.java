@@ -43,8 +43,8 @@ import java.io.InputStream;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Helper methods plus two static fields; reached only through INSTANCE because the constructor is
- * private.
+ * Static helper methods plus static fields. INSTANCE stays for the callers that reach the methods
+ * through it.
  */
 public final class BackupHelper2 {
     /**
@@ -54,7 +54,7 @@ public final class BackupHelper2 {
     private static File vcfFile;
     public static final BackupHelper2 INSTANCE = new BackupHelper2();
 
-    public final Dialog progressDialog(Context context) {
+    public static final Dialog progressDialog(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Dialog builder = new Dialog(context, R.style.CustomAlertDialog);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
@@ -74,7 +74,7 @@ public final class BackupHelper2 {
         return builder;
     }
 
-    public final Dialog progressDialognew(Context context) {
+    public static final Dialog progressDialognew(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Dialog builder = new Dialog(context, R.style.CustomAlertDialog);
         builder.requestWindowFeature(1);
@@ -90,7 +90,7 @@ public final class BackupHelper2 {
         return builder;
     }
 
-    public final void showDialogNew(Context context) {
+    public static final void showDialogNew(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         View view = LayoutInflater.from(context).inflate(R.layout.upgrade_plan_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
@@ -107,14 +107,14 @@ public final class BackupHelper2 {
         // -1 is MATCH_PARENT. It is set before show, so the window opens full width.
         window1.getAttributes().width = -1;
         dialog.show();
-        iv_close.setOnClickListener(v -> dismissDialogIfShowing(dialog, v));
+        iv_close.setOnClickListener(v -> dismissIfShowing(dialog, v));
         btn_yesDialog.setOnClickListener(v -> openUpgradePlan(dialog, context, v));
     }
 
     private BackupHelper2() {
     }
 
-    private static final void logCopyTableResponse(GraphQLResponse it) {
+    static final void onCopyTableResponse(GraphQLResponse it) {
         Intrinsics.checkNotNullParameter(it, "it");
     }
 
@@ -122,7 +122,7 @@ public final class BackupHelper2 {
         Intrinsics.checkNotNullParameter(it, "it");
     }
 
-    private static final void dismissDialogIfShowing(Dialog dialog, View it) {
+    static final void dismissIfShowing(Dialog dialog, View it) {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         if (dialog.isShowing()) {
             dialog.dismiss();
@@ -139,17 +139,17 @@ public final class BackupHelper2 {
         context.startActivity(new Intent(context, InAppPurchases.class));
     }
 
-    private static final void logDownloadFailure(StorageException it) {
+    static final void onDownloadFailure(StorageException it) {
         Intrinsics.checkNotNullParameter(it, "it");
         Log.e("MyAmplifyApp", "Download Failure", it);
     }
 
-    private static final void logDownloadProgress(StorageTransferProgress it) {
+    static final void onDownloadProgress(StorageTransferProgress it) {
         Intrinsics.checkNotNullParameter(it, "it");
         Log.e("MyAmplifyApp", "File downloading is in progress...");
     }
 
-    private static final void logDownloadSuccess(StorageDownloadFileResult it) {
+    static final void onDownloadSuccess(StorageDownloadFileResult it) {
         Intrinsics.checkNotNullParameter(it, "it");
         Log.e("MyAmplifyApp", "Download Success " + it.getFile().getName());
     }
@@ -159,7 +159,7 @@ public final class BackupHelper2 {
      * Removes every key in the ContactPrefs file, including the email and phone that downloadFile
      * reads. apply writes to disk asynchronously.
      */
-    public final void ClearSharadResources(Context context) {
+    public static final void ClearSharadResources(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences(ContactPrefs.Companion.getName(), 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -170,12 +170,12 @@ public final class BackupHelper2 {
     private static String fileKeyuser;
 
 
-    public final void CopyTable() {
+    public static final void CopyTable() {
         // Creates one MetaTable record with fixed values. contactImageUri is the literal text
         // "null", not a null reference.
         MetaTable itemMeta = MetaTable.builder().contactName("Jane Doe").contactNumber("+15555550100").contactEmail("jane.doe@mail.example").contactImageUri("null").build();
         Amplify.API.mutate(ModelMutation.create(itemMeta),
-                BackupHelper2::logCopyTableResponse,
+                BackupHelper2::onCopyTableResponse,
                 BackupHelper2::onCopyTableError);
 
     }
@@ -184,7 +184,7 @@ public final class BackupHelper2 {
      * Creates one directory level under internal storage, whose parent already exists. vcfFile is
      * assigned even if mkdir fails.
      */
-    public final void creatDir(Activity context) {
+    public static final void creatDir(Activity context) {
         Intrinsics.checkNotNullParameter(context, "context");
         File dir = new File(context.getFilesDir(), "backup_contacts");
         if (!dir.exists()) {
@@ -196,7 +196,7 @@ public final class BackupHelper2 {
     }
 
     @SuppressLint("NewApi")
-    public final void downloadFile(Activity context) {
+    public static final void downloadFile(Activity context) {
         Intrinsics.checkNotNullParameter(context, "context");
         StorageDownloadFileOptions options = StorageDownloadFileOptions.defaultInstance();
         Intrinsics.checkNotNullExpressionValue(options, "defaultInstance()");
@@ -219,9 +219,9 @@ public final class BackupHelper2 {
                 fileKeyuser + ".vcf",
                 vcfFile,
                 options,
-                BackupHelper2::logDownloadProgress,
-                BackupHelper2::logDownloadSuccess,
-                BackupHelper2::logDownloadFailure);
+                BackupHelper2::onDownloadProgress,
+                BackupHelper2::onDownloadSuccess,
+                BackupHelper2::onDownloadFailure);
 
     }
 
@@ -229,7 +229,7 @@ public final class BackupHelper2 {
     /**
      * Returns "<versionName>_<PrefKeys.fetched_configs>", or null when the package lookup fails.
      */
-    public final String getFetchConfigString(Context context) {
+    public static final String getFetchConfigString(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         String versionName = null;
@@ -247,7 +247,7 @@ public final class BackupHelper2 {
     /**
      * Reads the ContactPrefs file in private mode (0). A missing key returns "0", never null.
      */
-    public final String getPreference(Context context, String input) {
+    public static final String getPreference(Context context, String input) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(input, "input");
 
@@ -261,7 +261,7 @@ public final class BackupHelper2 {
      * Returns the whole content of uri as text. It returns "" when uri is null or cannot be
      * opened, and the text read so far after a read error.
      */
-    public final String parseContactVCard(Context context, Uri uri) {
+    public static final String parseContactVCard(Context context, Uri uri) {
         Intrinsics.checkNotNullParameter(context, "context");
         ContentResolver resolver = context.getContentResolver();
         InputStream inputStream = null;
@@ -298,7 +298,7 @@ public final class BackupHelper2 {
     /**
      * apply updates the in-memory value at once and writes to disk in the background.
      */
-    public final void setPreference(Context context, String key_String, String input) {
+    public static final void setPreference(Context context, String key_String, String input) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(key_String, "key_String");
         Intrinsics.checkNotNullParameter(input, "input");
@@ -312,7 +312,7 @@ public final class BackupHelper2 {
     /**
      * True when at least one character remains after trimming.
      */
-    public final boolean validateAddress(TextInputEditText addressET) {
+    public static final boolean validateAddress(TextInputEditText addressET) {
         Intrinsics.checkNotNullParameter(addressET, "addressET");
         CharSequence name = String.valueOf(addressET.getText());
         int startIndex = 0;
@@ -345,7 +345,7 @@ public final class BackupHelper2 {
     /**
      * Same trim-and-non-empty rule as validateAddress. No date format is checked.
      */
-    public final boolean validateBirthday(TextInputEditText birthdayET) {
+    public static final boolean validateBirthday(TextInputEditText birthdayET) {
         Intrinsics.checkNotNullParameter(birthdayET, "birthdayET");
         CharSequence name = String.valueOf(birthdayET.getText());
         int startIndex = 0;
@@ -376,7 +376,7 @@ public final class BackupHelper2 {
      * After trimming, exactly 11 characters are required. Digits are not checked, so " 0300-123456
      * " passes with 11 chars.
      */
-    public final boolean validateContactNumber(TextInputEditText contactNumET) {
+    public static final boolean validateContactNumber(TextInputEditText contactNumET) {
         Intrinsics.checkNotNullParameter(contactNumET, "contactNumET");
         CharSequence name = String.valueOf(contactNumET.getText());
         int startIndex = 0;
@@ -406,7 +406,7 @@ public final class BackupHelper2 {
     /**
      * Trims, then requires a match with Patterns.EMAIL_ADDRESS. Empty text fails.
      */
-    public final boolean validateEmail(TextInputEditText emailET) {
+    public static final boolean validateEmail(TextInputEditText emailET) {
         Intrinsics.checkNotNullParameter(emailET, "emailET");
         CharSequence name = String.valueOf(emailET.getText());
         int startIndex = 0;
@@ -436,7 +436,7 @@ public final class BackupHelper2 {
     /**
      * Same trim-and-non-empty rule as validateAddress.
      */
-    public final boolean validateGender(TextInputEditText genderET) {
+    public static final boolean validateGender(TextInputEditText genderET) {
         Intrinsics.checkNotNullParameter(genderET, "genderET");
         CharSequence name = String.valueOf(genderET.getText());
         int startIndex = 0;
@@ -466,7 +466,7 @@ public final class BackupHelper2 {
     /**
      * Same trim-and-non-empty rule as validateAddress.
      */
-    public final boolean validateName(TextInputEditText nameET) {
+    public static final boolean validateName(TextInputEditText nameET) {
         Intrinsics.checkNotNullParameter(nameET, "nameET");
         CharSequence name = String.valueOf(nameET.getText());
         int startIndex = 0;

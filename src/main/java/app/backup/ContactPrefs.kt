@@ -12,7 +12,7 @@ class ContactPrefs {
     private val PREF_FILE2: String = "ContactBackup"
 
     fun getSharedPreferenceString(context: Context, key: String?, defValue: String?): String? {
-        // Uses the "ContactBackup" file, not the default preferences used by
+        // Uses the "ContactBackup" file, not the "ContactsSharedPref" file used by
         // getPreference/setPreference, so keys never cross between them.
         val prefs = context.getSharedPreferences(PREF_FILE2, Context.MODE_PRIVATE)
         return prefs.getString(key, defValue)
@@ -27,6 +27,8 @@ class ContactPrefs {
         editor.apply()
     }
     public companion object AppHelper{
+        // Java callers reach this object as ContactPrefs.Companion.
+        @JvmField val Companion: AppHelper = this
         const val islogin: String = "islogin"
         const val passcodeChange: String = "passcodeChange"
         const val entered_password: String = "entered_password"
@@ -43,19 +45,21 @@ class ContactPrefs {
         val onBoardingStatus = "onBoardingStatus"
         val appLockStatus = "appLockStatus"
         var backupFileName: String = "backup_contacts.vcf"
+        // Kotlin callers also ask for the name as a function.
+        @JvmName("backupFileNameOf") fun getBackupFileName(): String = backupFileName
          fun Activity.makeToast(message: String) {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
-        fun Activity.getPreference(input: String): String {
+        fun getPreference(context: Context, input: String): String {
 
-            val preferences = PreferenceManager.getDefaultSharedPreferences(this)
+            val preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
             // Missing keys yield "0", so callers get a string rather than null.
             return preferences.getString(input, "0")!!
 
         }
-        fun Activity.setPreference(key_String: String, input: String) {
+        fun setPreference(context: Context, key_String: String, input: String) {
 
-            val preferences = PreferenceManager.getDefaultSharedPreferences(this)
+            val preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
             val editor: SharedPreferences.Editor = preferences.edit()
             editor.putString(key_String, input)
             editor.apply()
@@ -68,12 +72,17 @@ class ContactPrefs {
             context.finish()
         }
 
+        // Kotlin callers pass the receiver as the first argument.
+        @JvmName("openNextActivity") fun <T> open_next_activity(from: Context, it: Class<T>, context: Activity) = from.open_next_activity(it, context)
+
         fun <T> Context.open_next_activity_new(it: Class<T>, context: Activity) {
 
             val intent = Intent(this, it)
             // The calling activity stays on the back stack.
             startActivity(intent)
         }
+        @JvmName("openNextActivityNew") fun <T> open_next_activity_new(from: Context, it: Class<T>, context: Activity) = from.open_next_activity_new(it, context)
+
         fun <T> Context.open_next_activitynew(it: Class<T>,storedVerificationId: String){
             val intent = Intent(this,it)
             intent.putExtra("storedVerificationId", storedVerificationId)

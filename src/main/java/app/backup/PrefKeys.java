@@ -1,6 +1,6 @@
 package app.backup;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Preference key names shared through INSTANCE. The keys are static, so changing one renames it
@@ -12,9 +12,9 @@ public final class PrefKeys {
 
     public static String fetched_configs = "fetched_configs";
 
-    private static String version = "version";
-    private static String prefUserStatus = "status";
-    private static String prefUserMobileNo = "userMobile";
+    public static String version = "version";
+    public static String prefUserStatus = "status";
+    public static String prefUserMobileNo = "userMobile";
 
     private PrefKeys() {
     }
@@ -32,12 +32,12 @@ public final class PrefKeys {
     }
 
     public final void setPrefUserMobileNo(String str) {
-        NullChecks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         prefUserMobileNo = str;
     }
 
     public final void setPrefUserStatus(String str) {
-        NullChecks.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         prefUserStatus = str;
     }
 

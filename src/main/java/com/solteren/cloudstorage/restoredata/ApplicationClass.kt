@@ -45,7 +45,14 @@ class ApplicationClass : Hilt_ApplicationClass(), BillingProcessor.BillingHandle
         var instance: ApplicationClass? = null
         var plan: String = "0"
 
+        // Kotlin callers also ask for the instance as a function.
+        @JvmName("instanceOf") fun getInstance(): ApplicationClass? = instance
+
+        // Whether the billing helper holds the plan sku as owned.
+        @JvmStatic fun isPurchased(sku: String): Boolean = instance?.bp?.isSubscribed(sku) == true
     }
+
+    @JvmName("isPlanPurchased") fun isPurchased(sku: String): Boolean = Companion.isPurchased(sku)
 
     @Synchronized
     fun getInstance(): ApplicationClass? = instance

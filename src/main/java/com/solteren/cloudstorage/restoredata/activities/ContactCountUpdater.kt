@@ -14,3 +14,13 @@ fun updateContactCount(countVcf: Int, activity: DashBoardActivity) {
         activity.findViewById<ImageView>(R.id.alert_sync).animation.start()
     }
 }
+
+/**
+ * The dashboard's way to run updateContactCount: built with the count, run by execute on the
+ * caller's thread.
+ */
+class ContactCountUpdater(private val countVcf: Int, private val activity: DashBoardActivity) {
+    fun execute(vararg params: String) {
+        updateContactCount(countVcf, activity)
+    }
+}

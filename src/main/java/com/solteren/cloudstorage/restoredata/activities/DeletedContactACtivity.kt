@@ -42,7 +42,7 @@ import com.amazonaws.mobileconnectors.pinpoint.PinpointConfiguration
 import com.amazonaws.mobileconnectors.pinpoint.PinpointManager
 import com.solteren.cloudstorage.restoredata.R
 import com.solteren.cloudstorage.restoredata.adapters.ContactAdapter
-import com.solteren.cloudstorage.restoredata.adapters.PhoneContactAdapter
+import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter as PhoneContactAdapter
 import com.solteren.cloudstorage.restoredata.dao.GetDeletedContactDao
 import com.solteren.cloudstorage.restoredata.fragments.CloudFragment
 import com.solteren.cloudstorage.restoredata.fragments.ContactsFragment
@@ -56,8 +56,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.backup.AppDatabase
 import app.backup.BackupHelper
-import w4.ContactItemListener
-import w4.RestoreContactListener
+import listeners.ContactItemListener
+import listeners.RestoreContactListener
 import x4.ContactModel
 import x4.DeletedContacts
 import java.util.ArrayList

@@ -47,10 +47,10 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 4:
                 Signin.onSuccessfulDialogClick((Dialog)target, (Signin)context, view);
                 return;
-            // Every type above 4 ends here. target must be an r4.ContactReceiver; context is
+            // Every type above 4 ends here. target must be a receivers.ContactReceiver; context is
             // passed on uncast.
             default:
-                r4.ContactReceiver.handleClick((r4.ContactReceiver)target, context, view);
+                receivers.ContactReceiver.handleClick((receivers.ContactReceiver)target, context, view);
                 return;
         }
     }

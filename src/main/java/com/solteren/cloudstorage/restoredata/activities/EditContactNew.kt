@@ -40,7 +40,7 @@ import com.google.android.material.textfield.TextInputLayout
 
 import app.backup.BackupHelper
 import app.backup.BackupHelper2
-import toasts.ToastHelper
+import toast.ToastHelper
 import drawable.TextDrawable
 import colors.ColorGenerator
 import imagepicker.ImagePickerBuilder

@@ -39,7 +39,7 @@ import callbacks.ButtonVisibilityListener
 import com.amazonaws.services.pinpoint.model.transform.a_2
 import com.solteren.cloudstorage.restoredata.ApplicationClass
 import com.solteren.cloudstorage.restoredata.R
-import com.solteren.cloudstorage.restoredata.adapters.PhoneContactAdapter
+import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter as PhoneContactAdapter
 import com.solteren.cloudstorage.restoredata.dao.PhoneContactDao
 import com.solteren.cloudstorage.restoredata.fragments.CloudFragment
 import com.solteren.cloudstorage.restoredata.fragments.ContactsFragment
@@ -54,8 +54,8 @@ import kotlinx.coroutines.launch
 import model.ContactModel
 import receivers.ContactReceiver
 import selection.SelectionListener
-import utils.AppDatabase
-import utils.DialogUtils
+import app.backup.BackupHelper as AppDatabase
+import app.backup.BackupHelper2 as DialogUtils
 import java.util.ArrayList
 
 class MainActivity : HiltBaseActivity2(), SelectionListener,

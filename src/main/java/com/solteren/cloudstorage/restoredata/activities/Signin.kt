@@ -54,9 +54,9 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONException
 
-import utils.AppHelper
-import utils.AppUtils
-import utils.UserState
+import app.backup.ContactPrefs.AppHelper
+import app.backup.BackupHelper2 as AppUtils
+import app.backup.AppState as UserState
 
 /**
  * Signin Activity Class

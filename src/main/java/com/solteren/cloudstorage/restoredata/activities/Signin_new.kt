@@ -25,7 +25,7 @@ import com.amplifyframework.datastore.generated.model.Users
 import app.backup.AppState
 import app.backup.BackupHelper2
 import app.backup.ContactPrefs
-import app.toast.ToastHelper
+import toast.ToastHelper
 import com.solteren.cloudstorage.restoredata.ApplicationClass
 import com.solteren.cloudstorage.restoredata.OnAdLoadResponse
 import com.solteren.cloudstorage.restoredata.R

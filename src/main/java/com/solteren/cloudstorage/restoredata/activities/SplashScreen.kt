@@ -65,7 +65,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.auth.FirebaseAuth
-import helpers.AppDatabase
+import app.backup.BackupHelper as AppDatabase
 import app.backup.AppState
 import app.backup.BackupHelper
 import app.backup.ContactPrefs

@@ -32,7 +32,7 @@ import com.solteren.cloudstorage.restoredata.R
 import com.solteren.cloudstorage.restoredata.activities.ContactDetail
 import com.solteren.cloudstorage.restoredata.fragments.ContactsFragment
 import com.l4digital.fastscroll.FastScroller
-import callbacks.SelectionListener
+import selection.SelectionListener
 import listeners.ContactSyncListener
 import listeners.OnContactListener
 import models.ContactModel

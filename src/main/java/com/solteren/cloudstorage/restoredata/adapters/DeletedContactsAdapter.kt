@@ -41,7 +41,7 @@ import java.util.Locale
  * Adapter for deleted contacts. Rows come from arrayList, which filter() can swap for another
  * list, while selectedItem holds the contacts the user has picked across binds and list swaps.
  */
-class DeletedContactsAdapter(var context: Context, var activity: Activity, var arrayList: ArrayList<DeletedContact?>, private val listener: ContactItemListener, val contactListener:BackupAdapter.SelectedCountListener,val restoreListner: RestoreContactListener, private val contactsFragment_New: DeletedContactACtivity? ):
+class DeletedContactsAdapter(var context: Context, var activity: Activity, var arrayList: ArrayList<DeletedContact?>, private val listener: ContactItemListener, val contactListener:BackupAdapter.ContactSelectionListener,val restoreListner: RestoreContactListener, private val contactsFragment_New: DeletedContactACtivity? ):
     RecyclerView.Adapter<DeletedContactsAdapter.ContactViewHolder>() {
 
     /**

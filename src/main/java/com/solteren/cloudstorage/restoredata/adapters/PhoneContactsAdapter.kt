@@ -31,7 +31,7 @@ import com.solteren.cloudstorage.restoredata.fragments.CloudFragment
 import com.l4digital.fastscroll.FastScroller
 import colors.ColorGenerator
 import textdrawable.TextDrawable
-import interfaces.SelectionListener
+import selection.SelectionListener
 import callbacks.ButtonVisibilityListener
 import models.ContactModel
 import java.util.Locale

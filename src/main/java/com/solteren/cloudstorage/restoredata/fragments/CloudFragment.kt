@@ -55,10 +55,10 @@ import java.util.ArrayList
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.SelectionListener
+import selection.SelectionListener
 import models.ContactModel
 import app.backup.AppState
-import utils.AppUtils
+import app.backup.BackupHelper2 as AppUtils
 import app.backup.ContactPrefs
 
 class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, SelectionListener, ContactClickListener, MainActivity.MainClickListener,

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import be.ToastHelper
+import toast.ToastHelper
 import x4.ContactModel
 
 class ContactDeleteCoroutine(

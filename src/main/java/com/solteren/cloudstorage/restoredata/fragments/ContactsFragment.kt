@@ -47,7 +47,7 @@ import com.solteren.cloudstorage.restoredata.ApplicationClass
 import com.solteren.cloudstorage.restoredata.R
 import com.solteren.cloudstorage.restoredata.activities.MainActivity
 import com.solteren.cloudstorage.restoredata.adapters.UpdateClickCallback
-import com.solteren.cloudstorage.restoredata.adapters.PhoneContactAdapter
+import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter as PhoneContactAdapter
 import com.solteren.cloudstorage.restoredata.dao.PhoneContactDao
 import com.solteren.cloudstorage.restoredata.services.ContactsUpdateService
 import com.solteren.cloudstorage.restoredata.viewmodel.ContactViewModel
@@ -57,7 +57,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.l4digital.fastscroll.FastScrollView
 
-import backup.AppUtils
+import app.backup.BackupHelper2 as AppUtils
 import app.backup.BackupHelper
 import app.backup.ContactPrefs
 import toast.ToastHelper
@@ -82,8 +82,8 @@ import java.util.ArrayList
 import java.util.Locale
 
 import callbacks.ButtonVisibilityListener
-import com.solteren.cloudstorage.restoredata.adapters.ContactClickListener
-import callbacks.ContactSyncListener
+import listeners.OnContactListener as ContactClickListener
+import listeners.ContactSyncListener
 
 @Suppress(
     "RedundantOverride",

@@ -32,7 +32,7 @@ import app.billing.PurchaseCallback;
 import app.billing.SkuDetails;
 import app.billing.TransactionDetails;
 import app.databinding.PremiumBinding;
-import app.toast.ToastHelper;
+import toast.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;

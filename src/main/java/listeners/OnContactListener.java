@@ -1,0 +1,10 @@
+package listeners;
+
+import models.ContactModel;
+
+/**
+ * Told when a contact row is tapped.
+ */
+public interface OnContactListener {
+    void onClick(ContactModel contact);
+}

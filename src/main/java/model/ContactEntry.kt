@@ -1,0 +1,6 @@
+package model
+
+/**
+ * A contact reduced to its name and number; equal entries match in sets.
+ */
+data class ContactEntry(val name: String?, val phoneNumber: String?)
