@@ -36,7 +36,7 @@ import com.solteren.cloudstorage.restoredata.ApplicationClass
 import com.solteren.cloudstorage.restoredata.R
 import com.solteren.cloudstorage.restoredata.activities.MainActivity
 import com.solteren.cloudstorage.restoredata.activities.Signin
-import com.solteren.cloudstorage.restoredata.adapters.PhoneContactAdapter
+import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter as PhoneContactAdapter
 import com.solteren.cloudstorage.restoredata.adapters.PhoneContactsAdapter
 import com.solteren.cloudstorage.restoredata.adapters.PhoneContactsAdapter.ContactClickListener
 import com.solteren.cloudstorage.restoredata.adapters.UpdateClickCallback
