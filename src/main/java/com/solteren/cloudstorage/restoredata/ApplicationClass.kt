@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Build
 import android.preference.PreferenceManager
 import android.util.Log
+import androidx.multidex.MultiDex
 import app.backup.AppState
 import app.backup.BackupHelper2
 import app.backup.PrefKeys
@@ -26,8 +27,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.HiltAndroidApp
-import logging.Timber
-import reporting.ReportingConfig
+import timber.log.Timber
 
 @HiltAndroidApp
 class ApplicationClass : Hilt_ApplicationClass(), BillingHelper.BillingListener {
@@ -152,12 +152,6 @@ class ApplicationClass : Hilt_ApplicationClass(), BillingHelper.BillingListener 
             bp.loadOwnedPurchases()
         }
 
-        val reportingConfig = ReportingConfig()
-        // All three reporting switches are turned off before install.
-        reportingConfig.allowCrash = false
-        reportingConfig.allowAnalytics = false
-        reportingConfig.allowLogging = false
-        reportingConfig.install()
 
 
 
@@ -262,7 +256,7 @@ class ApplicationClass : Hilt_ApplicationClass(), BillingHelper.BillingListener 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // Runs before onCreate, so classes in secondary dex files are loadable during startup.
-        multidex.MultiDex.install(this)
+        MultiDex.install(this)
     }
 
     val channelId: String = "1024"

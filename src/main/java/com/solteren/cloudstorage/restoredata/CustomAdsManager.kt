@@ -6,7 +6,6 @@ import android.app.Application
 import android.os.Bundle
 import android.util.Log
 import android.widget.FrameLayout
-import com.amazonaws.auth.a_2
 import com.solteren.cloudstorage.restoredata.ironsource.IronSourceAds
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
@@ -42,11 +41,11 @@ class CustomAdsManager(var context: ApplicationClass) : Application.ActivityLife
     }
 
     /**
-     * True when a_2.b() minus loadTime is under numHours hours; for example, numHours 4 gives a
+     * True when the current time minus loadTime is under numHours hours; for example, numHours 4 gives a
      * window of 4 × 3,600,000 = 14,400,000 ms.
      */
     private fun wasLoadTimeLessThanNHoursAgo(numHours: Long): Boolean {
-        val dateDifference: Long = a_2.b() - loadTime
+        val dateDifference: Long = System.currentTimeMillis() - loadTime
         val numMilliSecondsPerHour: Long = 3600000
         return dateDifference < numMilliSecondsPerHour * numHours
     }

@@ -16,15 +16,15 @@ import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity;
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import app.animation.AnimationFragment;
 import id.IntroPagerAdapter;
 import jd.OnboardingPageThreeFragment;
 import jd.OnboardingPageTwoFragment;
-import ld.DotsIndicatorBase;
 import app.backup.BackupHelper2;
 import app.backup.ZoomPageTransformer;
-import uf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Onboarding screen showing three pages in a ViewPager2, then opening DashBoardActivity. Both the
@@ -96,7 +96,7 @@ public final class Slider extends AppCompatActivity {
         // The adapter is set before the indicator is attached, so the indicator sees the pages it
         // draws dots for.
         viewPager2.setAdapter(this.adapter);
-        DotsIndicatorBase dotsIndicator = this.indicator;
+        BaseDotsIndicator dotsIndicator = this.indicator;
         Intrinsics.checkNotNull(dotsIndicator);
         ViewPager2 viewPager22 = this.viewPager2;
         Intrinsics.checkNotNull(viewPager22);
@@ -110,7 +110,7 @@ public final class Slider extends AppCompatActivity {
         // SliderPageCallback.onPageSelected.
         SliderPageCallback callback = new SliderPageCallback(this);
         // register the page change callback on the pager
-        viewPager24.c.a.add(callback);
+        viewPager24.registerOnPageChangeCallback(callback);
         View view = this.btn_skip;
         Intrinsics.checkNotNull(view);
         // Kind 0 of ObjectClickListener routes to onSkipClick.
@@ -209,7 +209,7 @@ public final class Slider extends AppCompatActivity {
         setContentView(R.layout.activity_slider);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
         // Called after setContentView, which init's findViewById calls depend on.
         init();

@@ -8,11 +8,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.amplifyframework.storage.s3.operation.b_2;
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity;
 
 import app.backup.BackupHelper2;
-import uf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks the selected page and rebinds btn_next each time the selection changes.
@@ -54,7 +53,7 @@ public final class SliderPageCallback extends ViewPager2.OnPageChangeCallback {
                 adapter.notifyDataSetChanged();
                 ViewPager2 viewPager2 = slider.viewPager2;
                 Intrinsics.checkNotNull(viewPager2);
-                viewPager2.b(slider.getCurrentPosition() + 1);
+                viewPager2.setCurrentItem(slider.getCurrentPosition() + 1);
                 // Only page index 2, the last of the three, goes on to the finishing steps.
                 if (i10 != 2) {
                     return;
@@ -66,7 +65,7 @@ public final class SliderPageCallback extends ViewPager2.OnPageChangeCallback {
                 // Visibility 8 (GONE) hides the button so it cannot be tapped again during the
                 // 1000 ms wait.
                 btn_next2.setVisibility(8);
-                new Handler(Looper.getMainLooper()).postDelayed(new b_2(1, slider), 1000L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> completeOnboarding(slider), 1000L);
             }
         });
     }

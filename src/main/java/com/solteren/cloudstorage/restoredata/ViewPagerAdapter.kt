@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import pager.BasePagerAdapter
 
 /**
  * Three onboarding pages. images, description and tagg are parallel arrays indexed by position and
  * must keep the same length and order.
  */
-class ViewPagerAdapter(private val context: Context) : BasePagerAdapter() {
+class ViewPagerAdapter(private val context: Context) : PagerAdapter() {
     private var layoutInflater: LayoutInflater? = null
 
     // List of images

@@ -2,7 +2,7 @@ package com.solteren.cloudstorage.restoredata.activities
 
 import android.view.View
 import com.solteren.cloudstorage.restoredata.OnAdLoadResponse
-import eh.a_2
+import timber.log.Timber
 
 class AdLoadListener(private val screen: SplashScreen) : OnAdLoadResponse {
 
@@ -15,8 +15,8 @@ class AdLoadListener(private val screen: SplashScreen) : OnAdLoadResponse {
 
         screen.callIntent(screen.isLoaded)
 
-        a_2.a.g("smartListener")
+        Timber.tag("smartListener")
 
-        a_2.a.a("smartCallback called")
+        Timber.i("smartCallback called")
     }
 }

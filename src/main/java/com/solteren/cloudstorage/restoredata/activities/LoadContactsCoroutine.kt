@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.database.Cursor
 import android.net.Uri
 import android.provider.ContactsContract
-import eh.a_2
+import timber.log.Timber
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -47,7 +47,7 @@ class LoadContactsCoroutine(
                 )
                 val contactID = cr1.getInt(cr1.getColumnIndex(ContactsContract.Contacts._ID))
                 val phoneContactID: Int = cr1.getInt(cr1.getColumnIndex(ContactsContract.Contacts._ID))
-                a_2.a.a(
+                Timber.i(
                     "con ",
                     "name $name  PhoneContactID $phoneContactID  ContactID $contactID " +
                             "ContactImageUri $contactImageUri Email $emailContact"
@@ -68,7 +68,7 @@ class LoadContactsCoroutine(
                     screen.tempList1!!.add(contactModel)
                     // Counts only kept rows; the IntRef lets the caller read the total.
                     count.element++
-                    a_2.a.b(
+                    Timber.d(
                         "ContactSyncService",
                         "[ " + count.element + " ] trimmedNum: $trimmedNum"
                     )
@@ -91,7 +91,7 @@ class LoadContactsCoroutine(
             return
         } else {
             // Runs only after at least one row was read.
-            screen.preparedListMoveOn(screen.getUniqueList())
+            screen.preparedListMoveOn(screen.getUniqueList()!!.toMutableList())
         }
     }
 }

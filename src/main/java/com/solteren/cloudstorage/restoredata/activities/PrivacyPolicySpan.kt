@@ -9,7 +9,12 @@ class PrivacyPolicySpan(private val screen: SplashScreen) : ClickableSpan() {
     // The click installs a listener that closes the dialog and opens the privacy policy
     override fun onClick(widget: View) {
         // The click that installs this listener opens nothing; later taps on the widget run it.
-        widget.setOnClickListener {
+        widget.setOnClickListener { handleClick(screen, it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleClick(screen: SplashScreen, view: View?) {
             if (screen.dialog_ != null) {
                 if (screen.dialog_!!.isShowing) {
                     screen.dialog_!!.dismiss()

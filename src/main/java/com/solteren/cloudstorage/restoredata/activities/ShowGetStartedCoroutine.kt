@@ -18,15 +18,18 @@ class ShowGetStartedCoroutine(private val screen: SplashScreen) {
         { showGetStartedButton(screen) }, 3000
     )
 
-    /**
-     * Hides the loader, then makes get_started usable and gives it its final label.
-     */
-    private fun showGetStartedButton(screen: SplashScreen) {
-        screen.findViewById<ImageView>(R.id.iv_loader).visibility = View.GONE
-        screen.findViewById<AppCompatButton>(R.id.get_started).isEnabled = true
-        screen.findViewById<AppCompatButton>(R.id.get_started).isClickable = true
+    companion object {
+        /**
+         * Hides the loader, then makes get_started usable and gives it its final label.
+         */
+        @JvmStatic
+        fun showGetStartedButton(screen: SplashScreen) {
+            screen.findViewById<ImageView>(R.id.iv_loader).visibility = View.GONE
+            screen.findViewById<AppCompatButton>(R.id.get_started).isEnabled = true
+            screen.findViewById<AppCompatButton>(R.id.get_started).isClickable = true
 
-        screen.findViewById<AppCompatButton>(R.id.get_started).text =
-            screen.resources.getString(R.string.get_started)
+            screen.findViewById<AppCompatButton>(R.id.get_started).text =
+                screen.resources.getString(R.string.get_started)
+        }
     }
 }

@@ -55,11 +55,15 @@ import com.solteren.cloudstorage.restoredata.OnAdLoadResponse
 import com.solteren.cloudstorage.restoredata.OnAdResponse
 import com.solteren.cloudstorage.restoredata.R
 import com.solteren.cloudstorage.restoredata.Slider
-import com.solteren.cloudstorage.restoredata.ironsource.IronSourceUtils
+import com.solteren.cloudstorage.restoredata.ironsource.IronSourceAds
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
@@ -67,7 +71,7 @@ import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.auth.FirebaseAuth
 import app.backup.BackupHelper as AppDatabase
 import app.backup.AppState
-import app.backup.BackupHelper
+import app.backup.BackupHelper2 as BackupHelper
 import app.backup.ContactPrefs
 import app.backup.GoogleMobileAdsConsentManager
 import kotlinx.coroutines.CoroutineScope
@@ -81,6 +85,7 @@ import java.util.Comparator
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.system.exitProcess
+import timber.log.Timber
 
 /**
  * Launch screen. It runs the ad consent flow and ads, the in-app update check, and the contacts
@@ -96,27 +101,27 @@ class SplashScreen : AppCompatActivity() {
     private var preferenceHelper: ContactPrefs? = null
     private lateinit var LocaleHelper: LocaleHelper
 
-    var installStateUpdatedListener: da.b_2 = object : da.b_2 {
+    var installStateUpdatedListener: InstallStateUpdatedListener = object : InstallStateUpdatedListener {
         override fun onStateUpdate(state: InstallState) {
-            when (state.c()) {
+            when (state.installStatus()) {
                 11 -> {
                     popupSnackbarForCompleteUpdate()
                 }
                 4 -> {
                     if (mAppUpdateManager != null) {
-                        mAppUpdateManager!!.e(this)
+                        mAppUpdateManager!!.unregisterListener(this)
                     }
                 }
                 else -> {
-                    eh.a_2.a.b(ContentValues.TAG, "InstallStateUpdatedListener: state: " + state.c())
+                    Timber.d(ContentValues.TAG, "InstallStateUpdatedListener: state: " + state.installStatus())
                 }
             }
         }
     }
 
     val listener =
-        da.b_2 { state ->
-            if ((state.c() == 2)) {
+        InstallStateUpdatedListener { state ->
+            if ((state.installStatus() == 2)) {
                 popupSnackbarForCompleteUpdate()
             }
         }
@@ -124,7 +129,7 @@ class SplashScreen : AppCompatActivity() {
     private var connectivity: ConnectivityStatus? = null
     lateinit var noInternetDialogBuilder: AlertDialog.Builder
 
-    private var mAppUpdateManager: z9.b_2? = null
+    private var mAppUpdateManager: AppUpdateManager? = null
     private val RC_APP_UPDATE = 11
 
     lateinit var progress: ProgressBar
@@ -154,17 +159,7 @@ class SplashScreen : AppCompatActivity() {
             )
             snackbar.setAction(
                 getString(R.string.goto_settings),
-                View.OnClickListener {
-                    // The launcher is launched only from askNotificationPermission, which itself
-                    // checks for API 33. This branch is therefore reached only on API 33 and
-                    // above.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
-                        startActivity(intent)
-                    }
-                })
+                View.OnClickListener { onNotificationSettingsClick(this, it) })
             snackbar.show()
         }
     }
@@ -195,8 +190,8 @@ class SplashScreen : AppCompatActivity() {
             params,
             {
                 UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) { loadAndShowError ->
-                    eh.a_2.a.g("Test")
-                    eh.a_2.a.f(
+                    Timber.tag("Test")
+                    Timber.w(
                         String.format(
                             "%s: %s",
                             loadAndShowError?.errorCode,
@@ -228,8 +223,8 @@ class SplashScreen : AppCompatActivity() {
                 }
             },
             { requestConsentError ->
-                eh.a_2.a.g("test")
-                eh.a_2.a.f(
+                Timber.tag("test")
+                Timber.w(
                     String.format(
                         "%s: %s",
                         requestConsentError.errorCode,
@@ -238,12 +233,7 @@ class SplashScreen : AppCompatActivity() {
                 )
                 // On a consent request error the no-internet dialog is shown. Its Retry button
                 // runs this whole consent flow again.
-                runOnUiThread {
-                    progress.visibility = View.GONE
-                    if (!noInternetDialog?.isShowing!!) {
-                        noInternetDialog?.show()
-                    }
-                }
+                runOnUiThread { hideProgressAndShowNoInternet(this) }
             })
         // checking internet connection
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -273,11 +263,7 @@ class SplashScreen : AppCompatActivity() {
                     }
                 }
                 if (!isConnected) {
-                    this@SplashScreen.runOnUiThread {
-                        if (!noInternetDialog?.isShowing!!) {
-                            noInternetDialog?.show()
-                        }
-                    }
+                    this@SplashScreen.runOnUiThread { showNoInternetDialog(this@SplashScreen) }
                 }
             }
         } catch (e: Exception) {
@@ -315,7 +301,7 @@ class SplashScreen : AppCompatActivity() {
     }
 
     // Builds the de-duplicated contact list on the IO dispatcher
-    private suspend fun getUniqueList(): List<ContactModel>? {
+    internal suspend fun getUniqueList(): List<ContactModel>? {
         var tempList: List<ContactModel>? = null
         withContext(Dispatchers.IO) {
             tempList = getUniqueData(tempList1)
@@ -324,7 +310,7 @@ class SplashScreen : AppCompatActivity() {
     }
 
     // Sorts the contacts by name, stores the unique ones and returns to the main thread
-    private suspend fun preparedListMoveOn(list: MutableList<ContactModel>) {
+    internal suspend fun preparedListMoveOn(list: MutableList<ContactModel>) {
         // An empty list returns before the database insert. The progress bar is then left in
         // whatever state it already has.
         if (list.size <= 0) {
@@ -336,7 +322,7 @@ class SplashScreen : AppCompatActivity() {
             m.phone_contact_name.lowercase(Locale.getDefault())
         })
         contactsNew = getUniqueData(list)
-        AppDatabase.getDataBaseObject().contactDao().insertRecord(contactsNew!!)
+        AppDatabase.getDataBaseObject().phoneContactDao().insertRecord(contactsNew!!)
         withContext(Dispatchers.Main) {
             progress.visibility = View.GONE
         }
@@ -358,8 +344,8 @@ class SplashScreen : AppCompatActivity() {
             ApplicationClass.instance!!.adsManager.loadInterstitialAd(object : OnAdLoadResponse {
                 override fun openActivity() {
                     progress.visibility = View.GONE
-                    eh.a_2.a.g("smartListener")
-                    eh.a_2.a.a("smartCallback called")
+                    Timber.tag("smartListener")
+                    Timber.i("smartCallback called")
                 }
             })
 
@@ -369,10 +355,10 @@ class SplashScreen : AppCompatActivity() {
             // fires.
             myHandler.postDelayed({
                 progress.visibility = View.GONE
-                eh.a_2.a.g("smartListener")
-                eh.a_2.a.a("Looper called")
+                Timber.tag("smartListener")
+                Timber.i("Looper called")
             }, 5000) //5000  milliseconds for 5sec
-            eh.a_2.a.b("interstitial ad Loaded")
+            Timber.d("interstitial ad Loaded")
 
         }
     }
@@ -391,7 +377,7 @@ class SplashScreen : AppCompatActivity() {
     }
 
     private fun onInstallClick() {
-        mAppUpdateManager?.b()
+        mAppUpdateManager?.completeUpdate()
     }
 
     private fun sendTokenToAmplify() {
@@ -545,53 +531,7 @@ class SplashScreen : AppCompatActivity() {
 
             // onResume runs after onCreate, so once WRITE_CONTACTS is granted this listener
             // replaces the callGetFunction listener set in onCreate.
-            getStarted.setOnClickListener {
-                if (BackupHelper.getPreference(this, "dialogShown") != "1")
-                    showUserConcernDialog()
-                else if (AppState.getUserRegisterStatus() == 1 && !ApplicationClass.instance!!.isPurchased(
-                        "contactbackup_monthly02"
-                    ) && !ApplicationClass.instance!!.isPurchased(
-                        "contactbackup_sixmonth"
-                    ) && !ApplicationClass.instance!!.isPurchased(
-                        "contactbackup_yearly"
-                    )
-                ) {
-                    progress.visibility = View.VISIBLE
-                    ApplicationClass.instance!!.adsManager.loadInterstitialAd(object :
-                        OnAdLoadResponse {
-                        override fun openActivity() {
-                            // The progress bar is hidden 1 s after the interstitial load callback
-                            // fires. Navigation still waits for the 5 s timer below.
-                            Handler(Looper.getMainLooper()).postDelayed({
-                                progress.visibility = View.GONE
-                            }, 1000)
-                        }
-                    })
-
-                    //For disabling the Progress bar after the 5s
-                    val myHandler = Handler(Looper.getMainLooper())
-                    myHandler.postDelayed({
-                        progress.visibility = View.GONE
-                        // callIntent navigates only while isLoaded is true and then clears it.
-                        // Every later 5 s timer from repeated taps therefore does nothing, and
-                        // this path navigates at most once per activity instance.
-                        callIntent(isLoaded)
-                        eh.a_2.a.g("smartListener")
-                        eh.a_2.a.a("Looper called")
-                    }, 5000) //5000  milliseconds for 5sec
-                    eh.a_2.a.b("interstitial ad Loaded")
-                } else {
-                    if (AppState.getUserRegisterStatus() == 1) {
-                        ContactPrefs.open_next_activity(
-                            this,
-                            DashBoardActivity::class.java,
-                            this
-                        )
-                    } else {
-                        ContactPrefs.open_next_activity(this, Slider::class.java, this)
-                    }
-                }
-            }
+            getStarted.setOnClickListener { onGetStartedClick(this, it) }
         }
     }
 
@@ -627,7 +567,7 @@ class SplashScreen : AppCompatActivity() {
         // 11 is RC_APP_UPDATE, the request code passed when the update flow starts in onStart.
         if (requestCode == RC_APP_UPDATE) {
             if (resultCode != RESULT_OK) {
-                eh.a_2.a.b(ContentValues.TAG, "onActivityResult: app download failed")
+                Timber.d(ContentValues.TAG, "onActivityResult: app download failed")
             }
         }
         if (requestCode == 1) {
@@ -670,14 +610,8 @@ class SplashScreen : AppCompatActivity() {
         // show the alert dialog
         dialog_.show()
 
-        btnCancel.setOnClickListener() {
-            dialog_.dismiss()
-        }
-        btnOk.setOnClickListener() {
-            dialog_.dismiss()
-            finishAffinity()
-            exitProcess(0)
-        }
+        btnCancel.setOnClickListener() { onCancelExitClick(dialog_, it) }
+        btnOk.setOnClickListener() { onExitConfirmClick(dialog_, this, it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -701,7 +635,7 @@ class SplashScreen : AppCompatActivity() {
         // set read ad settings
         ApplicationClass.instance!!.ReadSettings()
 
-        IronSourceUtils.initIronSource(this)
+        IronSourceAds.initIronSource(this)
         // load interstitial ads
         if (googleMobileAdsConsentManager.canRequestAds) {
             loadInterstitialAds()
@@ -712,7 +646,7 @@ class SplashScreen : AppCompatActivity() {
             ) || ApplicationClass.instance!!.isPurchased("contactbackup_yearly")
         ) {
             findViewById<FrameLayout>(R.id.ads_layout_new).visibility = View.GONE
-            eh.a_2.a.b("Ads", "InApp Purchases")
+            Timber.d("Ads", "InApp Purchases")
         } else {
             findViewById<FrameLayout>(R.id.ads_layout_new).visibility = View.VISIBLE
             if (googleMobileAdsConsentManager.canRequestAds) {
@@ -738,7 +672,7 @@ class SplashScreen : AppCompatActivity() {
             askNotificationPermission()
         }
         // Create the app update manager
-        mAppUpdateManager = a6.c_2.d(this)
+        mAppUpdateManager = AppUpdateManagerFactory.create(this)
         // Animate splash screen layout
         animate()
         // These lists must exist before onResume, which starts LoadContacts through updateDisplay.
@@ -747,9 +681,7 @@ class SplashScreen : AppCompatActivity() {
         contactsMap = LinkedHashMap<String, ContactModel>()
 
         val privacy_policy = findViewById<TextView>(R.id.tv_privacyPolicy)
-        privacy_policy.setOnClickListener(View.OnClickListener {
-            ContactPrefs.open_next_activity_new(this, PrivacyPolicy::class.java, this)
-        })
+        privacy_policy.setOnClickListener(View.OnClickListener { onPrivacyPolicyClick(this, it) })
 
         /**
          * Handling Get Started Layout
@@ -793,20 +725,20 @@ class SplashScreen : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        mAppUpdateManager = a6.c_2.d(this)
-        mAppUpdateManager!!.d(installStateUpdatedListener)
-        mAppUpdateManager!!.c()
+        mAppUpdateManager = AppUpdateManagerFactory.create(this)
+        mAppUpdateManager!!.registerListener(installStateUpdatedListener)
+        mAppUpdateManager!!.appUpdateInfo
             .addOnSuccessListener { appUpdateInfo ->
-                if (appUpdateInfo.a == 2 && appUpdateInfo.a(z9.c_2.c()) != null) {
+                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                     try {
-                        mAppUpdateManager!!.a(appUpdateInfo, this, RC_APP_UPDATE)
+                        mAppUpdateManager!!.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, RC_APP_UPDATE)
                     } catch (e: IntentSender.SendIntentException) {
                         e.printStackTrace()
                     }
-                } else if (appUpdateInfo.b == 11) {
+                } else if (appUpdateInfo.installStatus() == 11) {
                     popupSnackbarForCompleteUpdate()
                 } else {
-                    eh.a_2.a.b(ContentValues.TAG, "checkForAppUpdateAvailability: something else")
+                    Timber.d(ContentValues.TAG, "checkForAppUpdateAvailability: something else")
                 }
             }
     }
@@ -833,7 +765,7 @@ class SplashScreen : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (mAppUpdateManager != null) {
-            mAppUpdateManager!!.e(installStateUpdatedListener)
+            mAppUpdateManager!!.unregisterListener(installStateUpdatedListener)
         }
     }
 
@@ -861,16 +793,16 @@ class SplashScreen : AppCompatActivity() {
 
     private fun callGetFunction() {
 
-        eh.a_2.a.b("callGetFunction", "callGetFunction")
+        Timber.d("callGetFunction", "callGetFunction")
 
         // Registered users with a loaded interstitial are routed only after the ad's show()
         // callback fires. Everyone else is routed at once. The target is DashBoardActivity once
         // "onboarding_viewed" is "1", otherwise Slider.
         if (AppState.getUserRegisterStatus() == 1) {
-            eh.a_2.a.b("callGetFunction", AppState.getUserRegisterStatus().toString())
+            Timber.d("callGetFunction", AppState.getUserRegisterStatus().toString())
 
             if (ApplicationClass.instance!!.adsManager.mInterstitialAd != null) {
-                eh.a_2.a.b(
+                Timber.d(
                     "callGetFunction", ApplicationClass.instance!!.adsManager.mInterstitialAd.toString()
                 )
                 ApplicationClass.instance!!.adsManager.showInterstitial(
@@ -878,7 +810,7 @@ class SplashScreen : AppCompatActivity() {
                     object : OnAdResponse {
                         override fun show() {
 
-                            eh.a_2.a.b("callGetFunction", "call onAdResponse")
+                            Timber.d("callGetFunction", "call onAdResponse")
                             if (BackupHelper.getPreference(this@SplashScreen, "onboarding_viewed") == "1") {
                                 ContactPrefs.open_next_activity(
                                     this@SplashScreen,
@@ -920,20 +852,20 @@ class SplashScreen : AppCompatActivity() {
         }
     }
 
-    private fun callIntent(isAppInBackGround: Boolean) {
+    internal fun callIntent(isAppInBackGround: Boolean) {
         // isLoaded starts true and is only ever set false here. After the first call, this method
         // never opens another screen.
         if (isAppInBackGround) {
             isLoaded = false
             if (ApplicationClass.instance!!.adsManager.mInterstitialAd != null) {
-                eh.a_2.a.b(
+                Timber.d(
                     "callGetFunction", ApplicationClass.instance!!.adsManager.mInterstitialAd.toString()
                 )
                 ApplicationClass.instance!!.adsManager.showInterstitial(this,
                     object : OnAdResponse {
                         override fun show() {
 
-                            eh.a_2.a.b("callGetFunction", "call onAdResponse")
+                            Timber.d("callGetFunction", "call onAdResponse")
                             if (BackupHelper.getPreference(this@SplashScreen, "onboarding_viewed") == "1") {
                                 ContactPrefs.open_next_activity(
                                     this@SplashScreen,
@@ -1034,6 +966,119 @@ class SplashScreen : AppCompatActivity() {
         MobileAds.initialize(this) { initializationStatus ->
             Log.d("admob", "initialized")
             loadInterstitialAds()
+        }
+    }
+
+    companion object {
+        // The handlers the shared click routers and runnables call, each with the screen they hold.
+
+        @JvmStatic
+        fun hideProgressAndShowNoInternet(screen: SplashScreen): Unit = with(screen) {
+            progress.visibility = View.GONE
+            if (!noInternetDialog?.isShowing!!) {
+                noInternetDialog?.show()
+            }
+        }
+
+        @JvmStatic
+        fun showNoInternetDialog(screen: SplashScreen): Unit = with(screen) {
+            if (!noInternetDialog?.isShowing!!) {
+                noInternetDialog?.show()
+            }
+        }
+
+        @JvmStatic
+        fun onNotificationSettingsClick(screen: SplashScreen, view: View?): Unit = with(screen) {
+            // The launcher is launched only from askNotificationPermission, which itself
+            // checks for API 33. This branch is therefore reached only on API 33 and
+            // above.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
+                startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun onPrivacyPolicyClick(screen: SplashScreen, view: View?): Unit = with(screen) {
+            ContactPrefs.open_next_activity_new(this, PrivacyPolicy::class.java, this)
+        }
+
+        @JvmStatic
+        fun onRetryClick(screen: SplashScreen, view: View?) = screen.onNoInternetRetry()
+
+        @JvmStatic
+        fun onSplashClick(screen: SplashScreen, view: View?) = screen.onNoInternetCancel()
+
+        @JvmStatic
+        fun onPermissionButtonClick(screen: SplashScreen, view: View?) = screen.onPermissionButtonClick()
+
+        @JvmStatic
+        fun onInstallClick(screen: SplashScreen, view: View?) = screen.onInstallClick()
+
+        @JvmStatic
+        fun onStartClick(screen: SplashScreen, view: View?) = screen.callGetFunction()
+
+        @JvmStatic
+        fun onGetStartedClick(screen: SplashScreen, view: View?): Unit = with(screen) {
+            if (BackupHelper.getPreference(this, "dialogShown") != "1")
+                showUserConcernDialog()
+            else if (AppState.getUserRegisterStatus() == 1 && !ApplicationClass.instance!!.isPurchased(
+                    "contactbackup_monthly02"
+                ) && !ApplicationClass.instance!!.isPurchased(
+                    "contactbackup_sixmonth"
+                ) && !ApplicationClass.instance!!.isPurchased(
+                    "contactbackup_yearly"
+                )
+            ) {
+                progress.visibility = View.VISIBLE
+                ApplicationClass.instance!!.adsManager.loadInterstitialAd(object :
+                    OnAdLoadResponse {
+                    override fun openActivity() {
+                        // The progress bar is hidden 1 s after the interstitial load callback
+                        // fires. Navigation still waits for the 5 s timer below.
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            progress.visibility = View.GONE
+                        }, 1000)
+                    }
+                })
+
+                //For disabling the Progress bar after the 5s
+                val myHandler = Handler(Looper.getMainLooper())
+                myHandler.postDelayed({
+                    progress.visibility = View.GONE
+                    // callIntent navigates only while isLoaded is true and then clears it.
+                    // Every later 5 s timer from repeated taps therefore does nothing, and
+                    // this path navigates at most once per activity instance.
+                    callIntent(isLoaded)
+                    Timber.tag("smartListener")
+                    Timber.i("Looper called")
+                }, 5000) //5000  milliseconds for 5sec
+                Timber.d("interstitial ad Loaded")
+            } else {
+                if (AppState.getUserRegisterStatus() == 1) {
+                    ContactPrefs.open_next_activity(
+                        this,
+                        DashBoardActivity::class.java,
+                        this
+                    )
+                } else {
+                    ContactPrefs.open_next_activity(this, Slider::class.java, this)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onCancelExitClick(dialog_: AlertDialog, view: View?) {
+            dialog_.dismiss()
+        }
+
+        @JvmStatic
+        fun onExitConfirmClick(dialog_: AlertDialog, screen: SplashScreen, view: View?): Unit = with(screen) {
+            dialog_.dismiss()
+            finishAffinity()
+            exitProcess(0)
         }
     }
 }

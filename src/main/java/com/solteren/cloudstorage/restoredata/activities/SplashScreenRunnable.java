@@ -20,7 +20,7 @@ public final class SplashScreenRunnable implements Runnable {
                 SplashScreen.hideProgressAndShowNoInternet(screen);
                 return;
             default:
-                SplashScreen.GetStartedCoroutine.ShowGetStartedCoroutine.showGetStartedButton(screen);
+                ShowGetStartedCoroutine.showGetStartedButton(screen);
                 return;
         }
     }
