@@ -11,9 +11,9 @@ import com.solteren.cloudstorage.restoredata.activities.MainActivity;
 public final class ClickHandler implements View.OnClickListener {
 
     public final int kind;
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public ClickHandler(androidx.appcompat.app.d_2 dialog, int i) {
+    public ClickHandler(androidx.appcompat.app.AlertDialog dialog, int i) {
         this.kind = i;
         this.dialog = dialog;
     }
@@ -21,7 +21,7 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.kind;
-        androidx.appcompat.app.d_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         switch (i) {
             case 0:
                 BackupHelper2.dismissIfShowing(dialog, view);

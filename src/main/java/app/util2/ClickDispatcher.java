@@ -16,8 +16,6 @@ import com.solteren.cloudstorage.restoredata.activities.SplashScreen;
 import com.solteren.cloudstorage.restoredata.fragments.ContactsFragment;
 import com.solteren.cloudstorage.restoredata.inapp.InAppPurchases;
 
-import ui.Action2;
-
 /**
  * One listener type for many buttons: kind picks the handler, and target must be the type that
  * kind casts to, or a click throws ClassCastException.
@@ -66,9 +64,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9:
                 InAppPurchases.onSixMonthPlanClick((InAppPurchases) target, view);
                 return;
-            // The default branch treats target as an Action2 and calls refresh.
+            // The default branch served a library's own view (ui.Action2.refresh), which is in
+            // neither the app nor its libraries; the app builds no dispatcher of that kind.
             default:
-                ((Action2) target).refresh();
                 return;
         }
     }

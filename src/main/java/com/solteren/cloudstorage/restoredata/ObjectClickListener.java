@@ -31,7 +31,7 @@ public final class ObjectClickListener implements View.OnClickListener {
                 AppLocker.openForgetPassword((AppLocker) obj, view);
                 break;
             case 2:
-                DeletedContactACtivity.onDialogCancel((androidx.appcompat.app.d_2) obj, view);
+                DeletedContactACtivity.onDialogCancel((androidx.appcompat.app.AlertDialog) obj, view);
                 break;
             // Any kind other than 0, 1 or 2 needs an EditContactNew.
             default:

@@ -32,7 +32,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 Plan.onCloseClick((Plan) obj, view);
                 break;
             case 1:
-                DeletedContactACtivity.dismissDialog((androidx.appcompat.app.d_2) obj, view);
+                DeletedContactACtivity.dismissDialog((androidx.appcompat.app.AlertDialog) obj, view);
                 break;
             case 2:
                 EditContact.onBirthdayClick((EditContact) obj, view);

@@ -9,7 +9,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import c0.t_2;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.amazonaws.mobileconnectors.pinpoint.PinpointManager;
 import com.amazonaws.mobileconnectors.pinpoint.targeting.notification.NotificationClient;
@@ -25,22 +26,18 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.HashMap;
 
-import j1.a_2;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.backup.BackupHelper2;
 
-import uf.e;
-
-import v4.TagSource;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MyFcmListenerService extends FirebaseMessagingService {
     /**
-     * The log tag is TagSource's simple name, so this service's logs appear under that name.
+     * The log tag is this service's simple name, so its logs appear under that name.
      */
-    private static final String TAG = TagSource.class.getSimpleName();
+    private static final String TAG = MyFcmListenerService.class.getSimpleName();
     public static final Companion Companion = new Companion(null);
     public static final String INTENT_SNS_NOTIFICATION_FROM = "from";
     public static final String INTENT_SNS_NOTIFICATION_DATA = "data";
@@ -73,7 +70,7 @@ public final class MyFcmListenerService extends FirebaseMessagingService {
 
         NotificationDetails.NotificationDetailsBuilder builder = NotificationDetails.builder();
         NotificationDetails notificationDetails =
-                builder.from(remoteMessage.a.getString(INTENT_SNS_NOTIFICATION_FROM)).mapData(
+                builder.from(remoteMessage.getFrom()).mapData(
                         remoteMessage.getData()).intentAction("com.amazonaws.intent.fcm.NOTIFICATION_OPEN").build();
         NotificationClient.CampaignPushResult result = null;
         if (notificationClient != null) {
@@ -83,7 +80,7 @@ public final class MyFcmListenerService extends FirebaseMessagingService {
                 // handled results end here.
                 if (NotificationClient.CampaignPushResult.APP_IN_FOREGROUND == result) {
                     HashMap<String, String> hashMap = new HashMap<>(remoteMessage.getData());
-                    String string = remoteMessage.a.getString(INTENT_SNS_NOTIFICATION_FROM);
+                    String string = remoteMessage.getFrom();
                     broadcast(string, hashMap);
                 }
             }
@@ -123,8 +120,8 @@ public final class MyFcmListenerService extends FirebaseMessagingService {
         Intent intent = new Intent(ACTION_PUSH_NOTIFICATION);
         intent.putExtra(INTENT_SNS_NOTIFICATION_FROM, message);
         intent.putExtra(INTENT_SNS_NOTIFICATION_DATA, data);
-        a_2 localBroadcastManager = a_2.a(this);
-        localBroadcastManager.c(intent);
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
+        localBroadcastManager.sendBroadcast(intent);
     }
 
     private void sendNotification(RemoteMessage message) throws JSONException {
@@ -136,7 +133,7 @@ public final class MyFcmListenerService extends FirebaseMessagingService {
         // new channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String name = message.getData().toString();
-            String description = message.a.getString("from");
+            String description = message.getFrom();
             NotificationChannel channel = new NotificationChannel("my_channel_01", name, NotificationManager.IMPORTANCE_HIGH);
             channel.setDescription(description);
 
@@ -167,19 +164,19 @@ public final class MyFcmListenerService extends FirebaseMessagingService {
         );
 
         // The notification is built for the channel above but not posted here.
-        t_2 notificationBuilder = new t_2(this, "my_channel_01");
-        notificationBuilder.s.icon = R.drawable.ic_launcher;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "my_channel_01");
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
         // JSONObject.getString throws JSONException when the payload has no
         // pinpoint.notification.title key, and that ends this method.
-        notificationBuilder.e = t_2.b(data.getString("pinpoint.notification.title"));
-        notificationBuilder.f = t_2.b("Cloud storage updated successfully");
-        notificationBuilder.j = 1;
-        notificationBuilder.c(16, true);
-        notificationBuilder.c(2, false);
-        notificationBuilder.g = pendingIntent;
-        notificationBuilder.c(8, true);
-        notificationBuilder.p = 1;
-        notificationBuilder.a();
+        notificationBuilder.setContentTitle(data.getString("pinpoint.notification.title"));
+        notificationBuilder.setContentText("Cloud storage updated successfully");
+        notificationBuilder.setPriority(1);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setOngoing(false);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setVisibility(1);
+        notificationBuilder.build();
 
 
     }
@@ -188,7 +185,7 @@ public final class MyFcmListenerService extends FirebaseMessagingService {
         private Companion() {
         }
 
-        public Companion(e marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
