@@ -54,6 +54,8 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONException
 
+import toast.ToastHelper
+
 import app.backup.ContactPrefs.AppHelper
 import app.backup.BackupHelper2 as AppUtils
 import app.backup.AppState as UserState
@@ -159,15 +161,7 @@ class Signin : AppCompatActivity()
         }
 
         // Shows the dialog only when hidden so repeated taps don't stack show calls.
-        llSignin.setOnClickListener({
-            if (!progressDilaog.isShowing) {
-                progressDilaog.show()
-            }
-            // Must run before signInIntent is read, because mGoogleSignInClient is assigned only
-            // here.
-            CreateRequest()
-            startActivityForResult(mGoogleSignInClient!!.signInIntent, RC_SIGN_IN)
-        })
+        llSignin.setOnClickListener({ onGoogleSignInClick(this, it) })
         mobileNumber = AppUtils.getPreference(this,"mobilenumber")
 
         findViewById<LinearLayout>(R.id.facebook_btn_new).setOnClickListener {
@@ -194,13 +188,13 @@ class Signin : AppCompatActivity()
         // Ads load only for registered users, and only when none of the three checks on the
         // subscription names passes.
         if (UserState.userRegisterStatus == 1)  {
-            if ((com.amazonaws.services.pinpoint.model.transform.a_2.b(ApplicationClass.Companion, "contactbackup_monthly02")
-                        || com.amazonaws.services.pinpoint.model.transform.a_2.b(ApplicationClass.Companion, "contactbackup_sixmonth"))
-                        || com.amazonaws.services.pinpoint.model.transform.a_2.b(ApplicationClass.Companion, "contactbackup_yearly")
+            if ((ApplicationClass.isPurchased("contactbackup_monthly02")
+                        || ApplicationClass.isPurchased("contactbackup_sixmonth"))
+                        || ApplicationClass.isPurchased("contactbackup_yearly")
             ) {
                 //NO Interstitial Ads.
             } else {
-                ApplicationClass.getInstance()!!.getAdsManager().loadInterstitialAd(object :
+                ApplicationClass.getInstance()!!.adsManager.loadInterstitialAd(object :
                     OnAdLoadResponse {
                     override fun openActivity() {
                     }
@@ -390,7 +384,7 @@ class Signin : AppCompatActivity()
 
                 } else {
                     // If sign in fails, display a message to the user.
-                    be.a_2.d(this, "Authentication failed.").show()
+                    ToastHelper.create(this, "Authentication failed.").show()
 
                 }
 
@@ -426,7 +420,124 @@ class Signin : AppCompatActivity()
         _userId = _userId.replace("@gmail.com", "")
         val requestmodelUser = ModelQuery.get(Users::class.java, _userId)
 
-        Amplify.API.query(requestmodelUser, { response: GraphQLResponse<Users> ->
+        Amplify.API.query(requestmodelUser, { response: GraphQLResponse<Users> -> onCreateUserResponse(user_, this, initiator, response)
+        },
+            { error: ApiException ->
+                Log.e("amplify-app", "Failed query", error)
+                if (progressDilaog.isShowing) {
+                    progressDilaog.dismiss()
+                }
+            })
+
+    }
+
+    /**
+     * Carries the Firebase user and sign-in source through Cognito federation back to the
+     * activity.
+     */
+    class AwsCognitoCallback(private val activity: Signin, private val user: FirebaseUser, private val initiator: String) : Callback<UserStateDetails> {
+        // AWS Callback handlers run on a worker thread.
+        // UI updates must run on the UI thread.
+        override fun onResult(userStateDetails: UserStateDetails?) {
+            // The result details are not checked; any success continues to the DynamoDB step.
+            CoroutineScope(Dispatchers.Main).launch {
+                activity.creatDynamoUser(user, initiator)
+            }
+        }
+
+        override fun onError(e: Exception?) {
+            Log.e("mmm", "sign-in error", e)
+            activity.runOnUiThread {
+                ToastHelper.create(activity, "Authentication failed.").show()
+                if (activity.progressDilaog.isShowing) activity.progressDilaog.dismiss()
+            }
+        }
+    }
+
+    /*********************** Fetch the Firebase ID token and sign in to Cognito with it  */
+    private fun setToken(user: FirebaseUser, intiiator: String) {
+
+        // false returns the cached token unless it has expired. Nothing continues on failure,
+        // because only a success listener is added.
+        user.getIdToken(false).addOnSuccessListener { result ->
+            userToken = result.token
+            AwsCognitoRequest(user, userToken!!, intiiator)
+            Log.d("initiator_token", "$intiiator: token received")
+        }
+    }
+
+    private fun successfulDialog() {       // Generate custom dialog
+
+        // Shown with setCancelable(false), so only the button dismisses it.
+        val successful_dialog = Dialog(this)
+        successful_dialog.setContentView(R.layout.thank_you)
+        successful_dialog.window!!.setBackgroundDrawable(
+            ColorDrawable(Color.TRANSPARENT)
+        )
+        successful_dialog.show()
+        successful_dialog.setCancelable(false)
+        successful_dialog.findViewById<Button>(R.id.next_btn_thanks)
+            .setOnClickListener { onSuccessfulDialogClick(successful_dialog, this, it) }
+    }
+
+
+    @Throws(IOException::class)
+    fun clearCsv() {
+        // Under the app's private files directory; mkdir is enough because filesDir already
+        // exists.
+        val vdata = File(filesDir, "backup_contacts")  // That's the directory!
+        if (!vdata.exists()) {
+            vdata.mkdir()
+        }
+        vcfFile = File(
+            vdata, AppHelper.getBackupFileName()
+        )
+
+        // Opening with append false truncates the backup file to zero length; nothing is written.
+        val fw = FileWriter(vcfFile, false)
+        val pw = PrintWriter(fw, false)
+        pw.flush()
+        // Closing the PrintWriter also closes the FileWriter; the second close has no effect.
+        pw.close()
+        fw.close()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // onResume runs after onActivityResult and after returning from the Facebook or phone
+        // screens. The sign-in callbacks show the dialog again as needed.
+        if (progressDilaog != null && progressDilaog.isShowing)
+            progressDilaog.dismiss()
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+
+    companion object {
+        // Click on ll_signin: Google sign-in.
+        @JvmStatic
+        fun onGoogleSignInClick(act: Signin, view: View) = with(act) {
+            if (!progressDilaog.isShowing) {
+                progressDilaog.show()
+            }
+            // Must run before signInIntent is read, because mGoogleSignInClient is assigned only
+            // here.
+            CreateRequest()
+            startActivityForResult(mGoogleSignInClient!!.signInIntent, RC_SIGN_IN)
+        }
+
+        // Click on next_btn_thanks in the thank-you dialog.
+        @JvmStatic
+        fun onSuccessfulDialogClick(successful_dialog: Dialog, act: Signin, view: View) = with(act) {
+                successful_dialog.dismiss()
+                startActivity(Intent(this, EditContact::class.java))
+        }
+
+        // The Users query's answer in creatDynamoUser.
+        @JvmStatic
+        fun onCreateUserResponse(user_: FirebaseUser, act: Signin, initiator: String, response: GraphQLResponse<Users>): Unit = with(act) {
             if (!response.hasData()) {
                 UserState.userRegisterStatus = 1
                 ApplicationClass.getInstance()!!.SaveSettings()
@@ -493,100 +604,6 @@ class Signin : AppCompatActivity()
                 startActivity(intent)
                 finish()
             }
-        },
-            { error: ApiException ->
-                Log.e("amplify-app", "Failed query", error)
-                if (progressDilaog.isShowing) {
-                    progressDilaog.dismiss()
-                }
-            })
-
-    }
-
-    /**
-     * Carries the Firebase user and sign-in source through Cognito federation back to the
-     * activity.
-     */
-    class AwsCognitoCallback(private val activity: Signin, private val user: FirebaseUser, private val initiator: String) : Callback<UserStateDetails> {
-        // AWS Callback handlers run on a worker thread.
-        // UI updates must run on the UI thread.
-        override fun onResult(userStateDetails: UserStateDetails?) {
-            // The result details are not checked; any success continues to the DynamoDB step.
-            CoroutineScope(Dispatchers.Main).launch {
-                activity.creatDynamoUser(user, initiator)
-            }
-        }
-
-        override fun onError(e: Exception?) {
-            Log.e("mmm", "sign-in error", e)
-            activity.runOnUiThread {
-                be.a_2.d(activity, "Authentication failed.").show()
-                if (activity.progressDilaog.isShowing) activity.progressDilaog.dismiss()
-            }
         }
     }
-
-    /*********************** Fetch the Firebase ID token and sign in to Cognito with it  */
-    private fun setToken(user: FirebaseUser, intiiator: String) {
-
-        // false returns the cached token unless it has expired. Nothing continues on failure,
-        // because only a success listener is added.
-        user.getIdToken(false).addOnSuccessListener { result ->
-            userToken = result.token
-            AwsCognitoRequest(user, userToken!!, intiiator)
-            Log.d("initiator_token", "$intiiator: token received")
-        }
-    }
-
-    private fun successfulDialog() {       // Generate custom dialog
-
-        // Shown with setCancelable(false), so only the button dismisses it.
-        val successful_dialog = Dialog(this)
-        successful_dialog.setContentView(R.layout.thank_you)
-        successful_dialog.window!!.setBackgroundDrawable(
-            ColorDrawable(Color.TRANSPARENT)
-        )
-        successful_dialog.show()
-        successful_dialog.setCancelable(false)
-        successful_dialog.findViewById<Button>(R.id.next_btn_thanks)
-            .setOnClickListener {
-                successful_dialog.dismiss()
-                startActivity(Intent(this, EditContact::class.java))
-            }
-    }
-
-
-    @Throws(IOException::class)
-    fun clearCsv() {
-        // Under the app's private files directory; mkdir is enough because filesDir already
-        // exists.
-        val vdata = File(filesDir, "backup_contacts")  // That's the directory!
-        if (!vdata.exists()) {
-            vdata.mkdir()
-        }
-        vcfFile = File(
-            vdata, AppHelper.getBackupFileName()
-        )
-
-        // Opening with append false truncates the backup file to zero length; nothing is written.
-        val fw = FileWriter(vcfFile, false)
-        val pw = PrintWriter(fw, false)
-        pw.flush()
-        // Closing the PrintWriter also closes the FileWriter; the second close has no effect.
-        pw.close()
-        fw.close()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // onResume runs after onActivityResult and after returning from the Facebook or phone
-        // screens. The sign-in callbacks show the dialog again as needed.
-        if (progressDilaog != null && progressDilaog.isShowing)
-            progressDilaog.dismiss()
-    }
-
-    override fun onStart() {
-        super.onStart()
-    }
-
 }

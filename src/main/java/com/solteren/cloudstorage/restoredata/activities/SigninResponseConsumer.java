@@ -2,6 +2,7 @@ package com.solteren.cloudstorage.restoredata.activities;
 
 import com.amplifyframework.api.graphql.GraphQLResponse;
 import com.amplifyframework.core.Consumer;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Forwards a GraphQL response to Signin.onCreateUserResponse along with the callback and label
@@ -10,9 +11,9 @@ import com.amplifyframework.core.Consumer;
 public final class SigninResponseConsumer implements Consumer {
     public final String label;
     public final Signin signin;
-    public final sa.p callback;
+    public final FirebaseUser callback;
 
-    public SigninResponseConsumer(Signin signin, sa.p callback, String label) {
+    public SigninResponseConsumer(Signin signin, FirebaseUser callback, String label) {
         this.label = label;
         this.signin = signin;
         this.callback = callback;
