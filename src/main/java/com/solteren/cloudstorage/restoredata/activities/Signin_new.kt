@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.view.Window
 import android.widget.Button
 import android.widget.LinearLayout
@@ -20,6 +21,7 @@ import com.amplifyframework.api.graphql.GraphQLResponse
 import com.amplifyframework.api.graphql.model.ModelMutation
 import com.amplifyframework.api.graphql.model.ModelQuery
 import com.amplifyframework.auth.AuthPlugin
+import com.amplifyframework.auth.AuthSession
 import com.amplifyframework.core.Amplify
 import com.amplifyframework.datastore.generated.model.Users
 import app.backup.AppState
@@ -42,6 +44,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FacebookAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
@@ -96,7 +100,7 @@ class Signin_new : AppCompatActivity() {
             // The session result is only logged. An error is rethrown as IllegalStateException
             // from inside the callback.
             Amplify.Auth.fetchAuthSession(
-                { result -> Log.i("AmplifyQuickstart", "Auth session = $result") },
+                { result -> ShowSkeletonLoading(result) },
                 { error -> throw IllegalStateException(error.toString()) }
             )
 
@@ -106,23 +110,8 @@ class Signin_new : AppCompatActivity() {
 
         val sigingface: LinearLayout = findViewById(R.id.login_fb)
 
-        sigingoogle.setOnClickListener {
-            progressDilaog.show()
-            // mGoogleSignInClient is lateinit, so it has to be built here before signInIntent is
-            // read.
-            CreateRequest()
-            startActivityForResult(mGoogleSignInClient.signInIntent, RC_SIGN_IN)
-        }
-        sigingface.setOnClickListener {
-            // Logging out first clears the current Facebook access token so that the login flow
-            // runs again.
-            LoginManager.getInstance().logOut()
-            LoginManager.getInstance().logInWithReadPermissions(this, listOf("email", "public_profile"))
-            // The manager is created and registered right after the login call. It is ready before
-            // the login result reaches onActivityResult.
-            callbackManager = CallbackManager.Factory.create()
-            LoginManager.getInstance().registerCallback(callbackManager, FacebookLoginCallback())
-        }
+        sigingoogle.setOnClickListener { onGoogleLoginClick(this, it) }
+        sigingface.setOnClickListener { onFacebookLoginClick(this, it) }
 
         mobileNumber = BackupHelper2.getPreference(this@Signin_new, "mobilenumber")
     }
@@ -151,7 +140,22 @@ class Signin_new : AppCompatActivity() {
      * @param accessToken AccessToken
      */
     private fun GraphLoginRequest(accessToken: AccessToken?) {
-        val request = GraphRequest.newMeRequest(accessToken) { object1: JSONObject?, _: GraphResponse? ->
+        val request = GraphRequest.newMeRequest(accessToken) { object1: JSONObject?, response: GraphResponse? ->
+            onGraphResponse(accessToken, object1, response)
+        }
+
+        val parameters = Bundle()
+        // The picture is requested at 1080x1080, and its URL comes back nested under
+        // picture.data.url.
+        parameters.putString("fields", "id,email,gender,name,picture.width(1080).height(1080)")
+        request.parameters = parameters
+        request.executeAsync()
+    }
+
+    /**
+     * The Graph /me answer that GraphLoginRequest asks for.
+     */
+    private fun onGraphResponse(accessToken: AccessToken?, object1: JSONObject?, response: GraphResponse?) {
 
             try {
                 // Facebook may not return an email. In that case "None" is stored and later
@@ -194,14 +198,6 @@ class Signin_new : AppCompatActivity() {
             }
 
 
-        }
-
-        val parameters = Bundle()
-        // The picture is requested at 1080x1080, and its URL comes back nested under
-        // picture.data.url.
-        parameters.putString("fields", "id,email,gender,name,picture.width(1080).height(1080)")
-        request.parameters = parameters
-        request.executeAsync()
     }
 
     /**
@@ -356,7 +352,13 @@ class Signin_new : AppCompatActivity() {
 
         val credential = FacebookAuthProvider.getCredential(acct.token)
         mAuth!!.signInWithCredential(credential)
-            .addOnCompleteListener(this) { task ->
+            .addOnCompleteListener(this) { task -> onFacebookSignInComplete(task) }
+    }
+
+    /**
+     * The Firebase sign-in result for the Facebook credential.
+     */
+    private fun onFacebookSignInComplete(task: Task<AuthResult>) {
                 if (task.isSuccessful) {
                     val user = mAuth!!.currentUser
                     // These flags mark the login as non-Google. The Google path sets them to "1"
@@ -374,7 +376,6 @@ class Signin_new : AppCompatActivity() {
                         "Authentication failed.").show()
 
                 }
-            }
     }
 
     /**
@@ -384,7 +385,13 @@ class Signin_new : AppCompatActivity() {
     private fun firebaseAuthWithGoogle(idToken: String) {
         val credential = GoogleAuthProvider.getCredential(idToken, null)
         mAuth!!.signInWithCredential(credential)
-            .addOnCompleteListener(this@Signin_new) { task ->
+            .addOnCompleteListener(this@Signin_new) { task -> onGoogleSignInComplete(task) }
+    }
+
+    /**
+     * The Firebase sign-in result for the Google credential.
+     */
+    private fun onGoogleSignInComplete(task: Task<AuthResult>) {
                 if (task.isSuccessful) {
                     val user: FirebaseAuth = mAuth!!
 
@@ -420,7 +427,6 @@ class Signin_new : AppCompatActivity() {
 
 
                 }
-            }
     }
 
     /**
@@ -649,10 +655,7 @@ class Signin_new : AppCompatActivity() {
         customDialog.show()
         val next_bt = customDialog.findViewById<Button>(R.id.next_btn_thanks)
         // The button only closes the dialog and does not open another screen.
-        next_bt.setOnClickListener {
-            customDialog.cancel()
-            customDialog.dismiss()
-        }
+        next_bt.setOnClickListener { onSuccessfulDialogClick(customDialog, it) }
 
     }
 
@@ -679,4 +682,58 @@ class Signin_new : AppCompatActivity() {
     }
 
 
+    companion object {
+        // The Auth session that onCreate fetches.
+        @JvmStatic
+        fun ShowSkeletonLoading(result: AuthSession) {
+            Log.i("AmplifyQuickstart", "Auth session = $result")
+        }
+
+        // Click on login_google.
+        @JvmStatic
+        fun onGoogleLoginClick(act: Signin_new, view: View) = with(act) {
+            progressDilaog.show()
+            // mGoogleSignInClient is lateinit, so it has to be built here before signInIntent is
+            // read.
+            CreateRequest()
+            startActivityForResult(mGoogleSignInClient.signInIntent, RC_SIGN_IN)
+        }
+
+        // Click on login_fb.
+        @JvmStatic
+        fun onFacebookLoginClick(act: Signin_new, view: View) = with(act) {
+            // Logging out first clears the current Facebook access token so that the login flow
+            // runs again.
+            LoginManager.getInstance().logOut()
+            LoginManager.getInstance().logInWithReadPermissions(this, listOf("email", "public_profile"))
+            // The manager is created and registered right after the login call. It is ready before
+            // the login result reaches onActivityResult.
+            callbackManager = CallbackManager.Factory.create()
+            LoginManager.getInstance().registerCallback(callbackManager, FacebookLoginCallback())
+        }
+
+        // Facebook's Graph callback for GraphLoginRequest.
+        @JvmStatic
+        fun onGraphResponse(act: Signin_new, accessToken: AccessToken?, object1: JSONObject?, response: GraphResponse?) =
+            act.onGraphResponse(accessToken, object1, response)
+
+        // Firebase sign-in results.
+        @JvmStatic
+        fun onGoogleSignInComplete(act: Signin_new, task: Task<AuthResult>) = act.onGoogleSignInComplete(task)
+
+        @JvmStatic
+        fun onFacebookSignInComplete(act: Signin_new, task: Task<AuthResult>) = act.onFacebookSignInComplete(task)
+
+        // The Users query's answer in creatDynamoUser.
+        @JvmStatic
+        fun onCreateUserResponse(user: FirebaseUser, act: Signin_new, initiator: String, response: GraphQLResponse<Users>) =
+            act.creatDynamoUser_onResponse(user, initiator, response)
+
+        // Click on next_btn_thanks in the thank-you dialog.
+        @JvmStatic
+        fun onSuccessfulDialogClick(customDialog: Dialog, view: View) {
+            customDialog.cancel()
+            customDialog.dismiss()
+        }
+    }
 }
