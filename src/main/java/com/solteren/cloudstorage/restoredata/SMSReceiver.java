@@ -19,7 +19,7 @@ public class SMSReceiver extends BroadcastReceiver {
             Bundle extras = intent.getExtras();
             Status status = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
 
-            switch (status.b) {
+            switch (status.getStatusCode()) {
                 case CommonStatusCodes.SUCCESS:
                     String otp = (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);
                     if (otpListener != null) {

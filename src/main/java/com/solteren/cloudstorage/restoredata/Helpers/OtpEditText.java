@@ -74,6 +74,11 @@ public class OtpEditText extends AppCompatEditText {
             mClickListener.onClick(clicked);
     }
 
+    // The same click, for callers that hold the view.
+    public static void forwardClick(OtpEditText editText, View clicked) {
+        editText.onTextClick(clicked);
+    }
+
     @Override
     public void onDraw(Canvas canvas) {
         int availableWidth = (this.getWidth() - this.getPaddingRight()) - this.getPaddingLeft();

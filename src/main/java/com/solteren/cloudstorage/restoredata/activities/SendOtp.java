@@ -18,11 +18,11 @@ import androidx.appcompat.widget.AppCompatButton;
 import app.backup.BackupHelper2;
 import app.backup.ContactPrefs;
 
-import bg.i_2;
-
 import com.solteren.cloudstorage.restoredata.R;
 import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthOptions;
 import com.google.firebase.auth.PhoneAuthProvider;
@@ -30,7 +30,8 @@ import com.hbb20.CountryCodePicker;
 
 import java.util.concurrent.TimeUnit;
 
-import uf.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SendOtp extends AppCompatActivity {
     private FirebaseAuth auth;
@@ -46,7 +47,7 @@ public final class SendOtp extends AppCompatActivity {
     private final PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
         @Override
         public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
-            h_2.f(phoneAuthCredential, "credential");
+            Intrinsics.checkNotNullParameter(phoneAuthCredential, "credential");
             Log.d("TAG", "onVerificationCompleted:" + phoneAuthCredential);
             // Only the dialog closes here. This path opens no next screen.
             if (SendOtp.this.getProgressDilaog().isShowing()) {
@@ -56,21 +57,21 @@ public final class SendOtp extends AppCompatActivity {
 
         @Override
         public void onVerificationFailed(FirebaseException firebaseException) {
-            h_2.f(firebaseException, "e");
+            Intrinsics.checkNotNullParameter(firebaseException, "e");
             // Only these two exception types close the dialog.
-            if (firebaseException instanceof sa.i_2) {
+            if (firebaseException instanceof FirebaseAuthInvalidCredentialsException) {
                 if (SendOtp.this.getProgressDilaog().isShowing()) {
                     SendOtp.this.getProgressDilaog().cancel();
                 }
-            } else if ((firebaseException instanceof na.j_2) && SendOtp.this.getProgressDilaog().isShowing()) {
+            } else if ((firebaseException instanceof FirebaseTooManyRequestsException) && SendOtp.this.getProgressDilaog().isShowing()) {
                 SendOtp.this.getProgressDilaog().cancel();
             }
         }
 
         @Override
         public void onCodeSent(String str, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
-            h_2.f(str, "verificationId");
-            h_2.f(forceResendingToken, "token");
+            Intrinsics.checkNotNullParameter(str, "verificationId");
+            Intrinsics.checkNotNullParameter(forceResendingToken, "token");
             Log.d("TAG", "onCodeSent: " + str);
             // This is stored before navigating, because VerifyOtp receives this id to check the
             // entered code.
@@ -81,10 +82,10 @@ public final class SendOtp extends AppCompatActivity {
             BackupHelper2 backupHelper2 = BackupHelper2.INSTANCE;
             SendOtp sendOtp = SendOtp.this;
             CountryCodePicker countryCodePicker = sendOtp.ccp;
-            h_2.c(countryCodePicker);
+            Intrinsics.checkNotNull(countryCodePicker);
             String defaultCountryCode = countryCodePicker.getDefaultCountryCode();
             EditText editText = SendOtp.this.edtPhoneNumber;
-            h_2.c(editText);
+            Intrinsics.checkNotNull(editText);
             // The saved number has no leading '+', unlike the one sent. Code "44" and digits
             // "7700" are stored as "447700".
             backupHelper2.setPreference(sendOtp, "mobilenumber", defaultCountryCode + ((Object) editText.getText()));
@@ -97,32 +98,32 @@ public final class SendOtp extends AppCompatActivity {
                 SendOtp.this.finish();
                 return;
             }
-            h_2.l("storedVerificationId");
+            Intrinsics.throwUninitializedPropertyAccessException("storedVerificationId");
             throw null;
         }
     };
 
     // Click handler of the send button
-    public static final void onCreate$lambda$0(SendOtp sendOtp, View view) {
-        h_2.f(sendOtp, "this$0");
+    public static final void onSendOtpClick(SendOtp sendOtp, View view) {
+        Intrinsics.checkNotNullParameter(sendOtp, "this$0");
         sendOtp.getProgressDilaog().show();
         EditText editText = sendOtp.edtPhoneNumber;
-        h_2.c(editText);
+        Intrinsics.checkNotNull(editText);
         // An empty field returns early with an error on the field, so no request is sent.
         if (editText.getText().toString().length() == 0) {
             View view2 = sendOtp.edtPhoneNumber;
-            h_2.c(view2);
+            Intrinsics.checkNotNull(view2);
             view2.requestFocus();
             TextView textView = sendOtp.edtPhoneNumber;
-            h_2.c(textView);
+            Intrinsics.checkNotNull(textView);
             textView.setError(" Please enter mobile number");
             return;
         }
         CountryCodePicker countryCodePicker = sendOtp.ccp;
-        h_2.c(countryCodePicker);
+        Intrinsics.checkNotNull(countryCodePicker);
         String defaultCountryCode = countryCodePicker.getDefaultCountryCode();
         EditText editText2 = sendOtp.edtPhoneNumber;
-        h_2.c(editText2);
+        Intrinsics.checkNotNull(editText2);
         // The number is built as '+' + default country code + field text. For example, code "44"
         // and "7700" give "+447700".
         sendOtp.sendPhoneNumber('+' + defaultCountryCode + ((Object) editText2.getText()));
@@ -133,10 +134,10 @@ public final class SendOtp extends AppCompatActivity {
         if (firebaseAuth != null) {
             // The code request times out after 60 seconds. Its results arrive in the callbacks
             // above and are bound to this activity.
-            PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(firebaseAuth).setPhoneNumber(i_2.B(str, " ", "")).setTimeout(60L, TimeUnit.SECONDS).setActivity(this).setCallbacks(this.callbacks).build());
+            PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(firebaseAuth).setPhoneNumber(StringsKt.replace(str, " ", "", false)).setTimeout(60L, TimeUnit.SECONDS).setActivity(this).setCallbacks(this.callbacks).build());
             return;
         }
-        h_2.l("auth");
+        Intrinsics.throwUninitializedPropertyAccessException("auth");
         throw null;
     }
 
@@ -145,7 +146,7 @@ public final class SendOtp extends AppCompatActivity {
         if (dialog != null) {
             return dialog;
         }
-        h_2.l("progressDilaog");
+        Intrinsics.throwUninitializedPropertyAccessException("progressDilaog");
         return null;
     }
 
@@ -162,14 +163,14 @@ public final class SendOtp extends AppCompatActivity {
         setContentView((int) R.layout.activity_send_otp);
         if (getSupportActionBar() != null) {
             ActionBar supportActionBar = getSupportActionBar();
-            h_2.c(supportActionBar);
-            supportActionBar.f();
+            Intrinsics.checkNotNull(supportActionBar);
+            supportActionBar.hide();
         }
         // The dialog and auth are assigned before the send button is wired, because its handler
         // and the callbacks both read them.
         setProgressDilaog(BackupHelper2.INSTANCE.progressDialog(this));
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        h_2.e(firebaseAuth, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(firebaseAuth, "getInstance()");
         this.auth = firebaseAuth;
         AppCompatButton appCompatButton = (AppCompatButton) findViewById(R.id.sendOtp);
         appCompatButton.setOnClickListener(new ActionClickListener(5, this));
@@ -177,43 +178,43 @@ public final class SendOtp extends AppCompatActivity {
         EditText editText = (EditText) findViewById(R.id.ed_number);
         this.edtPhoneNumber = editText;
         CountryCodePicker countryCodePicker = this.ccp;
-        h_2.c(countryCodePicker);
+        Intrinsics.checkNotNull(countryCodePicker);
         // This links the field to the picker so the picker reads the carrier number typed there.
-        countryCodePicker.setEditText_registeredCarrierNumber(editText);
+        countryCodePicker.registerCarrierNumberEditText(editText);
         TextView textView = this.edtPhoneNumber;
-        h_2.c(textView);
+        Intrinsics.checkNotNull(textView);
         textView.addTextChangedListener(new TextWatcher() {
             // A leading zero is removed from the number and the user is warned
             @Override
             public void afterTextChanged(Editable editable) {
                 EditText editText2 = SendOtp.this.edtPhoneNumber;
-                h_2.c(editText2);
+                Intrinsics.checkNotNull(editText2);
                 if (editText2.getText().toString().length() != 0) {
                     EditText editText3 = SendOtp.this.edtPhoneNumber;
-                    h_2.c(editText3);
-                    if (i_2.D(editText3.getText().toString(), "0", false)) {
+                    Intrinsics.checkNotNull(editText3);
+                    if (StringsKt.startsWith(editText3.getText().toString(), "0", false)) {
                         TextView textView2 = SendOtp.this.edtPhoneNumber;
-                        h_2.c(textView2);
+                        Intrinsics.checkNotNull(textView2);
                         EditText editText4 = SendOtp.this.edtPhoneNumber;
-                        h_2.c(editText4);
+                        Intrinsics.checkNotNull(editText4);
                         String obj = editText4.getText().toString();
                         EditText editText5 = SendOtp.this.edtPhoneNumber;
-                        h_2.c(editText5);
+                        Intrinsics.checkNotNull(editText5);
                         // This drops the first character. setText re-enters this watcher, so the
                         // check runs again on the shortened text and may remove more characters,
                         // each time with its own toast.
                         String substring = obj.substring(1, editText5.getText().length());
-                        h_2.e(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         textView2.setText(substring);
                         EditText editText6 = SendOtp.this.edtPhoneNumber;
-                        h_2.c(editText6);
+                        Intrinsics.checkNotNull(editText6);
                         // The cursor returns to the start of the shortened text.
                         editText6.setSelection(0);
                         View view = SendOtp.this.edtPhoneNumber;
-                        h_2.c(view);
+                        Intrinsics.checkNotNull(view);
                         view.requestFocus();
                         TextView textView3 = SendOtp.this.edtPhoneNumber;
-                        h_2.c(textView3);
+                        Intrinsics.checkNotNull(textView3);
                         textView3.setCursorVisible(true);
                         Toast.makeText(SendOtp.this, SendOtp.this.getResources().getString(R.string.you_are_not_allowed_to_enter_zero), 1).show();
                     }
@@ -231,7 +232,7 @@ public final class SendOtp extends AppCompatActivity {
     }
 
     public final void setProgressDilaog(Dialog dialog) {
-        h_2.f(dialog, "<set-?>");
+        Intrinsics.checkNotNullParameter(dialog, "<set-?>");
         this.progressDilaog = dialog;
     }
 }

@@ -40,7 +40,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
-import com.google.firebase.auth.FirebaseTooManyRequestsException
+import com.google.firebase.FirebaseTooManyRequestsException
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
@@ -102,7 +102,7 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
 
     }
 
-    private fun extractPassCode(text: String): String {
+    private fun extractPassCode(text: String): String? {
         return BackupHelper.extractCode(text, 6)
     }
 
@@ -566,5 +566,11 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
             tv_resend!!.visibility = View.VISIBLE
             tv_status!!.visibility = View.VISIBLE
         }
+    }
+
+    companion object {
+        // Click on tv_resend.
+        @JvmStatic
+        fun onResendClick(act: VerifyOtp, view: View) = act.onResendClick()
     }
 }
