@@ -46,13 +46,16 @@ import com.amplifyframework.api.graphql.model.ModelMutation
 import com.amplifyframework.api.graphql.model.ModelQuery
 import com.amplifyframework.core.Amplify
 import com.amplifyframework.datastore.generated.model.Users
+import com.amulyakhare.textdrawable.TextDrawable
 import com.bumptech.glide.Glide
+import com.github.dhaval2404.imagepicker.ImagePicker
 import com.solteren.cloudstorage.restoredata.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.backup.BackupHelper2
 import de.hdodenhof.circleimageview.CircleImageView
-import model.ContactModel
+import toast.ToastHelper
+import models.ContactModel
 
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -508,7 +511,7 @@ class EditContact : AppCompatActivity() {
                         val newPath = profilePic!!.replace("s96-c", "s400-c")
                         Glide.with(this)
                             .load(newPath)
-                            .i()
+                            .centerCrop()
                             .into(findViewById<CircleImageView>(R.id.ec_ProfilePicIV))
                     }
 
@@ -537,21 +540,21 @@ class EditContact : AppCompatActivity() {
                 val newPath = profilePic!!.replace("s96-c", "s400-c")
                 Glide.with(this)
                     .load(newPath)
-                    .i()
+                    .centerCrop()
                     .into(findViewById<CircleImageView>(R.id.ec_ProfilePicIV))
             }
         }
     }
 
     private fun showLetterAvatar() {
-        val drawableBuilder = ch.a_2.a_3()
-        drawableBuilder.d = 80
-        drawableBuilder.c = 80
-        drawableBuilder.h = true
+        val drawableBuilder = TextDrawable.builder().beginConfig()
+        drawableBuilder.height(80)
+        drawableBuilder.width(80)
+        drawableBuilder.bold()
         // This throws if name is null or empty.
         val firstLetter = name!!.substring(0, 1)
         val color = ContextCompat.getColor(this, R.color.white_new)
-        val letterAvatar = drawableBuilder.a(color, firstLetter)
+        val letterAvatar = drawableBuilder.endConfig().buildRound(firstLetter, color)
         findViewById<CircleImageView>(R.id.ec_ProfilePicIV)!!
             .setImageDrawable(letterAvatar)
     }
@@ -585,10 +588,6 @@ class EditContact : AppCompatActivity() {
         } else (personEmailET!!.setError("Invalid Email Address"))
     }
 
-    private fun dismissDialogListener(dialog: AlertDialog, view: View) {
-        dialog.dismiss()
-    }
-
     /**
      * These are the same flags as onExitConfirm; their order does not matter.
      */
@@ -603,7 +602,7 @@ class EditContact : AppCompatActivity() {
    private fun fetchUserFromQuery(userId: String?) {
         dialog?.show()
         try {
-            Amplify.API.query(ModelQuery[Users::class.java, userId!!], { response: GraphQLResponse<Users> ->
+            Amplify.API.query(ModelQuery.get(Users::class.java, userId!!), { response: GraphQLResponse<Users> ->
                     onUserFetched(response)
                 },
                 { error: ApiException ->
@@ -629,12 +628,11 @@ class EditContact : AppCompatActivity() {
     }
 
     private fun onPictureClick(it: View) {
-        val picker = h6.b_2(this@EditContact)
-        picker.c = true
-        picker.f = 1024 * 1024L
-        picker.d = 1080
-        picker.e = 1080
-        picker.a()
+        val picker = ImagePicker.with(this@EditContact)
+        picker.crop()
+        picker.compress(1024)
+        picker.maxResultSize(1080, 1080)
+        picker.start()
     }
 
     private  fun getUrlFromUri(url: String): Uri? {
@@ -683,19 +681,15 @@ class EditContact : AppCompatActivity() {
     }
 
     private fun showErrorToast() {
-           be.a_2.b(this, "error").show()
+           ToastHelper.create(this, "error").show()
     }
 
     private fun showExceptionToast() {
-        be.a_2.b(this, "excep").show()
+        ToastHelper.create(this, "excep").show()
     }
 
     private fun showContactNameToast() {
-        contact_name?.let { be.a_2.b(this, it).show() }
-    }
-
-     private fun dismissDialog(dialog: AlertDialog, view: View) {
-        dialog.dismiss()
+        contact_name?.let { ToastHelper.create(this, it).show() }
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -993,7 +987,7 @@ class EditContact : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.edit_contact)
-        supportActionBar!!.f()
+        supportActionBar!!.hide()
         // Views must be bound before onResume, where fetchUserDetails dereferences them with `!!`.
         BindViews()
     }
@@ -1009,5 +1003,51 @@ class EditContact : AppCompatActivity() {
 
     companion object {
         const val REQUEST_CODE_SUCCESS = -1
+
+        // Click handlers and Amplify answers that the routers call by name.
+        @JvmStatic
+        fun dismissDialogListener(dialog: AlertDialog, view: View) {
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun dismissDialog(dialog: AlertDialog, view: View) {
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onBackPressClick(act: EditContact, view: View) = act.onBackPressClick(view)
+
+        @JvmStatic
+        fun onLogoutConfirm(dialog: AlertDialog, act: EditContact, view: View) = act.onLogoutConfirm(dialog, view)
+
+        @JvmStatic
+        fun onExitConfirm(dialog: AlertDialog, act: EditContact, view: View) = act.onExitConfirm(dialog, view)
+
+        @JvmStatic
+        fun onBirthdayClick(act: EditContact, view: View) = act.onBirthdayClick(view)
+
+        @JvmStatic
+        fun showDateDialog(act: EditContact, view: View) = act.showDateDialog(view)
+
+        @JvmStatic
+        fun onDateConfirm(act: EditContact, view: View) = act.onDateConfirm(view)
+
+        // The picture icon (capture_img_icon).
+        @JvmStatic
+        fun onEditContactClick(act: EditContact, view: View) = act.onPictureClick(view)
+
+        @JvmStatic
+        fun handleEmailSave(act: EditContact, view: View) = act.handleEmailSave(view)
+
+        @JvmStatic
+        fun onUserFetched(act: EditContact, response: GraphQLResponse<Users>) = act.onUserFetched(response)
+
+        // The failure of the Users query in fetchUserFromQuery.
+        @JvmStatic
+        fun setupMergeWithName(act: EditContact, error: ApiException) = act.onFetchError(error)
+
+        @JvmStatic
+        fun navigateToDashboard(act: EditContact) = act.navigateToDashboard()
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 public final class EditContactClickListener implements View.OnClickListener {
     public final int field;
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     /**
      * type 0 dismisses the edit screen's dialog; any other value dismisses the main screen's
      * contact dialog.
      */
-    public EditContactClickListener(androidx.appcompat.app.d_2 dialog, int type) {
+    public EditContactClickListener(androidx.appcompat.app.AlertDialog dialog, int type) {
         this.field = type;
         this.dialog = dialog;
     }
