@@ -17,9 +17,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.solteren.cloudstorage.restoredata.R;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -47,12 +50,12 @@ public final class ContactDetail extends AppCompatActivity {
     private String address,gender, contact_id, dob, contact_img, name, number, email, imageVisible;
     private ImageView ProfilePicIV, cloud_Icon;
     private SharedPreferences prefs;
-    private final dh.a_2 generator = dh.a_2.c;
+    private final ColorGenerator generator = ColorGenerator.MATERIAL;
     /**
      * Evaluated once when the activity is constructed, so every letter avatar drawn by this
      * instance uses the same value.
      */
-    private final int colorImage = generator.a();
+    private final int colorImage = generator.getRandomColor();
     private File vcfFile;
     private final String MY_PREFS_NAME = "MyPrefsFile";
     private ContactModel phoneContacts = new ContactModel();
@@ -150,7 +153,7 @@ public final class ContactDetail extends AppCompatActivity {
         this.cloud_Icon = cloud_Icon;
     }
 
-    public final dh.a_2 getGenerator() {
+    public final ColorGenerator getGenerator() {
         return this.generator;
     }
 
@@ -179,7 +182,7 @@ public final class ContactDetail extends AppCompatActivity {
         // Throws NullPointerException if the activity theme supplies no action bar. The other
         // screens check for null instead.
         Intrinsics.checkNotNull(supportActionBar);
-        supportActionBar.f();
+        supportActionBar.hide();
         // BindViews must run before DataSetFun, which writes into the bound views. getData must
         // run after DataSetFun, because its preference keys are built from the number read there.
         BindViews();
@@ -242,7 +245,7 @@ public final class ContactDetail extends AppCompatActivity {
             contact_img = getIntent().getStringExtra(getResources().getString(R.string.imageurl));
             contact_id = getIntent().getStringExtra("contact_Id");
             imageVisible = getIntent().getStringExtra("Visible");
-            ch.a_2 drawable;
+            TextDrawable drawable;
             // Only the exact string "1" shows the cloud icon. Null or any other value hides it.
             if (Intrinsics.areEqual(imageVisible, "1")) {
                 ImageView imageView = cloud_Icon;
@@ -261,17 +264,13 @@ public final class ContactDetail extends AppCompatActivity {
                 if (name != null && name.length() != 0) {
                     // Reached only for a non-empty name. With a null or empty name the picture
                     // keeps whatever the layout sets.
-                    ch.a_2.a_3 setImage = new ch.a_2.a_3();
-                    setImage.c = 100;
-                    setImage.d = 100;
-                    setImage.h = true;
-                    ch.a_2.a_3 builder = setImage;
+                    TextDrawable.IShapeBuilder builder = TextDrawable.builder().beginConfig().width(100).height(100).bold().endConfig();
                     String str = name;
                     Intrinsics.checkNotNull(str);
                     // For example, "Alice" gives "A".
                     String substring = str.substring(0, 1);
                     Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                    drawable = builder.a(colorImage, substring);
+                    drawable = builder.buildRect(substring, colorImage);
                     ProfilePicIV.setImageDrawable(drawable);
                 }
             } else {
@@ -307,7 +306,7 @@ public final class ContactDetail extends AppCompatActivity {
      * Opens the messaging app addressed to the number currently in the phone field, so an edited
      * number is used rather than the original extra.
      */
-    public static void onTextClick(ContactDetail contactDetail, View view) {
+    public static void sendSmsClick(ContactDetail contactDetail, View view) {
         Intrinsics.checkNotNullParameter(contactDetail, "this$0");
         EditText editText = contactDetail.editTextPhone;
         Intrinsics.checkNotNull(editText);
@@ -318,7 +317,7 @@ public final class ContactDetail extends AppCompatActivity {
     /**
      * ACTION_DIAL only opens the dialer with the number filled in; the user places the call.
      */
-    public static void onCallClick(ContactDetail contactDetail, View view) {
+    public static void dialPhoneClick(ContactDetail contactDetail, View view) {
         Intrinsics.checkNotNullParameter(contactDetail, "this$0");
         Intent callIntent = new Intent(Intent.ACTION_DIAL);
 
@@ -326,7 +325,7 @@ public final class ContactDetail extends AppCompatActivity {
         Intrinsics.checkNotNull(editText);
         callIntent.setData(Uri.parse("tel:" + ((Object) editText.getText())));
         if (Build.VERSION.SDK_INT <= 23) {
-            if (d0.a_2.a(contactDetail, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(contactDetail, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(contactDetail, "Permission Not Granted ", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -334,11 +333,11 @@ public final class ContactDetail extends AppCompatActivity {
         }
         contactDetail.startActivity(callIntent);
     }
-    public static void onShareClick(ContactDetail contactDetail, View view) {
+    public static void shareContactsClick(ContactDetail contactDetail, View view) {
         Intrinsics.checkNotNullParameter(contactDetail, "this$0");
         contactDetail.shareContacts2();
     }
-    public static void onBackClick(ContactDetail contactDetail, View view) {
+    public static void backClick(ContactDetail contactDetail, View view) {
         Intrinsics.checkNotNullParameter(contactDetail, "this$0");
         contactDetail.onBackPressed();
     }
@@ -346,7 +345,7 @@ public final class ContactDetail extends AppCompatActivity {
      * Passes the values received in the launch intent, not what the user typed into the phone or
      * email fields. The id goes under "contact_ID".
      */
-    public static void onEditContactClick(ContactDetail contactDetail, View view) {
+    public static void onContactActionClick(ContactDetail contactDetail, View view) {
         Intrinsics.checkNotNullParameter(contactDetail, "this$0");
         Intent edit_contactIntent = new Intent(contactDetail, EditContactNew.class);
         edit_contactIntent.putExtra("contact_ID",contactDetail.contact_id);
@@ -437,7 +436,7 @@ public final class ContactDetail extends AppCompatActivity {
 
         if (file3 != null) {
             String str2 = "com.solteren.cloudstorage.restoredata.contact";
-            uri2 = FileProvider.a(applicationContext2, str2).b(file3);
+            uri2 = FileProvider.getUriForFile(applicationContext2, str2, file3);
         }
 
         if (uri2 != null) {

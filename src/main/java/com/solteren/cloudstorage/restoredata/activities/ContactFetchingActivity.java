@@ -19,7 +19,7 @@ public final class ContactFetchingActivity extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             ActionBar supportActionBar = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar);
-            supportActionBar.f();
+            supportActionBar.hide();
         }
     }
     @Override

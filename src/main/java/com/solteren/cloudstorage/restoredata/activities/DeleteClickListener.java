@@ -3,10 +3,10 @@ package com.solteren.cloudstorage.restoredata.activities;
 import android.view.View;
 
 public final class DeleteClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final int id;
 
-    public DeleteClickListener(androidx.appcompat.app.d_2 dialog, int id) {
+    public DeleteClickListener(androidx.appcompat.app.AlertDialog dialog, int id) {
         this.id = id;
         this.dialog = dialog;
     }

@@ -41,9 +41,9 @@ import com.amazonaws.mobile.config.AWSConfiguration
 import com.amazonaws.mobileconnectors.pinpoint.PinpointConfiguration
 import com.amazonaws.mobileconnectors.pinpoint.PinpointManager
 import com.solteren.cloudstorage.restoredata.R
-import com.solteren.cloudstorage.restoredata.adapters.ContactAdapter
+import com.solteren.cloudstorage.restoredata.adapters.DeletedContactsAdapter as ContactAdapter
 import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter as PhoneContactAdapter
-import com.solteren.cloudstorage.restoredata.dao.GetDeletedContactDao
+import com.solteren.cloudstorage.restoredata.dao.ContactRecordDao as GetDeletedContactDao
 import com.solteren.cloudstorage.restoredata.fragments.CloudFragment
 import com.solteren.cloudstorage.restoredata.fragments.ContactsFragment
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -54,12 +54,13 @@ import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.backup.AppDatabase
 import app.backup.BackupHelper
+import app.backup.BackupHelper2
+import com.solteren.restoredata.db.Apps_database
 import listeners.ContactItemListener
 import listeners.RestoreContactListener
-import x4.ContactModel
-import x4.DeletedContacts
+import models.ContactModel
+import models.DeletedContact as DeletedContacts
 import java.util.ArrayList
 import java.util.Locale
 
@@ -124,25 +125,8 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         }
         number.text = num
         alertDialog.show()
-        cancel.setOnClickListener { alertDialog.dismiss() }
-        doit.setOnClickListener {
-            alertDialog.dismiss()
-            // The progress dialog is shown only if it is not already up, so repeated confirms do
-            // not show it twice.
-            if (!progress!!.isShowing) {
-                progress!!.show()
-            }
-
-            // ContentResolver and database calls block, so they run off the main thread.
-            lifecycleScope.launch(Dispatchers.IO) {
-                deleteFunctionality()
-            }
-            // The search toolbar is restored right away, before the background deletion finishes.
-            var searchRelativeLayout = findViewById<LinearLayout>(R.id.main_search_toolbar)
-            searchRelativeLayout.visibility = View.VISIBLE
-            searchRelativeLayout = findViewById<LinearLayout>(R.id.searchbar)
-            searchRelativeLayout.visibility = View.GONE
-        }
+        cancel.setOnClickListener { onDialogCancelClick(alertDialog, it) }
+        doit.setOnClickListener { onDialogConfirmClick(alertDialog, this, it) }
     }
     fun deleteFunction(items: String?) {
         itemSize = items
@@ -162,9 +146,7 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         }
         number.text = num
 
-        cancel.setOnClickListener {
-            alertDialog.dismiss()
-        }
+        cancel.setOnClickListener { onDialogCancel(alertDialog, it) }
         doit.setOnClickListener {
             alertDialog.dismiss()
             if (!progress!!.isShowing) {
@@ -182,7 +164,7 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         try {
             for (i in selectedItems.indices) {
                 deleteNumbers(applicationContext, selectedItems[i]!!.phone_contact_number, selectedItems[i]!!.phone_contact_name)
-                val dao: GetDeletedContactDao = AppDatabase.getDataBaseObject().deletedContactDao()
+                val dao: GetDeletedContactDao = BackupHelper.getDataBaseObject().deletedContactsDao()
                 dao.contactDelete(selectedItems[i]!!.phone_contact_number)
             }
 
@@ -233,12 +215,10 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         val alertDialog: AlertDialog = alert.create()
         alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         alertDialog.show()
-        cancel.setOnClickListener {
-            alertDialog.dismiss()
-        }
+        cancel.setOnClickListener { dismissDialog(alertDialog, it) }
         doit.setOnClickListener {
-            val database: AppDatabase = AppDatabase.getDataBaseObject()
-            val dao: GetDeletedContactDao = database.deletedContactDao()
+            val database: Apps_database = BackupHelper.getDataBaseObject()
+            val dao: GetDeletedContactDao = database.deletedContactsDao()
             // Only the table row and the in-memory entry are removed here; no device contact is
             // touched. position indexes preferenceList directly.
             dao.contactDelete(preferenceList[position]!!.phone_contact_number)
@@ -252,9 +232,9 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_delete_contact)
         bindViews()
-        progress = BackupHelper.progressDialog(this)
+        progress = BackupHelper2.progressDialog(this)
         preferenceList = ArrayList<DeletedContacts?>()
-        var modevalue = BackupHelper.getPreference(this, "isDarkModeOn")
+        var modevalue = BackupHelper2.getPreference(this, "isDarkModeOn")
 
         supportActionBar?.hide()
         // Only the value "1" selects dark mode. Any other or missing value gives light mode, and
@@ -279,22 +259,14 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         contacts =  ContactsFragment()
         // The deleted-contacts list is read synchronously on the calling thread before the adapter
         // is built.
-        val list = AppDatabase.getDataBaseObject().deletedContactDao().all_new as ArrayList<DeletedContacts?>
+        val list = BackupHelper.getDataBaseObject().deletedContactsDao().getAll_new() as ArrayList<DeletedContacts?>
         preferenceList.clear()
         preferenceList.addAll(list)
         recycler!!.layoutManager = LinearLayoutManager(this)
         conatactAdapter = ContactAdapter(this, this, sortList(preferenceList), this, this, this, this)
         recycler!!.adapter = conatactAdapter
         val imgAddContact: ImageView = findViewById<ImageView>(R.id.img_addContact)
-        imgAddContact.setOnClickListener {
-            val intent = Intent(Intent.ACTION_INSERT)
-            // Asks the contacts editor to close after saving, so the user returns to this screen.
-            if (Build.VERSION.SDK.toInt() > 14) intent.putExtra(
-                "finishActivityOnSaveCompleted",
-                true
-            )
-            startActivity(intent)
-        }
+        imgAddContact.setOnClickListener { onActionButtonClick(this, it) }
         // An empty list shows the no-data view; addflag records that state.
         if (preferenceList.size > 0) {
             nodata!!.visibility = View.GONE
@@ -305,50 +277,12 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
             addflag=true
         }
         val searchIcon: ImageView = findViewById<ImageView>(R.id.search_icon_toolbar)
-        searchIcon.setOnClickListener {
-            //find the relative layout
-            var searchRelativeLayout = findViewById<LinearLayout>(R.id.main_search_toolbar)
-            searchRelativeLayout.visibility = View.GONE
-            // make it visible
-            searchRelativeLayout = findViewById(R.id.searchbar)
-            searchRelativeLayout.visibility = View.VISIBLE
-
-            //move cursor to the edit text
-            search_et_toolbar?.requestFocus()
-
-            //make keyboard appear
-            (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
-                .showSoftInput(search_et_toolbar, InputMethodManager.SHOW_IMPLICIT)
-        }
+        searchIcon.setOnClickListener { onSettingsIconClick(this, it) }
 
         findViewById<ImageView>(R.id.search_bar_backspace_btn)
-            .setOnClickListener {
-                //find the relative layout
-                var searchRelativeLayout = findViewById<LinearLayout>(R.id.main_search_toolbar)
-                searchRelativeLayout.visibility = View.VISIBLE
-                // hide the search bar
-                searchRelativeLayout = findViewById(R.id.searchbar)
-                searchRelativeLayout.visibility = View.GONE
-                makeSelectionFalse()
-                restore!!.visibility=View.GONE
-                //Hide keyboard
-                (this.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).let { imm->
-                    imm.takeIf { it.isAcceptingText }?.run {
-                        // Toggling only while the keyboard is accepting text means this call hides
-                        // it rather than opening it.
-                        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
-                    }
-                }
-                // clear edit text
-                search_et_toolbar?.text?.clear()
-            }
+            .setOnClickListener { onDeleteClick(this, it) }
         findViewById<ImageView>(R.id.slider_activity_back_icon)
-            .setOnClickListener {
-                // Selection is cleared on the adapter before the activity finishes.
-                conatactAdapter!!.setSelectionFalse()
-                conatactAdapter!!.notifyDataSetChanged()
-                finish()
-            }
+            .setOnClickListener { onHeaderClick(this, it) }
         search_et_toolbar?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
@@ -404,11 +338,8 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
                 selectedItems=ArrayList()
             }
         }
-        restore!!.setOnClickListener {
-            // The dialog receives the current selection size as its displayed count.
-            deleteFunction(selectedItems.size.toString())
-        }
-        iv_delete!!.setOnClickListener { deleteContactNumber(selectionitem) }
+        restore!!.setOnClickListener { onRestoreClick(this, it) }
+        iv_delete!!.setOnClickListener { onDeleteIconClick(this, it) }
 
     }
 
@@ -449,10 +380,10 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
                 // This insert runs in its own coroutine and is not awaited. It can finish after
                 // the deleted-table row below is already gone.
                 lifecycle.coroutineScope.launch(Dispatchers.IO) {
-                    AppDatabase.getDataBaseObject().contactDao().insert(restoredContact)
+                    BackupHelper.getDataBaseObject().phoneContactDao().singleRecord(restoredContact)
                 }
-                val database: AppDatabase = AppDatabase.getDataBaseObject()
-                val dao: GetDeletedContactDao = database.deletedContactDao()
+                val database: Apps_database = BackupHelper.getDataBaseObject()
+                val dao: GetDeletedContactDao = database.deletedContactsDao()
                 dao.contactDelete(selectedItems[i]!!.phone_contact_number)
 
             }
@@ -630,6 +561,112 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
             }
 
             return pinpointManager!!
+        }
+
+        // The click handlers under the names the Java click routers call, static, taking the screen
+        // or the dialog as the router passes it.
+        @JvmStatic
+        fun onActionButtonClick(act: DeletedContactACtivity, view: View?) = with(act) {
+            val intent = Intent(Intent.ACTION_INSERT)
+            // Asks the contacts editor to close after saving, so the user returns to this screen.
+            if (Build.VERSION.SDK.toInt() > 14) intent.putExtra(
+                "finishActivityOnSaveCompleted",
+                true
+            )
+            startActivity(intent)
+        }
+
+        @JvmStatic
+        fun onSettingsIconClick(act: DeletedContactACtivity, view: View?): Unit = with(act) {
+            //find the relative layout
+            var searchRelativeLayout = findViewById<LinearLayout>(R.id.main_search_toolbar)
+            searchRelativeLayout.visibility = View.GONE
+            // make it visible
+            searchRelativeLayout = findViewById(R.id.searchbar)
+            searchRelativeLayout.visibility = View.VISIBLE
+
+            //move cursor to the edit text
+            search_et_toolbar?.requestFocus()
+
+            //make keyboard appear
+            (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
+                .showSoftInput(search_et_toolbar, InputMethodManager.SHOW_IMPLICIT)
+        }
+
+        @JvmStatic
+        fun onDeleteClick(act: DeletedContactACtivity, view: View?): Unit = with(act) {
+            //find the relative layout
+            var searchRelativeLayout = findViewById<LinearLayout>(R.id.main_search_toolbar)
+            searchRelativeLayout.visibility = View.VISIBLE
+            // hide the search bar
+            searchRelativeLayout = findViewById(R.id.searchbar)
+            searchRelativeLayout.visibility = View.GONE
+            makeSelectionFalse()
+            restore!!.visibility=View.GONE
+            //Hide keyboard
+            (this.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).let { imm->
+                imm.takeIf { it.isAcceptingText }?.run {
+                    // Toggling only while the keyboard is accepting text means this call hides
+                    // it rather than opening it.
+                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+                }
+            }
+            // clear edit text
+            search_et_toolbar?.text?.clear()
+        }
+
+        @JvmStatic
+        fun onHeaderClick(act: DeletedContactACtivity, view: View?) = with(act) {
+            // Selection is cleared on the adapter before the activity finishes.
+            conatactAdapter!!.setSelectionFalse()
+            conatactAdapter!!.notifyDataSetChanged()
+            finish()
+        }
+
+        @JvmStatic
+        fun onRestoreClick(act: DeletedContactACtivity, view: View?) = with(act) {
+            // The dialog receives the current selection size as its displayed count.
+            deleteFunction(selectedItems.size.toString())
+        }
+
+        @JvmStatic
+        fun onDeleteIconClick(act: DeletedContactACtivity, view: View?) = with(act) {
+            deleteContactNumber(selectionitem)
+        }
+
+        @JvmStatic
+        fun onDialogConfirmClick(alertDialog: AlertDialog, act: DeletedContactACtivity, view: View?) = with(act) {
+            alertDialog.dismiss()
+            // The progress dialog is shown only if it is not already up, so repeated confirms do
+            // not show it twice.
+            if (!progress!!.isShowing) {
+                progress!!.show()
+            }
+
+            // ContentResolver and database calls block, so they run off the main thread.
+            lifecycleScope.launch(Dispatchers.IO) {
+                deleteFunctionality()
+            }
+            // The search toolbar is restored right away, before the background deletion finishes.
+            var searchRelativeLayout = findViewById<LinearLayout>(R.id.main_search_toolbar)
+            searchRelativeLayout.visibility = View.VISIBLE
+            searchRelativeLayout = findViewById<LinearLayout>(R.id.searchbar)
+            searchRelativeLayout.visibility = View.GONE
+        }
+
+        @JvmStatic
+        fun onDialogCancelClick(alertDialog: AlertDialog, view: View?) {
+            alertDialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onDialogCancel(alertDialog: AlertDialog, view: View?) {
+            alertDialog.dismiss()
+        }
+
+        @JvmStatic
+        fun dismissDialog(alertDialog: AlertDialog, view: View?) {
+            alertDialog.dismiss()
         }
     }
 

@@ -2,11 +2,11 @@ package com.solteren.cloudstorage.restoredata.activities;
 
 import android.view.View;
 
-import com.solteren.cloudstorage.restoredata.adapters.PhoneContactAdapter;
+import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter;
 
 /**
  * Click router bound to a dialog rather than an activity. Mode 0 goes to DashBoardActivity and any
- * other mode to PhoneContactAdapter.
+ * other mode to BackupAdapter.
  */
 public final class DialogClickHandler implements View.OnClickListener {
     public final int mode;
@@ -24,7 +24,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                 DashBoardActivity.setupSyncDialog(this.dialog, view);
                 return;
             default:
-                PhoneContactAdapter.setupDialog(this.dialog, view);
+                BackupAdapter.setupDialog(this.dialog, view);
                 return;
         }
     }

@@ -41,10 +41,10 @@ import com.google.android.material.textfield.TextInputLayout
 import app.backup.BackupHelper
 import app.backup.BackupHelper2
 import toast.ToastHelper
-import drawable.TextDrawable
-import colors.ColorGenerator
-import imagepicker.ImagePickerBuilder
-import model.ContactModel
+import com.amulyakhare.textdrawable.TextDrawable
+import com.amulyakhare.textdrawable.util.ColorGenerator
+import com.github.dhaval2404.imagepicker.ImagePicker
+import models.ContactModel
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -147,13 +147,8 @@ class EditContactNew : AppCompatActivity() {
 
         @JvmStatic
         fun onPictureClick(act: EditContactNew, view: View?) {
-            val builder = ImagePickerBuilder(act)
-            builder.crop = true
             // 1024 * 1024 = 1,048,576 bytes. The crop is 1080 by 1080 pixels.
-            builder.maxSize = 1024 * 1024L
-            builder.width = 1080
-            builder.height = 1080
-            builder.start()
+            ImagePicker.with(act).crop().compress(1024).maxResultSize(1080, 1080).start()
         }
 
         @JvmStatic
@@ -284,7 +279,7 @@ class EditContactNew : AppCompatActivity() {
                         .endConfig()
                 // Only the first character is used, e.g. "Alice" gives "A".
                 val textLetter: String = contact_name !!.substring(0, 1)
-                val ic1: Drawable = builderRoundEffect.build(colorImage, textLetter)
+                val ic1: Drawable = builderRoundEffect.buildRound(textLetter, colorImage)
                 ProfilePicIV!!.setImageDrawable(ic1)
             }
         }

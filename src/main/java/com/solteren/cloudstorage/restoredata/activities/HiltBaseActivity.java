@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 public abstract class HiltBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
@@ -52,7 +53,7 @@ public abstract class HiltBaseActivity extends AppCompatActivity implements Gene
         return componentManager;
     }
 
-    public GeneratedComponentManagerHolder genericComponentManager() {
+    public GeneratedComponentManager<?> genericComponentManager() {
         return this.componentManager();
     }
 

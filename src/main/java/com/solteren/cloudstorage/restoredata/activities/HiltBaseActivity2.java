@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
@@ -60,7 +61,7 @@ public abstract class HiltBaseActivity2 extends AppCompatActivity
         return componentManager().generatedComponent();
     }
 
-    public GeneratedComponentManagerHolder generatedComponentManager() {
+    public GeneratedComponentManager<?> generatedComponentManager() {
         return componentManager();
     }
 

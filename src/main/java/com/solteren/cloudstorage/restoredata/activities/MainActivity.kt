@@ -36,7 +36,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
 import callbacks.ButtonVisibilityListener
-import com.amazonaws.services.pinpoint.model.transform.a_2
 import com.solteren.cloudstorage.restoredata.ApplicationClass
 import com.solteren.cloudstorage.restoredata.R
 import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter as PhoneContactAdapter
@@ -51,7 +50,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.ContactModel
+import models.ContactModel
 import receivers.ContactReceiver
 import selection.SelectionListener
 import app.backup.BackupHelper as AppDatabase
@@ -73,10 +72,10 @@ class MainActivity : HiltBaseActivity2(), SelectionListener,
     var iv_delete: ImageView? = null
     var appBarLayout: AppBarLayout? = null
     var tv_search_contacts: TextView? = null
-    var obj: PhoneContactDao = AppDatabase.dataBaseObject.getDaoObject()
+    var obj: PhoneContactDao = AppDatabase.dataBaseObject.phoneContactDao()
     var messageChatAdapter: PhoneContactAdapter? = null
     var mlist: ArrayList<ContactModel> = ArrayList<ContactModel>()
-    private var selectedItems: ArrayList<ContactModel> = ArrayList<ContactModel>()
+    private var selectedItems: ArrayList<ContactModel?> = ArrayList<ContactModel?>()
     var contacts: ContactsFragment? = null
     var backup: CloudFragment? = null
     var contactFragment: ContactsFragment? = null
@@ -93,7 +92,7 @@ class MainActivity : HiltBaseActivity2(), SelectionListener,
             Log.d("receiver", "Got message: $message")
             if (message == null || message.isEmpty())
                 return
-            contacts!!.mlist = AppDatabase.dataBaseObject.getDaoObject().getAll_new() as ArrayList<ContactModel?>
+            contacts!!.mlist = AppDatabase.dataBaseObject.phoneContactDao().getAll_new() as ArrayList<ContactModel?>
             contacts!!.messageChatAdapter?.setPhoneContacts(contacts!!.mlist)
             contacts!!.messageChatAdapter?.notifyDataSetChanged()
         }
@@ -116,11 +115,11 @@ class MainActivity : HiltBaseActivity2(), SelectionListener,
         val ads_main = findViewById<FrameLayout>(com.solteren.cloudstorage.restoredata.contact.R.id.ads_layout_new)
 
 
-        // The banner is hidden when any of the three product ids passes the a_2.b check. Otherwise
+        // The banner is hidden when any of the three product ids is purchased. Otherwise
         // it is shown and an IronSource banner is loaded into the frame.
-        if (a_2.b(ApplicationClass.Companion, "contactbackup_monthly02")
-            || a_2.b(ApplicationClass.Companion, "contactbackup_sixmonth")
-            || a_2.b(ApplicationClass.Companion, "contactbackup_yearly")
+        if (ApplicationClass.isPurchased("contactbackup_monthly02")
+            || ApplicationClass.isPurchased("contactbackup_sixmonth")
+            || ApplicationClass.isPurchased("contactbackup_yearly")
         ) {
             ads_main.visibility = View.GONE
         } else {
@@ -157,33 +156,10 @@ class MainActivity : HiltBaseActivity2(), SelectionListener,
         )
 
         viewPager?.offscreenPageLimit = 0
-        findViewById<ImageView>(R.id.img_addContact).setOnClickListener {
-            val intent = Intent("android.intent.action.INSERT")
-            intent.type = "vnd.android.cursor.dir/contact"
-            // Build.VERSION.SDK is the API level as a string. The extra is sent only on API 15 and
-            // above, and makes the editor return here after saving.
-            if (Integer.valueOf(Build.VERSION.SDK) > 14) {
-                intent.putExtra("finishActivityOnSaveCompleted", true)
-            }
-            startActivityForResult(intent, 100)
-        }
+        findViewById<ImageView>(R.id.img_addContact).setOnClickListener { addContact(this, it) }
         viewPager!!.adapter = viewPagerAdapter
-        findViewById<ImageView>(R.id.search_icon_toolbar).setOnClickListener {
-            iv_delete!!.visibility = View.GONE
-            findViewById<LinearLayout>(R.id.main_search_toolbar).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.searchbar).visibility = View.VISIBLE
-            search_et_toolbar?.requestFocus()
-            (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
-                .showSoftInput(search_et_toolbar, InputMethodManager.SHOW_IMPLICIT)
-        }
-        tv_search_contacts!!.setOnClickListener {
-            iv_delete!!.visibility = View.GONE
-            findViewById<LinearLayout>(R.id.main_search_toolbar).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.searchbar).visibility = View.VISIBLE
-            search_et_toolbar?.requestFocus()
-            (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
-                .showSoftInput(search_et_toolbar, InputMethodManager.SHOW_IMPLICIT)
-        }
+        findViewById<ImageView>(R.id.search_icon_toolbar).setOnClickListener { openSearchBarFromIcon(this, it) }
+        tv_search_contacts!!.setOnClickListener { openSearchBarFromIcon(this, it) }
         findViewById<ImageView>(R.id.search_bar_backspace_btn)
             .setOnClickListener {
                 // Selection is cleared on whichever tab is showing before the search bar is
@@ -214,9 +190,7 @@ class MainActivity : HiltBaseActivity2(), SelectionListener,
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        iv_delete?.setOnClickListener {
-            deleteContact(itemcounter)
-        }
+        iv_delete?.setOnClickListener { deleteSelectedContact(this, it) }
 
 
         // Tabs exist only once the adapter is set above, so the icons are set after that; calling
@@ -340,20 +314,8 @@ class MainActivity : HiltBaseActivity2(), SelectionListener,
         // visible.
         alertDialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         alertDialog.show()
-        btn_cancel.setOnClickListener { alertDialog.dismiss() }
-        btn_ok.setOnClickListener {
-            alertDialog.dismiss()
-            if (!progress!!.isShowing) {
-                progress!!.show()
-            }
-            // The delete runs off the main thread and is handed the progress dialog. The search
-            // bar is reset right away, without waiting for the delete to finish.
-            lifecycleScope.launch(Dispatchers.IO) {
-                contacts?.onClickDelete("DeleteEnabled", progress!!)
-            }
-            findViewById<LinearLayout>(R.id.searchbar).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.main_search_toolbar).visibility = View.VISIBLE
-        }
+        btn_cancel.setOnClickListener { dismissContactDialog(alertDialog, it) }
+        btn_ok.setOnClickListener { confirmDeleteContact(alertDialog, this, it) }
     }
 
     @SuppressLint("Range")
@@ -368,16 +330,16 @@ class MainActivity : HiltBaseActivity2(), SelectionListener,
         val alertDialog = mDialog.create()
         alertDialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         alertDialog.show()
-        cancel_btn.setOnClickListener { alertDialog.dismiss() }
-        deletebtn.setOnClickListener { alertDialog.dismiss() }
-        cancelbtn1.setOnClickListener { alertDialog.dismiss() }
+        cancel_btn.setOnClickListener { dismissDeleteDialogClose(alertDialog, it) }
+        deletebtn.setOnClickListener { dismissDeleteDialogOk(alertDialog, it) }
+        cancelbtn1.setOnClickListener { dismissDeleteDialogCancel(alertDialog, it) }
     }
 
-    override fun onClick(itemSize: String) {
+    override fun onClick(itemSize: String?) {
         this.itemSize = itemSize
         // A count string beginning with "0", such as "0", hides the selection controls. Any other
         // value, such as "3", shows "3 Selected".
-        if (itemSize.startsWith("0")) {
+        if (itemSize!!.startsWith("0")) {
             findViewById<ConstraintLayout>(R.id.upperlayout).visibility = View.GONE
             iv_delete!!.visibility = View.GONE
             findViewById<FloatingActionButton>(R.id.iv_save).visibility = View.VISIBLE
@@ -536,6 +498,71 @@ class MainActivity : HiltBaseActivity2(), SelectionListener,
         findViewById<TextView>(R.id.counter).setText(ContactsFragment.countt.toString() + "/" + mlist.size)
     }
 
+
+    // The click handlers, static for the Java click routers that take the screen or the dialog.
+    companion object {
+        @JvmStatic
+        fun addContact(act: MainActivity, view: View?) = with(act) {
+            val intent = Intent("android.intent.action.INSERT")
+            intent.type = "vnd.android.cursor.dir/contact"
+            // Build.VERSION.SDK is the API level as a string. The extra is sent only on API 15 and
+            // above, and makes the editor return here after saving.
+            if (Integer.valueOf(Build.VERSION.SDK) > 14) {
+                intent.putExtra("finishActivityOnSaveCompleted", true)
+            }
+            startActivityForResult(intent, 100)
+        }
+
+        @JvmStatic
+        fun openSearchBarFromIcon(act: MainActivity, view: View?): Unit = with(act) {
+            iv_delete!!.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.main_search_toolbar).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.searchbar).visibility = View.VISIBLE
+            search_et_toolbar?.requestFocus()
+            (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
+                .showSoftInput(search_et_toolbar, InputMethodManager.SHOW_IMPLICIT)
+        }
+
+        @JvmStatic
+        fun deleteSelectedContact(act: MainActivity, view: View?) = with(act) {
+            deleteContact(itemcounter)
+        }
+
+        @JvmStatic
+        fun dismissContactDialog(alertDialog: AlertDialog, view: View?) {
+            alertDialog.dismiss()
+        }
+
+        @JvmStatic
+        fun confirmDeleteContact(alertDialog: AlertDialog, act: MainActivity, view: View?) = with(act) {
+            alertDialog.dismiss()
+            if (!progress!!.isShowing) {
+                progress!!.show()
+            }
+            // The delete runs off the main thread and is handed the progress dialog. The search
+            // bar is reset right away, without waiting for the delete to finish.
+            lifecycleScope.launch(Dispatchers.IO) {
+                contacts?.onClickDelete("DeleteEnabled", progress!!)
+            }
+            findViewById<LinearLayout>(R.id.searchbar).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.main_search_toolbar).visibility = View.VISIBLE
+        }
+
+        @JvmStatic
+        fun dismissDeleteDialogClose(alertDialog: AlertDialog, view: View?) {
+            alertDialog.dismiss()
+        }
+
+        @JvmStatic
+        fun dismissDeleteDialogOk(alertDialog: AlertDialog, view: View?) {
+            alertDialog.dismiss()
+        }
+
+        @JvmStatic
+        fun dismissDeleteDialogCancel(alertDialog: AlertDialog, view: View?) {
+            alertDialog.dismiss()
+        }
+    }
 
     /**
      * Only the current page is resumed here; other pages stop at STARTED. The fragments, titles

@@ -72,6 +72,12 @@ class BackupAdapter(
                 return oldProduct.phone_contact_number == newProduct.phone_contact_number
             }
         }
+
+        // DialogClickHandler's other kind: a cancel button of the unsync dialog closes it.
+        @JvmStatic
+        fun setupDialog(dialog: AlertDialog, view: View?) {
+            dialog.dismiss()
+        }
     }
 
 

@@ -16,6 +16,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.amazonaws.util.StringUtils
 import com.solteren.cloudstorage.restoredata.R
+import com.amulyakhare.textdrawable.TextDrawable
+import com.amulyakhare.textdrawable.util.ColorGenerator
 import listeners.ContactSyncListener
 import models.ContactModel
 import app.backup.BackupHelper2
@@ -75,19 +77,16 @@ class ContactAdapter constructor(
                     ContextCompat.getDrawable(context, R.drawable.ic_quick_restore)
                 )
             }
-            val generator = dh.a_2.c
-            val activeMaterialColorHexadecimal = generator.a()
+            val generator = ColorGenerator.MATERIAL
+            val activeMaterialColorHexadecimal = generator.randomColor
             // Only non-empty names get a letter avatar, so substring(0, 1) cannot go out of range.
             // Otherwise profileIv keeps what the layout gave it.
             if (!data.phone_contact_name.isNullOrEmpty() && data.phone_contact_name != null) {
                 // letter avatar built from the first character of the name
-                val builder = ch.a_2.a_3()
-                builder.c = 100
-                builder.d = 100
-                builder.h = true
-                val drawible = builder.a(
-                    activeMaterialColorHexadecimal,
-                    data.phone_contact_name.substring(0, 1)
+                val builder = TextDrawable.builder().beginConfig().width(100).height(100).bold().endConfig()
+                val drawible = builder.buildRect(
+                    data.phone_contact_name.substring(0, 1),
+                    activeMaterialColorHexadecimal
                 )
                 holder.profileIv.setImageDrawable(drawible)
             }
@@ -248,17 +247,14 @@ class ContactAdapter constructor(
                 )
                 holder.img_restore_icon.visibility = View.VISIBLE
             }
-            val generator = dh.a_2.c
-            val activeMaterialColorHexadecimal = generator.a()
+            val generator = ColorGenerator.MATERIAL
+            val activeMaterialColorHexadecimal = generator.randomColor
             if (!data.phone_contact_name.isNullOrEmpty() && data.phone_contact_name != null) {
                 // letter avatar built from the first character of the name
-                val builder = ch.a_2.a_3()
-                builder.c = 100
-                builder.d = 100
-                builder.h = true
-                val drawible = builder.a(
-                    activeMaterialColorHexadecimal,
-                    data.phone_contact_name.substring(0, 1)
+                val builder = TextDrawable.builder().beginConfig().width(100).height(100).bold().endConfig()
+                val drawible = builder.buildRect(
+                    data.phone_contact_name.substring(0, 1),
+                    activeMaterialColorHexadecimal
                 )
                 holder.profileIv.setImageDrawable(drawible)
             }
@@ -394,17 +390,14 @@ class ContactAdapter constructor(
         } else {
             // This mode has no restored-state check when binding. The mark is only written on tap.
             holder.bind(data)
-            val generator = dh.a_2.c
-            val activeMaterialColorHexadecimal = generator.a()
+            val generator = ColorGenerator.MATERIAL
+            val activeMaterialColorHexadecimal = generator.randomColor
             if (!data.phone_contact_name.isNullOrEmpty() && data.phone_contact_name != null) {
                 // letter avatar built from the first character of the name
-                val builder = ch.a_2.a_3()
-                builder.c = 100
-                builder.d = 100
-                builder.h = true
-                val drawible = builder.a(
-                    activeMaterialColorHexadecimal,
-                    data.phone_contact_name.substring(0, 1)
+                val builder = TextDrawable.builder().beginConfig().width(100).height(100).bold().endConfig()
+                val drawible = builder.buildRect(
+                    data.phone_contact_name.substring(0, 1),
+                    activeMaterialColorHexadecimal
                 )
                 holder.profileIv.setImageDrawable(drawible)
             }

@@ -29,8 +29,8 @@ import com.solteren.cloudstorage.restoredata.activities.DeletedContactACtivity
 import com.mikhaellopez.circularimageview.CircularImageView
 
 import app.backup.BackupHelper2
-import drawables.TextDrawable
-import colors.ColorGenerator
+import com.amulyakhare.textdrawable.TextDrawable
+import com.amulyakhare.textdrawable.util.ColorGenerator
 import models.DeletedContact
 import listeners.ContactItemListener
 import listeners.RestoreContactListener
@@ -144,15 +144,11 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
         var gender=contact.gender
         var imgsource=contact.imageUri
 
-        val defaultValue = TextDrawable.DEFAULT_VALUE
-        val builder = TextDrawable.Builder()
-        builder.width = 100
-        builder.height = 100
-        builder.toUpperCase = true
+        val builder = TextDrawable.builder().beginConfig().width(100).height(100).toUpperCase().endConfig()
         // With an empty name no drawable is set, and a recycled holder keeps the image from its
         // previous bind.
         if (!name.isNullOrEmpty()) {
-            val drawable = builder.build(color, name.substring(0, 1))
+            val drawable = builder.buildRect(name.substring(0, 1), color)
             holder.img_contact_item_image.setImageDrawable(drawable)
         }
         holder.section_title.visibility = View.GONE
@@ -438,6 +434,7 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
          * it back. Outside select mode the click therefore has no visible effect. Membership in
          * selectedItem, not the checkbox state, decides whether the contact is added or removed.
          */
+        @JvmStatic
         fun onCheckBoxClick(
             adapter: DeletedContactsAdapter,
             position: Int,
@@ -505,6 +502,7 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
          * Long-pressing a contact that is already selected deselects it, and can immediately leave
          * select mode again.
          */
+        @JvmStatic
         fun onRowLongClickSelect(
             adapter: DeletedContactsAdapter,
             position: Int,
@@ -556,6 +554,7 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
          * Same behaviour as the iconLayout listener in onBindViewHolder: outside select mode it
          * hands the tap to listener, inside it marks the row as selected.
          */
+        @JvmStatic
         fun onRowClick(
             adapter: DeletedContactsAdapter,
             position: Int,
@@ -583,6 +582,7 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
          * Enters select mode and toggles this contact. If that leaves nothing selected, select
          * mode ends again in the same call.
          */
+        @JvmStatic
         fun onTextAreaLongClick(
             adapter: DeletedContactsAdapter,
             position: Int,
