@@ -146,7 +146,9 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         }
         number.text = num
 
-        cancel.setOnClickListener { onDialogCancel(alertDialog, it) }
+        cancel.setOnClickListener {
+            onDialogCancel(alertDialog, it)
+        }
         doit.setOnClickListener {
             alertDialog.dismiss()
             if (!progress!!.isShowing) {
@@ -215,7 +217,9 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         val alertDialog: AlertDialog = alert.create()
         alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         alertDialog.show()
-        cancel.setOnClickListener { dismissDialog(alertDialog, it) }
+        cancel.setOnClickListener {
+            dismissDialog(alertDialog, it)
+        }
         doit.setOnClickListener {
             val database: Apps_database = BackupHelper.getDataBaseObject()
             val dao: GetDeletedContactDao = database.deletedContactsDao()
@@ -266,7 +270,9 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         conatactAdapter = ContactAdapter(this, this, sortList(preferenceList), this, this, this, this)
         recycler!!.adapter = conatactAdapter
         val imgAddContact: ImageView = findViewById<ImageView>(R.id.img_addContact)
-        imgAddContact.setOnClickListener { onActionButtonClick(this, it) }
+        imgAddContact.setOnClickListener {
+            onActionButtonClick(this, it)
+        }
         // An empty list shows the no-data view; addflag records that state.
         if (preferenceList.size > 0) {
             nodata!!.visibility = View.GONE
@@ -277,7 +283,9 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
             addflag=true
         }
         val searchIcon: ImageView = findViewById<ImageView>(R.id.search_icon_toolbar)
-        searchIcon.setOnClickListener { onSettingsIconClick(this, it) }
+        searchIcon.setOnClickListener {
+            onSettingsIconClick(this, it)
+        }
 
         findViewById<ImageView>(R.id.search_bar_backspace_btn)
             .setOnClickListener { onDeleteClick(this, it) }
@@ -338,7 +346,9 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
                 selectedItems=ArrayList()
             }
         }
-        restore!!.setOnClickListener { onRestoreClick(this, it) }
+        restore!!.setOnClickListener {
+            onRestoreClick(this, it)
+        }
         iv_delete!!.setOnClickListener { onDeleteIconClick(this, it) }
 
     }

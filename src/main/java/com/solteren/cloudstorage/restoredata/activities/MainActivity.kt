@@ -156,10 +156,16 @@ class MainActivity : HiltBaseActivity2(), SelectionListener,
         )
 
         viewPager?.offscreenPageLimit = 0
-        findViewById<ImageView>(R.id.img_addContact).setOnClickListener { addContact(this, it) }
+        findViewById<ImageView>(R.id.img_addContact).setOnClickListener {
+            addContact(this, it)
+        }
         viewPager!!.adapter = viewPagerAdapter
-        findViewById<ImageView>(R.id.search_icon_toolbar).setOnClickListener { openSearchBarFromIcon(this, it) }
-        tv_search_contacts!!.setOnClickListener { openSearchBarFromIcon(this, it) }
+        findViewById<ImageView>(R.id.search_icon_toolbar).setOnClickListener {
+            openSearchBarFromIcon(this, it)
+        }
+        tv_search_contacts!!.setOnClickListener {
+            openSearchBarFromIcon(this, it)
+        }
         findViewById<ImageView>(R.id.search_bar_backspace_btn)
             .setOnClickListener {
                 // Selection is cleared on whichever tab is showing before the search bar is
@@ -190,7 +196,9 @@ class MainActivity : HiltBaseActivity2(), SelectionListener,
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        iv_delete?.setOnClickListener { deleteSelectedContact(this, it) }
+        iv_delete?.setOnClickListener {
+            deleteSelectedContact(this, it)
+        }
 
 
         // Tabs exist only once the adapter is set above, so the icons are set after that; calling
@@ -315,7 +323,9 @@ class MainActivity : HiltBaseActivity2(), SelectionListener,
         alertDialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         alertDialog.show()
         btn_cancel.setOnClickListener { dismissContactDialog(alertDialog, it) }
-        btn_ok.setOnClickListener { confirmDeleteContact(alertDialog, this, it) }
+        btn_ok.setOnClickListener {
+            confirmDeleteContact(alertDialog, this, it)
+        }
     }
 
     @SuppressLint("Range")
