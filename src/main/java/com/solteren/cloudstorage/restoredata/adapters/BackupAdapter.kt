@@ -28,6 +28,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.amazonaws.util.StringUtils
+import com.amulyakhare.textdrawable.TextDrawable
+import com.amulyakhare.textdrawable.util.ColorGenerator
 import com.solteren.cloudstorage.restoredata.R
 import com.solteren.cloudstorage.restoredata.activities.ContactDetail
 import com.solteren.cloudstorage.restoredata.fragments.ContactsFragment
@@ -58,6 +60,138 @@ class BackupAdapter(
 
     companion object {
         var allowSelectin = false
+
+        /** The unsync dialog's close icon (DashBoardClickListener). */
+        @JvmStatic
+        fun dismissDialogFromIcon(dialog: AlertDialog, view: View) {
+            dialog.dismiss()
+        }
+
+        /** The unsync dialog's cancel button (DialogClickHandler). */
+        @JvmStatic
+        fun setupDialog(dialog: AlertDialog, view: View) {
+            dialog.dismiss()
+        }
+
+        /** Long press on the row text (BackupLongClickListener): select mode, toggles a row not yet backed up. */
+        @JvmStatic
+        fun handleTextAreaLongClick(adapter: BackupAdapter, position: Int, holder: ContactViewHolder, view: View): Boolean = with(adapter) {
+            isSelectMode = true
+            if (holder.img_restore_icon.visibility == View.VISIBLE) {
+                Toast.makeText(
+                    mContext,
+                    "This Contact is Already BackUp",
+                    Toast.LENGTH_SHORT
+                ).show()
+            } else {
+                if (selectedItem.contains(phoneContacts[position])) {
+                    holder._layout.setBackgroundColor(Color.TRANSPARENT)
+                    selectedItem.remove(phoneContacts[position])
+                    holder.select_checkbox.visibility = View.GONE
+                    holder.select_checkbox.isChecked = false
+                    holder.multiProgress.visibility = View.GONE
+                    holder.inner_progress.visibility = View.GONE
+                    holder.navigator_icon.visibility = View.VISIBLE
+                    selectedItem.remove(phoneContacts[position])
+                } else {
+                    holder._layout.setBackgroundResource(R.color.selection_color)
+                    phoneContacts[position]?.let { selectedItem.add(it) }
+                    holder.select_checkbox.visibility = View.VISIBLE
+                    holder.select_checkbox.isChecked = true
+                    holder.multiProgress.visibility = View.GONE
+                    holder.inner_progress.visibility = View.GONE
+                    holder.navigator_icon.visibility = View.GONE
+                }
+                contactListener.onClick(selectedItem.size.toString())
+                if (selectedItem.size == 0) {
+                    isSelectMode = false
+                }
+            }
+            if (selectedItem.size == 0) {
+                isSelectMode = false
+            }
+            // Returning true consumes the long press, so the row's click listener does not
+            // also fire.
+            true
+        }
+
+        /** Tap on the row check box (BackupClickListener). */
+        @JvmStatic
+        fun handleCheckboxClick(adapter: BackupAdapter, position: Int, holder: ContactViewHolder, v: View) {
+            with(adapter) {
+                val button = v as CompoundButton
+                if (button.isChecked) {
+                    button.isChecked = false
+                } else {
+                    button.isChecked = true
+                }
+                if (isSelectMode) {
+                    if (selectedItem.contains(phoneContacts[position])) {
+                        holder._layout.setBackgroundColor(Color.TRANSPARENT)
+                        holder.select_checkbox.visibility = View.GONE
+                        holder.select_checkbox.isChecked = false
+                        holder.multiProgress.visibility = View.GONE
+                        holder.inner_progress.visibility = View.GONE
+                        holder.navigator_icon.visibility = View.VISIBLE
+                        selectedItem.remove(phoneContacts[position])
+                    } else {
+                        holder._layout.setBackgroundResource(R.color.selection_color)
+                        phoneContacts[position]?.let { selectedItem.add(it) }
+                        holder.select_checkbox.visibility = View.VISIBLE
+                        holder.select_checkbox.isChecked = true
+                        holder.navigator_icon.visibility = View.GONE
+                        holder.multiProgress.visibility = View.GONE
+                        holder.inner_progress.visibility = View.GONE
+                        holder.navigator_icon.visibility = View.GONE
+                    }
+                    contactListener.onClick(selectedItem.size.toString())
+                    if (selectedItem.size == 0) {
+                        isSelectMode = false
+                    }
+                }
+            }
+        }
+
+        /** Long press on the row layout (BackupActionLongClickListener). */
+        @JvmStatic
+        fun handleLayoutLongClick(adapter: BackupAdapter, position: Int, holder: ContactViewHolder, view: View): Boolean = with(adapter) {
+            isSelectMode = true
+            if (holder.img_restore_icon.visibility == View.VISIBLE) {
+                Toast.makeText(
+                    mContext,
+                    "This Contact is Already BackUp",
+                    Toast.LENGTH_SHORT
+                ).show()
+            } else {
+                holder.select_checkbox.visibility = View.VISIBLE
+                holder.select_checkbox.isChecked = true
+                holder.multiProgress.visibility = View.GONE
+                holder.inner_progress.visibility = View.GONE
+                holder.navigator_icon.visibility = View.GONE
+                if (selectedItem.contains(phoneContacts[position])) {
+                    holder._layout.setBackgroundColor(Color.TRANSPARENT)
+                    holder.select_checkbox.visibility = View.GONE
+                    holder.select_checkbox.isChecked = false
+                    holder.multiProgress.visibility = View.GONE
+                    holder.inner_progress.visibility = View.GONE
+                    holder.navigator_icon.visibility = View.VISIBLE
+                    selectedItem.remove(phoneContacts[position])
+                } else {
+                    holder._layout.setBackgroundResource(R.color.selection_color)
+                    phoneContacts[position]?.let { selectedItem.add(it) }
+                    holder.select_checkbox.visibility = View.VISIBLE
+                    holder.select_checkbox.isChecked = true
+                    holder.multiProgress.visibility = View.GONE
+                    holder.inner_progress.visibility = View.GONE
+                    holder.navigator_icon.visibility = View.GONE
+                }
+                contactListener.onClick(selectedItem.size.toString())
+            }
+            if (selectedItem.size == 0) {
+                isSelectMode = false
+            }
+            true
+        }
 
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ContactModel>() {
             override fun areItemsTheSame(
@@ -192,7 +326,7 @@ class BackupAdapter(
         val favourite = phoneContact.is_favourite
 
 
-        val pickColor = dh.a_2.c.a()
+        val pickColor = ColorGenerator.MATERIAL.getRandomColor()
 
         // A backed-up contact has its own number stored as the preference value
         if (phone==BackupHelper2.getPreference(mContext,phonecontact_id)){
@@ -213,13 +347,13 @@ class BackupAdapter(
                 Uri.parse(favourite)
             )
         } else if (!displayName.isNullOrEmpty() || displayName != null) {
-            val builder = ch.a_2.a_3()
-            builder.c = 100  // width in px
-            builder.d = 100 // height in px
-            builder.h = true
-            val d = builder.a(
-                pickColor,
-                displayName.substring(0, 1)
+            val builder = TextDrawable.builder().beginConfig()
+            builder.width(100)  // width in px
+            builder.height(100) // height in px
+            builder.bold()
+            val d = builder.endConfig().buildRect(
+                displayName.substring(0, 1),
+                pickColor
             );
             holder.img_contact_item_image.setImageDrawable(d)
         }
@@ -454,44 +588,8 @@ class BackupAdapter(
             // toast and is never added. If the selection is still empty afterwards, the mode is
             // switched back off. Example: long-pressing a backed-up row with nothing selected
             // leaves select mode false.
-            holder.text_area.setOnLongClickListener {
-                isSelectMode = true
-                if (holder.img_restore_icon.visibility == View.VISIBLE) {
-                    Toast.makeText(
-                        mContext,
-                        "This Contact is Already BackUp",
-                        Toast.LENGTH_SHORT
-                    ).show()
-                } else {
-                    if (selectedItem.contains(phoneContacts[position])) {
-                        holder._layout.setBackgroundColor(Color.TRANSPARENT)
-                        selectedItem.remove(phoneContacts[position])
-                        holder.select_checkbox.visibility = View.GONE
-                        holder.select_checkbox.isChecked = false
-                        holder.multiProgress.visibility = View.GONE
-                        holder.inner_progress.visibility = View.GONE
-                        holder.navigator_icon.visibility = View.VISIBLE
-                        selectedItem.remove(phoneContacts[position])
-                    } else {
-                        holder._layout.setBackgroundResource(R.color.selection_color)
-                        phoneContacts[position]?.let { selectedItem.add(it) }
-                        holder.select_checkbox.visibility = View.VISIBLE
-                        holder.select_checkbox.isChecked = true
-                        holder.multiProgress.visibility = View.GONE
-                        holder.inner_progress.visibility = View.GONE
-                        holder.navigator_icon.visibility = View.GONE
-                    }
-                    contactListener.onClick(selectedItem.size.toString())
-                    if (selectedItem.size == 0) {
-                        isSelectMode = false
-                    }
-                }
-                if (selectedItem.size == 0) {
-                    isSelectMode = false
-                }
-                // Returning true consumes the long press, so the row's click listener does not
-                // also fire.
-                true
+            holder.text_area.setOnLongClickListener { view ->
+                handleTextAreaLongClick(this, position, holder, view)
             }
 
             holder.iconLayout.setOnClickListener {
@@ -605,78 +703,14 @@ class BackupAdapter(
             }
 
             holder.select_checkbox.setOnClickListener { v ->
-                val button = v as CompoundButton
-                if (button.isChecked) {
-                    button.isChecked = false
-                } else {
-                    button.isChecked = true
-                }
-                if (isSelectMode) {
-                    if (selectedItem.contains(phoneContacts[position])) {
-                        holder._layout.setBackgroundColor(Color.TRANSPARENT)
-                        holder.select_checkbox.visibility = View.GONE
-                        holder.select_checkbox.isChecked = false
-                        holder.multiProgress.visibility = View.GONE
-                        holder.inner_progress.visibility = View.GONE
-                        holder.navigator_icon.visibility = View.VISIBLE
-                        selectedItem.remove(phoneContacts[position])
-                    } else {
-                        holder._layout.setBackgroundResource(R.color.selection_color)
-                        phoneContacts[position]?.let { selectedItem.add(it) }
-                        holder.select_checkbox.visibility = View.VISIBLE
-                        holder.select_checkbox.isChecked = true
-                        holder.navigator_icon.visibility = View.GONE
-                        holder.multiProgress.visibility = View.GONE
-                        holder.inner_progress.visibility = View.GONE
-                        holder.navigator_icon.visibility = View.GONE
-                    }
-                    contactListener.onClick(selectedItem.size.toString())
-                    if (selectedItem.size == 0) {
-                        isSelectMode = false
-                    }
-                }
+                handleCheckboxClick(this, position, holder, v)
             }
 
 
             // Same toggle as the long press on text_area. The checkbox is shown first and then set
             // again by the branch that follows.
-            holder._layout.setOnLongClickListener {
-                isSelectMode = true
-                if (holder.img_restore_icon.visibility == View.VISIBLE) {
-                    Toast.makeText(
-                        mContext,
-                        "This Contact is Already BackUp",
-                        Toast.LENGTH_SHORT
-                    ).show()
-                } else {
-                    holder.select_checkbox.visibility = View.VISIBLE
-                    holder.select_checkbox.isChecked = true
-                    holder.multiProgress.visibility = View.GONE
-                    holder.inner_progress.visibility = View.GONE
-                    holder.navigator_icon.visibility = View.GONE
-                    if (selectedItem.contains(phoneContacts[position])) {
-                        holder._layout.setBackgroundColor(Color.TRANSPARENT)
-                        holder.select_checkbox.visibility = View.GONE
-                        holder.select_checkbox.isChecked = false
-                        holder.multiProgress.visibility = View.GONE
-                        holder.inner_progress.visibility = View.GONE
-                        holder.navigator_icon.visibility = View.VISIBLE
-                        selectedItem.remove(phoneContacts[position])
-                    } else {
-                        holder._layout.setBackgroundResource(R.color.selection_color)
-                        phoneContacts[position]?.let { selectedItem.add(it) }
-                        holder.select_checkbox.visibility = View.VISIBLE
-                        holder.select_checkbox.isChecked = true
-                        holder.multiProgress.visibility = View.GONE
-                        holder.inner_progress.visibility = View.GONE
-                        holder.navigator_icon.visibility = View.GONE
-                    }
-                    contactListener.onClick(selectedItem.size.toString())
-                }
-                if (selectedItem.size == 0) {
-                    isSelectMode = false
-                }
-                true
+            holder._layout.setOnLongClickListener { view ->
+                handleLayoutLongClick(this, position, holder, view)
             }
         }
     }
@@ -757,8 +791,8 @@ class BackupAdapter(
         dialog.show()
 
 
-        unsync_cancel_btn.setOnClickListener {
-            dialog.dismiss()
+        unsync_cancel_btn.setOnClickListener { view ->
+            dismissDialogFromIcon(dialog, view)
         }
 
         unsync_btn.setOnClickListener {
@@ -787,8 +821,8 @@ class BackupAdapter(
             dialog.dismiss()
         }
 
-        unsync_cancel.setOnClickListener {
-            dialog.dismiss()
+        unsync_cancel.setOnClickListener { view ->
+            setupDialog(dialog, view)
         }
 
     }

@@ -6,11 +6,11 @@ import android.view.View;
  * Click handler for a backup row. The position and holder are captured at construction.
  */
 public final class BackupClickListener implements View.OnClickListener {
-    public final PhoneContactAdapter adapter;
+    public final BackupAdapter adapter;
     public final int position;
-    public final PhoneContactAdapter.ContactViewHolder holder;
+    public final BackupAdapter.ContactViewHolder holder;
 
-    public BackupClickListener(int i, PhoneContactAdapter.ContactViewHolder contactViewHolder, PhoneContactAdapter phoneContactAdapter) {
+    public BackupClickListener(int i, BackupAdapter.ContactViewHolder contactViewHolder, BackupAdapter phoneContactAdapter) {
         this.adapter = phoneContactAdapter;
         this.position = i;
         this.holder = contactViewHolder;
@@ -19,8 +19,8 @@ public final class BackupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.position;
-        PhoneContactAdapter.ContactViewHolder contactViewHolder = this.holder;
+        BackupAdapter.ContactViewHolder contactViewHolder = this.holder;
         // Handles the tap through handleCheckboxClick.
-        PhoneContactAdapter.handleCheckboxClick(this.adapter, i, contactViewHolder, view);
+        BackupAdapter.handleCheckboxClick(this.adapter, i, contactViewHolder, view);
     }
 }

@@ -26,6 +26,6 @@ public final class ContactActionClickListener implements View.OnClickListener {
         DeletedContactsAdapter.ContactViewHolder contactViewHolder = this.holder;
         DeletedContact deletedContact = this.contact;
         // Handles the tap through the adapter's onCheckBoxClick.
-        DeletedContactsAdapter.onCheckBoxClick(this.adapter, this.position, contactViewHolder, deletedContact, view);
+        DeletedContactsAdapter.Companion.onCheckBoxClick(this.adapter, this.position, contactViewHolder, deletedContact, view);
     }
 }

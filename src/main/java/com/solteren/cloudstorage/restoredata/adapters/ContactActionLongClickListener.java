@@ -28,6 +28,6 @@ public final class ContactActionLongClickListener implements View.OnLongClickLis
         DeletedContact deletedContact = this.contact;
         // Handled by onRowLongClickSelect. Its result tells Android whether the long click was
         // consumed.
-        return DeletedContactsAdapter.onRowLongClickSelect(this.adapter, i, contactViewHolder, deletedContact, view);
+        return DeletedContactsAdapter.Companion.onRowLongClickSelect(this.adapter, i, contactViewHolder, deletedContact, view);
     }
 }

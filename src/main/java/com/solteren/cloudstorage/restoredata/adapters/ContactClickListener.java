@@ -26,6 +26,6 @@ public final class ContactClickListener implements View.OnClickListener {
         DeletedContact deletedContact = this.contact;
         DeletedContactsAdapter.ContactViewHolder contactViewHolder = this.holder;
         // Handles the tap through the adapter's onRowClick.
-        DeletedContactsAdapter.onRowClick(this.adapter, this.position, contactViewHolder, deletedContact, view);
+        DeletedContactsAdapter.Companion.onRowClick(this.adapter, this.position, contactViewHolder, deletedContact, view);
     }
 }

@@ -27,6 +27,6 @@ public final class ContactLongClickListener implements View.OnLongClickListener 
         DeletedContact deletedContact = this.contact;
         // Handled by onTextAreaLongClick. Its result tells Android whether the long click was
         // consumed.
-        return DeletedContactsAdapter.onTextAreaLongClick(this.adapter, this.position, contactViewHolder, deletedContact, view);
+        return DeletedContactsAdapter.Companion.onTextAreaLongClick(this.adapter, this.position, contactViewHolder, deletedContact, view);
     }
 }

@@ -29,8 +29,8 @@ import com.solteren.cloudstorage.restoredata.R
 import com.solteren.cloudstorage.restoredata.activities.ContactDetail
 import com.solteren.cloudstorage.restoredata.fragments.CloudFragment
 import com.l4digital.fastscroll.FastScroller
-import colors.ColorGenerator
-import textdrawable.TextDrawable
+import com.amulyakhare.textdrawable.util.ColorGenerator
+import com.amulyakhare.textdrawable.TextDrawable
 import selection.SelectionListener
 import callbacks.ButtonVisibilityListener
 import models.ContactModel
@@ -119,21 +119,21 @@ class PhoneContactsAdapter(
         val currentUri =
             item.is_favourite
 
-        val color = ColorGenerator.getRandomColor()
+        val color = ColorGenerator.MATERIAL.getRandomColor()
 
         // is_favourite holds the photo URI here. Null or "0" means no photo, and a letter avatar
         // is drawn instead, with its color picked anew on every bind.
         if (currentUri != null && currentUri != "0") {
             holder.img_contact_item_image.setImageURI(Uri.parse(currentUri))
         } else if (!nam.isNullOrEmpty() || nam != null) {
-            val builder: TextDrawable.Builder =
-                TextDrawable.Builder().width(100).height(100).bold()
+            val builder: TextDrawable.IConfigBuilder =
+                TextDrawable.builder().beginConfig().width(100).height(100).bold()
 
-            val drawable: TextDrawable = builder.build(
-                color,
+            val drawable: TextDrawable = builder.endConfig().buildRect(
                 nam.substring(
                     0, 1
-                )
+                ),
+                color
             )
             holder.img_contact_item_image.setImageDrawable(drawable)
         }
@@ -326,100 +326,13 @@ class PhoneContactsAdapter(
 
             // A long press always enters select mode and shows the action buttons before toggling
             // this row.
-            holder.text_area.setOnLongClickListener {
-                callbackListiner.setVisibilityForButton(true)
-                isSelectMode = true
-                if (selectedItem!!.contains(phoneContacts[position])) {
-
-                    holder._layout.setBackgroundColor(Color.TRANSPARENT)
-                    selectedItem.remove(phoneContacts[position])
-                    holder.select_checkbox.visibility = View.GONE
-                    holder.select_checkbox.isChecked = false
-                    holder.multiProgress.visibility = View.GONE
-                    holder.inner_progress.visibility = View.GONE
-                    holder.navigator_icon.visibility = View.VISIBLE
-
-                    selectedItem.remove(phoneContacts[position])
-
-                } else {
-
-                    holder._layout.setBackgroundResource(R.color.selection_color)
-                    phoneContacts[position]?.let { selectedItem.add(it) }
-                    holder.select_checkbox.visibility = View.VISIBLE
-                    holder.select_checkbox.isChecked = true
-                    holder.multiProgress.visibility = View.GONE
-                    holder.inner_progress.visibility = View.GONE
-                    holder.navigator_icon.visibility = View.GONE
-                }
-                contactListener.onClick(selectedItem.size.toString(), item)
-
-                if (selectedItem.size == 0) {
-                    isSelectMode = false
-                }
-
-                true
+            holder.text_area.setOnLongClickListener { view ->
+                onItemLongClickToggle(this, position, holder, item, view)
             }
 
 
-            holder.iconLayout.setOnClickListener {
-                if (isSelectMode) {
-                    if (selectedItem!!.contains(phoneContacts[position])) {
-
-                        holder._layout.setBackgroundColor(Color.TRANSPARENT)
-                        selectedItem.remove(phoneContacts[position])
-                        holder.select_checkbox.visibility = View.GONE
-                        holder.select_checkbox.isChecked = false
-                        holder.multiProgress.visibility = View.GONE
-                        holder.inner_progress.visibility = View.GONE
-                        holder.navigator_icon.visibility = View.VISIBLE
-
-                        selectedItem.remove(phoneContacts[position])
-                    } else {
-
-                        holder._layout.setBackgroundResource(R.color.selection_color)
-                        phoneContacts[position]?.let { selectedItem.add(it) }
-                        holder.select_checkbox.visibility = View.VISIBLE
-                        holder.select_checkbox.isChecked = true
-                        holder.navigator_icon.visibility = View.GONE
-                        holder.multiProgress.visibility = View.GONE
-                        holder.inner_progress.visibility = View.GONE
-                        holder.navigator_icon.visibility = View.GONE
-                    }
-
-                    contactListener.onClick(selectedItem.size.toString(), item)
-
-                    if (selectedItem.size == 0) {
-                        isSelectMode = false
-                    }
-                } else {
-
-                    // Outside select mode, a tap on the icon hands this item to the callback with
-                    // false and a status message, then shows progress.
-                    callback?.updateClick(item, position, false, "Contact-Unsync successfully")
-                    val handler = Handler(Looper.getMainLooper())
-                    // After a second, hide the progress indicators and show the restore icon again
-                    handler.postDelayed({
-                        holder.multiProgress.visibility = View.INVISIBLE
-                        holder.inner_progress.visibility = View.INVISIBLE
-                        holder.navigator_icon.visibility = View.INVISIBLE
-                        holder.img_restore_icon.visibility = View.INVISIBLE
-                        holder.navigator_icon.setImageDrawable(
-                            mContext.let {
-                                ContextCompat.getDrawable(
-                                    it,R.drawable.ic_quick_restore)
-                            }
-                        )
-                        holder.navigator_icon.isEnabled = false
-                        holder.navigator_icon.isClickable = false
-                        holder.navigator_icon.visibility = View.VISIBLE
-                    }, 1000)
-                    // These lines run at once; the delayed block above replaces them after 1000
-                    // ms.
-                    holder.navigator_icon.visibility = View.GONE
-                    holder.multiProgress.visibility = View.VISIBLE
-                    holder.inner_progress.visibility = View.VISIBLE
-                }
-
+            holder.iconLayout.setOnClickListener { view ->
+                onUnsyncClick(this, position, holder, item, view)
             }
 
 
@@ -449,118 +362,15 @@ class PhoneContactsAdapter(
 
             // A tap has already flipped the checkbox, so it is flipped back first and the toggle
             // below decides the final checked state.
-            holder.select_checkbox.setOnClickListener {
-
-                if ((it as CompoundButton).isChecked) {
-                    (it as CompoundButton).isChecked = false
-
-                    if (isSelectMode) {
-                        if (selectedItem!!.contains(phoneContacts[position])) {
-
-                            holder._layout.setBackgroundColor(Color.TRANSPARENT)
-                            holder.select_checkbox.visibility = View.GONE
-                            holder.select_checkbox.isChecked = false
-                            holder.multiProgress.visibility = View.GONE
-                            holder.inner_progress.visibility = View.GONE
-                            holder.navigator_icon.visibility = View.VISIBLE
-
-                            selectedItem.remove(phoneContacts[position])
-                        } else {
-
-                            holder._layout.setBackgroundResource(R.color.selection_color)
-                            phoneContacts[position]?.let { selectedItem.add(it) }
-                            holder.select_checkbox.visibility = View.VISIBLE
-                            holder.select_checkbox.isChecked = true
-                            holder.navigator_icon.visibility = View.GONE
-                            holder.multiProgress.visibility = View.GONE
-                            holder.inner_progress.visibility = View.GONE
-                            holder.navigator_icon.visibility = View.GONE
-                        }
-
-                        contactListener.onClick(selectedItem.size.toString(), item)
-                        if (selectedItem.size == 0) {
-                            isSelectMode = false
-                        }
-                    }
-
-                } else {
-                    (it as CompoundButton).isChecked = true
-
-                    if (isSelectMode) {
-                        if (selectedItem!!.contains(phoneContacts[position])) {
-
-                            holder._layout.setBackgroundColor(Color.TRANSPARENT)
-                            holder.select_checkbox.visibility = View.GONE
-                            holder.select_checkbox.isChecked = false
-                            holder.multiProgress.visibility = View.GONE
-                            holder.inner_progress.visibility = View.GONE
-                            holder.navigator_icon.visibility = View.VISIBLE
-
-                            selectedItem.remove(phoneContacts[position])
-                        } else {
-
-                            holder._layout.setBackgroundResource(R.color.selection_color)
-                            phoneContacts[position]?.let { selectedItem.add(it) }
-                            holder.select_checkbox.visibility = View.VISIBLE
-                            holder.select_checkbox.isChecked = true
-                            holder.navigator_icon.visibility = View.GONE
-                            holder.multiProgress.visibility = View.GONE
-                            holder.inner_progress.visibility = View.GONE
-                            holder.navigator_icon.visibility = View.GONE
-                        }
-
-                        contactListener.onClick(selectedItem.size.toString(), item)
-
-                        if (selectedItem.size == 0) {
-                            isSelectMode = false
-                        }
-                    }
-
-
-                }
-
+            holder.select_checkbox.setOnClickListener { view ->
+                onCheckboxToggled(this, position, holder, item, view)
             }
 
 
             // The checkbox is shown first and then corrected by the toggle, so a long press on an
             // already selected row deselects it.
-            holder._layout.setOnLongClickListener {
-                isSelectMode = true
-                callbackListiner.setVisibilityForButton(true)
-                holder.select_checkbox.visibility = View.VISIBLE
-                holder.select_checkbox.isChecked = true
-                holder.multiProgress.visibility = View.GONE
-                holder.inner_progress.visibility = View.GONE
-                holder.navigator_icon.visibility = View.GONE
-                if (selectedItem.contains(phoneContacts[position])) {
-                    holder._layout.setBackgroundColor(Color.TRANSPARENT)
-                    holder.select_checkbox.visibility = View.GONE
-                    holder.select_checkbox.isChecked = false
-
-                    holder.multiProgress.visibility = View.GONE
-                    holder.inner_progress.visibility = View.GONE
-                    holder.navigator_icon.visibility = View.VISIBLE
-
-                    selectedItem.remove(phoneContacts[position])
-                } else {
-
-                    holder._layout.setBackgroundResource(R.color.selection_color)
-                    phoneContacts[position]?.let { selectedItem.add(it) }
-                    holder.select_checkbox.visibility = View.VISIBLE
-                    holder.select_checkbox.isChecked = true
-                    holder.multiProgress.visibility = View.GONE
-                    holder.inner_progress.visibility = View.GONE
-                    holder.navigator_icon.visibility = View.GONE
-                }
-
-                contactListener.onClick(selectedItem.size.toString(), item)
-
-                if (selectedItem.size == 0) {
-                    isSelectMode = false
-
-                }
-
-                true
+            holder._layout.setOnLongClickListener { view ->
+                onItemLongClickSelect(this, position, holder, item, view)
             }
         }
 
@@ -797,6 +607,224 @@ class PhoneContactsAdapter(
     companion object {
 
         var allowSelectin = false
+
+        /** Long press on the row text (RestoreItemLongClickListener): enters select mode and toggles the row. */
+        @JvmStatic
+        fun onItemLongClickToggle(adapter: PhoneContactsAdapter, position: Int, holder: ContactViewHolder, item: ContactModel, view: View): Boolean = with(adapter) {
+            callbackListiner.setVisibilityForButton(true)
+            isSelectMode = true
+            if (selectedItem!!.contains(phoneContacts[position])) {
+
+                holder._layout.setBackgroundColor(Color.TRANSPARENT)
+                selectedItem.remove(phoneContacts[position])
+                holder.select_checkbox.visibility = View.GONE
+                holder.select_checkbox.isChecked = false
+                holder.multiProgress.visibility = View.GONE
+                holder.inner_progress.visibility = View.GONE
+                holder.navigator_icon.visibility = View.VISIBLE
+
+                selectedItem.remove(phoneContacts[position])
+
+            } else {
+
+                holder._layout.setBackgroundResource(R.color.selection_color)
+                phoneContacts[position]?.let { selectedItem.add(it) }
+                holder.select_checkbox.visibility = View.VISIBLE
+                holder.select_checkbox.isChecked = true
+                holder.multiProgress.visibility = View.GONE
+                holder.inner_progress.visibility = View.GONE
+                holder.navigator_icon.visibility = View.GONE
+            }
+            contactListener.onClick(selectedItem.size.toString(), item)
+
+            if (selectedItem.size == 0) {
+                isSelectMode = false
+            }
+
+            true
+        }
+
+        /** Tap on the row icon (RestoreItemClickListener): toggles the row in select mode, else restores it. */
+        @JvmStatic
+        fun onUnsyncClick(adapter: PhoneContactsAdapter, position: Int, holder: ContactViewHolder, item: ContactModel, view: View) {
+            with(adapter) {
+                if (isSelectMode) {
+                    if (selectedItem!!.contains(phoneContacts[position])) {
+
+                        holder._layout.setBackgroundColor(Color.TRANSPARENT)
+                        selectedItem.remove(phoneContacts[position])
+                        holder.select_checkbox.visibility = View.GONE
+                        holder.select_checkbox.isChecked = false
+                        holder.multiProgress.visibility = View.GONE
+                        holder.inner_progress.visibility = View.GONE
+                        holder.navigator_icon.visibility = View.VISIBLE
+
+                        selectedItem.remove(phoneContacts[position])
+                    } else {
+
+                        holder._layout.setBackgroundResource(R.color.selection_color)
+                        phoneContacts[position]?.let { selectedItem.add(it) }
+                        holder.select_checkbox.visibility = View.VISIBLE
+                        holder.select_checkbox.isChecked = true
+                        holder.navigator_icon.visibility = View.GONE
+                        holder.multiProgress.visibility = View.GONE
+                        holder.inner_progress.visibility = View.GONE
+                        holder.navigator_icon.visibility = View.GONE
+                    }
+
+                    contactListener.onClick(selectedItem.size.toString(), item)
+
+                    if (selectedItem.size == 0) {
+                        isSelectMode = false
+                    }
+                } else {
+
+                    // Outside select mode, a tap on the icon hands this item to the callback with
+                    // false and a status message, then shows progress.
+                    callback?.updateClick(item, position, false, "Contact-Unsync successfully")
+                    val handler = Handler(Looper.getMainLooper())
+                    // After a second, hide the progress indicators and show the restore icon again
+                    handler.postDelayed({
+                        holder.multiProgress.visibility = View.INVISIBLE
+                        holder.inner_progress.visibility = View.INVISIBLE
+                        holder.navigator_icon.visibility = View.INVISIBLE
+                        holder.img_restore_icon.visibility = View.INVISIBLE
+                        holder.navigator_icon.setImageDrawable(
+                            mContext.let {
+                                ContextCompat.getDrawable(
+                                    it,R.drawable.ic_quick_restore)
+                            }
+                        )
+                        holder.navigator_icon.isEnabled = false
+                        holder.navigator_icon.isClickable = false
+                        holder.navigator_icon.visibility = View.VISIBLE
+                    }, 1000)
+                    // These lines run at once; the delayed block above replaces them after 1000
+                    // ms.
+                    holder.navigator_icon.visibility = View.GONE
+                    holder.multiProgress.visibility = View.VISIBLE
+                    holder.inner_progress.visibility = View.VISIBLE
+                }
+
+            }
+        }
+
+        /** Tap on the row check box (RestoreActionClickListener). */
+        @JvmStatic
+        fun onCheckboxToggled(adapter: PhoneContactsAdapter, position: Int, holder: ContactViewHolder, item: ContactModel, view: View) {
+            with(adapter) {
+
+                if ((view as CompoundButton).isChecked) {
+                    (view as CompoundButton).isChecked = false
+
+                    if (isSelectMode) {
+                        if (selectedItem!!.contains(phoneContacts[position])) {
+
+                            holder._layout.setBackgroundColor(Color.TRANSPARENT)
+                            holder.select_checkbox.visibility = View.GONE
+                            holder.select_checkbox.isChecked = false
+                            holder.multiProgress.visibility = View.GONE
+                            holder.inner_progress.visibility = View.GONE
+                            holder.navigator_icon.visibility = View.VISIBLE
+
+                            selectedItem.remove(phoneContacts[position])
+                        } else {
+
+                            holder._layout.setBackgroundResource(R.color.selection_color)
+                            phoneContacts[position]?.let { selectedItem.add(it) }
+                            holder.select_checkbox.visibility = View.VISIBLE
+                            holder.select_checkbox.isChecked = true
+                            holder.navigator_icon.visibility = View.GONE
+                            holder.multiProgress.visibility = View.GONE
+                            holder.inner_progress.visibility = View.GONE
+                            holder.navigator_icon.visibility = View.GONE
+                        }
+
+                        contactListener.onClick(selectedItem.size.toString(), item)
+                        if (selectedItem.size == 0) {
+                            isSelectMode = false
+                        }
+                    }
+
+                } else {
+                    (view as CompoundButton).isChecked = true
+
+                    if (isSelectMode) {
+                        if (selectedItem!!.contains(phoneContacts[position])) {
+
+                            holder._layout.setBackgroundColor(Color.TRANSPARENT)
+                            holder.select_checkbox.visibility = View.GONE
+                            holder.select_checkbox.isChecked = false
+                            holder.multiProgress.visibility = View.GONE
+                            holder.inner_progress.visibility = View.GONE
+                            holder.navigator_icon.visibility = View.VISIBLE
+
+                            selectedItem.remove(phoneContacts[position])
+                        } else {
+
+                            holder._layout.setBackgroundResource(R.color.selection_color)
+                            phoneContacts[position]?.let { selectedItem.add(it) }
+                            holder.select_checkbox.visibility = View.VISIBLE
+                            holder.select_checkbox.isChecked = true
+                            holder.navigator_icon.visibility = View.GONE
+                            holder.multiProgress.visibility = View.GONE
+                            holder.inner_progress.visibility = View.GONE
+                            holder.navigator_icon.visibility = View.GONE
+                        }
+
+                        contactListener.onClick(selectedItem.size.toString(), item)
+
+                        if (selectedItem.size == 0) {
+                            isSelectMode = false
+                        }
+                    }
+
+
+                }
+
+            }
+        }
+
+        /** Long press on the row layout (RestoreActionLongClickListener): selects, then toggles the row. */
+        @JvmStatic
+        fun onItemLongClickSelect(adapter: PhoneContactsAdapter, position: Int, holder: ContactViewHolder, item: ContactModel, view: View): Boolean = with(adapter) {
+            isSelectMode = true
+            callbackListiner.setVisibilityForButton(true)
+            holder.select_checkbox.visibility = View.VISIBLE
+            holder.select_checkbox.isChecked = true
+            holder.multiProgress.visibility = View.GONE
+            holder.inner_progress.visibility = View.GONE
+            holder.navigator_icon.visibility = View.GONE
+            if (selectedItem.contains(phoneContacts[position])) {
+                holder._layout.setBackgroundColor(Color.TRANSPARENT)
+                holder.select_checkbox.visibility = View.GONE
+                holder.select_checkbox.isChecked = false
+
+                holder.multiProgress.visibility = View.GONE
+                holder.inner_progress.visibility = View.GONE
+                holder.navigator_icon.visibility = View.VISIBLE
+
+                selectedItem.remove(phoneContacts[position])
+            } else {
+
+                holder._layout.setBackgroundResource(R.color.selection_color)
+                phoneContacts[position]?.let { selectedItem.add(it) }
+                holder.select_checkbox.visibility = View.VISIBLE
+                holder.select_checkbox.isChecked = true
+                holder.multiProgress.visibility = View.GONE
+                holder.inner_progress.visibility = View.GONE
+                holder.navigator_icon.visibility = View.GONE
+            }
+
+            contactListener.onClick(selectedItem.size.toString(), item)
+
+            if (selectedItem.size == 0) {
+                isSelectMode = false
+
+            }
+
+            true
+        }
 
         /**
          * Both checks compare only the phone number, so two entries with the same number count as

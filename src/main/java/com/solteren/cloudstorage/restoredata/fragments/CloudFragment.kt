@@ -44,8 +44,14 @@ import com.solteren.cloudstorage.restoredata.viewmodel.ContactViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.l4digital.fastscroll.FastScrollView
-import he.n0_2
-import he.q_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import ezvcard.VCard
+import ezvcard.VCardVersion
+import ezvcard.io.text.VCardReader
+import ezvcard.property.Email
+import ezvcard.property.Photo
+import toast.ToastHelper
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileNotFoundException
@@ -85,7 +91,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
     private var android_id: String? = null
     lateinit var firstFragmentViewModel: ContactViewModel
     private var filterString: String? = null
-    private var vcards: List<ce.b_2>? = null
+    private var vcards: List<VCard>? = null
     private var progressDialoge: Dialog? = null
     private var itemSize: String? = null
     private var tv_note: TextView? = null
@@ -159,7 +165,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
 
         if (context != null) {
             for (permission in permissions) {
-                if (d0.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false
                 }
             }
@@ -173,8 +179,8 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
      * contacts are granted.
      */
     private fun checkPermission(): Boolean {
-        val result = getActivity()?.let { d0.a_2.a(it, Manifest.permission.READ_CONTACTS) }
-        val result1 = getActivity()?.let { d0.a_2.a(it, Manifest.permission.WRITE_CONTACTS) }
+        val result = getActivity()?.let { ContextCompat.checkSelfPermission(it, Manifest.permission.READ_CONTACTS) }
+        val result1 = getActivity()?.let { ContextCompat.checkSelfPermission(it, Manifest.permission.WRITE_CONTACTS) }
         return (result != null && result == PackageManager.PERMISSION_GRANTED &&
                 result1 != null && result1 == PackageManager.PERMISSION_GRANTED)
     }
@@ -184,15 +190,15 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
         val fragmentActivity = getActivity() as MainActivity? ?: throw NullPointerException("null cannot be cast to non-null type com.solteren.cloudstorage.restoredata.activities.MainActivity")
         // A result of 0 is PackageManager.PERMISSION_GRANTED. The request is sent when either
         // permission is missing, using request code 30.
-        if (d0.a_2.a(fragmentActivity, "android.permission.READ_CONTACTS") != 0 || d0.a_2.a(fragmentActivity, "android.permission.WRITE_CONTACTS") != 0) {
-            c0.b_2.c(requireActivity(), arrayOf("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"), 30)
+        if (ContextCompat.checkSelfPermission(fragmentActivity, "android.permission.READ_CONTACTS") != 0 || ContextCompat.checkSelfPermission(fragmentActivity, "android.permission.WRITE_CONTACTS") != 0) {
+            ActivityCompat.requestPermissions(requireActivity(), arrayOf("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"), 30)
         }
     }
 
     private fun createVcfFile(model: ContactModel) {
         val fragmentActivity = getActivity() as MainActivity? ?: throw NullPointerException("null cannot be cast to non-null type com.solteren.cloudstorage.restoredata.activities.MainActivity")
-        if (d0.a_2.a(fragmentActivity, "android.permission.READ_CONTACTS") != 0 || d0.a_2.a(fragmentActivity, "android.permission.WRITE_CONTACTS") != 0) {
-            c0.b_2.c(requireActivity(), arrayOf("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"), 30)
+        if (ContextCompat.checkSelfPermission(fragmentActivity, "android.permission.READ_CONTACTS") != 0 || ContextCompat.checkSelfPermission(fragmentActivity, "android.permission.WRITE_CONTACTS") != 0) {
+            ActivityCompat.requestPermissions(requireActivity(), arrayOf("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"), 30)
         }
     }
 
@@ -244,16 +250,16 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
             try {
                 // All cards are read up front into a list. The reader is closed in the finally
                 // block even if parsing stops partway.
-                val reader = fe.a_2(BufferedReader(FileReader(vcfFile)), ce.d_2.V2_1)
-                reader.d.d = true
+                val reader = VCardReader(BufferedReader(FileReader(vcfFile)), VCardVersion.V2_1)
+                reader.isCaretDecodingEnabled = true
 
-                val vcardsPhn = java.util.ArrayList<ce.b_2>()
+                val vcardsPhn = java.util.ArrayList<VCard>()
 
                 try {
 
-                    var vcPhn: ce.b_2?
+                    var vcPhn: VCard?
 
-                    while (reader.a().also { vcPhn = it } != null) {
+                    while (reader.readNext().also { vcPhn = it } != null) {
                         vcardsPhn.add(vcPhn!!)
                     }
                 } finally {
@@ -283,25 +289,25 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
                 // Name, number and email each have their own try block, so a card without one of
                 // them still gives a model, with null in that field.
                 try {
-                    if (vcards!!.get(i).a_2(q_2::class.java).get(0) != null) {
+                    if (vcards!!.get(i).getProperties(Email::class.java).get(0) != null) {
                         name =
-                            vcards!!.get(i).a_2(q_2::class.java).get(0).c
+                            vcards!!.get(i).getProperties(Email::class.java).get(0).value
                     }
                 } catch (e: Exception) {
                     e.message
                 }
 
                 try {
-                    if (vcards!!.get(i).c().get(0) != null) {
+                    if (vcards!!.get(i).telephoneNumbers.get(0) != null) {
                         number =
-                            vcards!!.get(i).c().get(0).c
+                            vcards!!.get(i).telephoneNumbers.get(0).text
                     }
                 } catch (e: Exception) {
                     e.message
                 }
                 try {
-                    if (vcards!!.get(i).a_2(n0_2::class.java).get(0) != null) {
-                        email = vcards!!.get(i).a_2(n0_2::class.java).get(0).d;
+                    if (vcards!!.get(i).getProperties(Photo::class.java).get(0) != null) {
+                        email = vcards!!.get(i).getProperties(Photo::class.java).get(0).url;
                     }
                 } catch (e: Exception) {
                     e.message
@@ -309,7 +315,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
 
                 // A card is dropped from mlist only when building the model itself throws.
                 try {
-                    val full_name = vcards!!.get(i).b().c
+                    val full_name = vcards!!.get(i).formattedName.value
 
                     val datamodel = ContactModel(
                         full_name, number, "", "None", email, name, id
@@ -337,7 +343,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
         // The adapter receives mlist sorted in place, so mlist itself ends up reordered.
         messageChatAdapter = activity?.let {
             PhoneContactsAdapter(
-                it, sortList(mlist), false, this, this, this
+                it, sortList(mlist) as ArrayList<ContactModel?>, false, this, this, this
             )
         }
 
@@ -376,9 +382,9 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
         this.view!!.findViewById<CheckBox>(R.id.checkAll).setOnClickListener {
             // If the check fails for all three keys, only the dialog is shown and the selection
             // state is left as it is.
-            if (!com.amazonaws.services.pinpoint.model.transform.a_2.b(ApplicationClass.Companion, "contactbackup_monthly02")
-                && !com.amazonaws.services.pinpoint.model.transform.a_2.b(ApplicationClass.Companion, "contactbackup_sixmonth")
-                && !com.amazonaws.services.pinpoint.model.transform.a_2.b(ApplicationClass.Companion, "contactbackup_yearly")
+            if (!ApplicationClass.isPurchased("contactbackup_monthly02")
+                && !ApplicationClass.isPurchased("contactbackup_sixmonth")
+                && !ApplicationClass.isPurchased("contactbackup_yearly")
             ) {
                 AppUtils.showDialogNew(requireActivity())
             } else if (this.view!!.findViewById<CheckBox>(R.id.checkAll).isChecked) {
@@ -398,7 +404,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
                     messageChatAdapter!!.setSelectionTrue()
                     (activity as MainActivity).onNameAdded("SelectionEnabled")
                     selectedlist = ArrayList()
-                    selectedlist = messageChatAdapter?.allContacts!!
+                    selectedlist = messageChatAdapter?.getAllContacts()!!
                     this.view!!.findViewById<TextView>(R.id.counter).text = "${selectedlist.size} Selected"
                 }
             } else {
@@ -449,21 +455,17 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
 
     private fun startShimmer() {
         shimmerViewContainer!!.visibility = View.VISIBLE
-        val shimmerDrawable = shimmerViewContainer!!.b
-        val valueAnimator = shimmerDrawable.e
-        if (valueAnimator != null && !valueAnimator.isStarted && shimmerDrawable.callback != null) {
-            shimmerDrawable.e.start()
-        }
+        shimmerViewContainer!!.startShimmer()
     }
 
     private fun stopShimmer() {
-        shimmerViewContainer!!.b()
+        shimmerViewContainer!!.stopShimmer()
         shimmerViewContainer!!.visibility = View.GONE
     }
 
     fun myFilter(searchContact: String) {
 
-        val fnl_arraylist = ArrayList<ContactModel>()
+        val fnl_arraylist = ArrayList<ContactModel?>()
         // The match ignores case and uses Locale.ROOT, so results do not depend on the device
         // language. An empty search term matches every contact.
         for (model in mlist) {
@@ -492,7 +494,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
 
     private var vdfdirectory: File? = null
     @SuppressLint("ResourceType")
-    override fun onClick(itemSize: String?, selectedContacts: ContactModel) {
+    override fun onClick(itemSize: String, selectedContacts: ContactModel) {
         this.itemSize = itemSize
 
         // A null itemSize fails this check, so it is treated like a non-zero size.
@@ -525,7 +527,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
             } else {
                 view!!.findViewById<TextView>(R.id.counter).text = "$itemSize Selected"
 
-                selectedlist = messageChatAdapter!!.allContacts
+                selectedlist = messageChatAdapter!!.getAllContacts()
                 activity as MainActivity
             }
         }
@@ -638,7 +640,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
                     model = model
                 )
             } else {
-                c0.b_2.c(requireActivity(), arrayOf<String>(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS), 30)
+                ActivityCompat.requestPermissions(requireActivity(), arrayOf<String>(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS), 30)
             }
 
 
@@ -646,7 +648,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
 
     }
 
-    override fun onClickMain(s: String?) {
+    override fun onClickMain(s: String) {
         TODO()
     }
 
@@ -679,7 +681,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
                 )
                 .withValue(
                     ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME,
-                    vcards!![index].b().c
+                    vcards!![index].formattedName.value
                 )
                 .build()
         )
@@ -695,12 +697,12 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
                     ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE
                 )
                 .withValue(
-                    ContactsContract.CommonDataKinds.Phone.NUMBER, vcards!![index].c()[0].c
+                    ContactsContract.CommonDataKinds.Phone.NUMBER, vcards!![index].telephoneNumbers[0].text
                 )
                 .build()
         )
-        Log.e("contact name", vcards!![index].b().c)
-        Log.e("contact number", vcards!![index].c()[0].c)
+        Log.e("contact name", vcards!![index].formattedName.value)
+        Log.e("contact number", vcards!![index].telephoneNumbers[0].text)
         Log.e("contact count", index.toString())
     }
 
@@ -724,7 +726,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
                 ContactsContract.AUTHORITY, ops
             )
             // The toast is reached only when applyBatch returns without throwing.
-            be.a_2.c(requireActivity(), model.phone_contact_name + " Save to PhoneBook")
+            ToastHelper.makeText(requireActivity(), model.phone_contact_name + " Save to PhoneBook")
                 .show()
             Log.e("ops size", ops.size.toString())
 
@@ -932,7 +934,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
 
             // The number shown is the size of the selection, not a count of rows the provider
             // accepted.
-            be.a_2.c(
+            ToastHelper.makeText(
                 requireActivity(), "${getSelectedlist().size.toString()}:Phone contacts imported"
             ).show()
             view!!.findViewById<CheckBox>(R.id.checkAll).isChecked = false

@@ -5,10 +5,10 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import toast.ToastHelper
-import x4.ContactModel
+import models.ContactModel
 
 class ContactDeleteCoroutine(
-    private val fragment: ContactsFragmentNew,
+    private val fragment: ContactsFragment,
     private val mlistnew: ArrayList<ContactModel>,
     private val progress: Dialog
 ) {
@@ -35,7 +35,10 @@ class ContactDeleteCoroutine(
         )
     }
 
-    private fun showDeletedToast(fragment: ContactsFragmentNew) {
-        ToastHelper.makeToast(fragment.requireActivity(), "Contact has been deleted").show()
+    companion object {
+        @JvmStatic
+        fun showDeletedToast(fragment: ContactsFragment) {
+            ToastHelper.makeToast(fragment.requireActivity(), "Contact has been deleted").show()
+        }
     }
 }

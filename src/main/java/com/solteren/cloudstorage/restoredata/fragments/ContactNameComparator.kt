@@ -1,6 +1,6 @@
 package com.solteren.cloudstorage.restoredata.fragments
 
-import x4.ContactModel
+import models.ContactModel
 
 class ContactNameComparator(private val comparator: Comparator<String>) : Comparator<ContactModel?> {
     override fun compare(o1: ContactModel?, o2: ContactModel?): Int {

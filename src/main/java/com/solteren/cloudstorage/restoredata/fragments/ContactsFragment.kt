@@ -66,8 +66,8 @@ import ezvcard.VCard
 import ezvcard.VCardVersion
 import ezvcard.io.text.VCardReader
 
-import model.DeletedContact
-import model.PhoneContacts
+import models.DeletedContact
+import models.ContactModel as PhoneContacts
 import selection.SelectionListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -139,7 +139,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
      * A(111), B(222); contact B'(222) gives A(111), B'(222). Only the formatted name and the first
      * number of each card are kept. Cards are read as vCard 2.1 and written as 3.0.
      */
-    private fun createVcfFile(contact: PhoneContacts?) {
+    internal fun createVcfFile(contact: PhoneContacts?) {
         var writer: FileWriter? = null
 
         val contextPath = requireActivity().filesDir
@@ -221,7 +221,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
      * first, then every item of list is appended. Example: file A(111); list [A(111), C(333)]
      * gives A, A, C. Each number written is also stored as a preference under itself as key.
      */
-    private fun createVcfFilecheckAll(list: ArrayList<PhoneContacts?>) {
+    internal fun createVcfFilecheckAll(list: ArrayList<PhoneContacts?>) {
         try {
             try {
                 val contextPath = requireActivity().filesDir
@@ -323,7 +323,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
      * is written back, and the matching one is dropped. Example: file A(111), B(222); contact
      * (222) gives A(111). When no backup file exists, nothing is written or uploaded.
      */
-    private fun createvcffileNew(contact: PhoneContacts?) {
+    internal fun createvcffileNew(contact: PhoneContacts?) {
         val contextPath = requireActivity().filesDir
         val dir = File(contextPath, "backup_contacts")
         if (!dir.exists()) {
@@ -422,7 +422,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
                 val mainActivity: MainActivity = activity as MainActivity
 
                 // selectedItems is what onRefreshProgressClick uploads and onClickDelete removes.
-                selectedItems = messageChatAdapter!!.allContacts
+                selectedItems = messageChatAdapter!!.getAllContacts()
 
                 mainActivity.onNameAdded("SelectionEnabled")
             }
@@ -507,7 +507,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
             requireView().findViewById<TextView>(R.id.counter).text = "$itemSize Selected"
 
             mainActivity = activity as MainActivity
-            selectedItems = messageChatAdapter!!.allContacts
+            selectedItems = messageChatAdapter!!.getAllContacts()
             mainActivity.onNameAdded("SelectionEnabled")
         }
 
@@ -527,9 +527,9 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
             swipeLayout!!.isRefreshing = false
 
             if (message != null && message.isNotEmpty()) {
-                mlist = BackupHelper.dataBaseObject.phoneContactDao().all_new as ArrayList<PhoneContacts?>
+                mlist = BackupHelper.dataBaseObject.phoneContactDao().getAll_new() as ArrayList<PhoneContacts?>
                 if (message != null && message.isNotEmpty()) {
-                    messageChatAdapter?.phoneContacts = mlist
+                    messageChatAdapter?.setPhoneContacts(mlist)
                     messageChatAdapter?.notifyDataSetChanged()
                 }
             }
@@ -567,7 +567,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
 
         try {
             mlist = ArrayList()
-            mlist = BackupHelper.dataBaseObject.phoneContactDao().all_new as ArrayList<PhoneContacts?>
+            mlist = BackupHelper.dataBaseObject.phoneContactDao().getAll_new() as ArrayList<PhoneContacts?>
         } catch (e: Exception) {
             e.message
         }
@@ -612,7 +612,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
         }
     }
 
-    private fun createDir() {
+    internal fun createDir() {
         vcfFile = File(requireActivity().filesDir, "backup_contacts")
         if (!vcfFile!!.exists()) {
             vcfFile!!.mkdir()
@@ -899,16 +899,16 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
                         )
                 }
 
-                BackupHelper.dataBaseObject.contactRecordDao()
+                BackupHelper.dataBaseObject.deletedContactsDao()
                     .singleRecord(DeletedContasArrayList!!)
 
 
-                val list = BackupHelper.dataBaseObject.phoneContactDao().all_new as ArrayList<PhoneContacts?>
+                val list = BackupHelper.dataBaseObject.phoneContactDao().getAll_new() as ArrayList<PhoneContacts?>
 
                 withContext(Dispatchers.Main)
                 {
                     mlist = list
-                    messageChatAdapter?.phoneContacts = mlist
+                    messageChatAdapter?.setPhoneContacts(mlist)
                     messageChatAdapter?.notifyDataSetChanged()
                     progressDilaog?.dismiss()
                 }
@@ -1019,7 +1019,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
         contactListView!!.layoutManager = layoutManager
         try {
             mlist = ArrayList()
-            mlist = BackupHelper.dataBaseObject.phoneContactDao().all_new as ArrayList<PhoneContacts?>
+            mlist = BackupHelper.dataBaseObject.phoneContactDao().getAll_new() as ArrayList<PhoneContacts?>
         } catch (e: Exception) {
             e.message
         }
@@ -1067,6 +1067,19 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
     companion object {
         var countt = 0
         const val KEY_FROM_CALLING: String = "fromC"
+
+        // The Java routers (ScreenClickListener, MenuClickListener, ClickDispatcher,
+        // EditContactRunnable) call the fragment's handlers as statics taking the fragment.
+        @JvmStatic fun onAddContactClick(fragment: ContactsFragment, view: View) = fragment.onAddContactClick(view)
+        @JvmStatic fun onRefreshProgressClick(fragment: ContactsFragment, view: View) = fragment.onRefreshProgressClick(view)
+        @JvmStatic fun onCheckAllClick(fragment: ContactsFragment, view: View) = fragment.onCheckAllClick(view)
+        @JvmStatic fun stopShimmerDelayed(fragment: ContactsFragment) = fragment.stopShimmer()
+    }
+
+    /** FirebaseTokenRunner names the delete coroutine's toast step as nested in this fragment. */
+    object ContactDeleteCoroutine {
+        @JvmStatic fun showDeletedToast(fragment: ContactsFragment) =
+            com.solteren.cloudstorage.restoredata.fragments.ContactDeleteCoroutine.showDeletedToast(fragment)
     }
 
     /**

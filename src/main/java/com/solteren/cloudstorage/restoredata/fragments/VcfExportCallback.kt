@@ -5,7 +5,7 @@ import com.amazonaws.mobile.client.Callback
 import com.amazonaws.mobile.client.UserStateDetails
 
 class VcfExportCallback(
-    private val fragment: ContactsFragmentNew
+    private val fragment: ContactsFragment
 ) : Callback<UserStateDetails> {
     
     override fun onResult(result: UserStateDetails) {

@@ -3,12 +3,12 @@ package com.solteren.cloudstorage.restoredata.fragments
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.amazonaws.mobile.client.Callback
 import com.amazonaws.mobile.client.UserStateDetails
-import x4.ContactModel
+import models.ContactModel
 
 class VcfFileCallback(
-    private val fragment: ContactsFragmentNew,
+    private val fragment: ContactsFragment,
     private val isUpload: Boolean,
-    private val contact: ContactModel
+    private val contact: ContactModel?
 ) : Callback<UserStateDetails> {
     
     override fun onResult(result: UserStateDetails) {

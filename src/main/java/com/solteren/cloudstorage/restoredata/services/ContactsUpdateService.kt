@@ -15,7 +15,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import model.ContactModel
+import models.ContactModel
 
 class ContactsUpdateService : IntentService("ContactsUpdateService") {
 
