@@ -34,7 +34,7 @@ public abstract class BaseContactsFragment extends Fragment implements Generated
   private void initializeComponentContext() {
     if (componentContext == null) {
       android.content.Context baseContext = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+      componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
     }
   }
 
@@ -67,7 +67,7 @@ public abstract class BaseContactsFragment extends Fragment implements Generated
   public LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context wrapper that carries this fragment.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   public BaseContactsFragment() {}
