@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.viewpager2.adapter.a_2
 import com.solteren.cloudstorage.restoredata.ApplicationClass
 import com.solteren.cloudstorage.restoredata.OnAdResponse
 import com.solteren.cloudstorage.restoredata.R
@@ -43,13 +42,13 @@ class AddContactsFinishJob internal constructor(
             activity.findViewById<ImageView>(R.id.blue_tick).visibility = View.GONE
             activity.tv?.text = ""
             activity.tv_download_contacts.visibility = View.GONE
-            ProgressHelper0.b(activity.progressbarpredict!!)
-            a_2.e(
+            ProgressHelper0.setProgress0(activity.progressbarpredict!!)
+            setTextRes(
                 activity,
                 R.string.please_tap_to_backup_for_contacts,
                 activity.findViewById<TextView?>(R.id.tv_tap)
             )
-            a_2.e(
+            setTextRes(
                 activity,
                 R.string.backup,
                 activity.findViewById<TextView?>(R.id.tv_cbup)
@@ -61,7 +60,7 @@ class AddContactsFinishJob internal constructor(
          * wired to DashBoardDeleteClickHandler with code 1.
          */
         fun showRestoreComplete(activity: DashBoardActivity) {
-            a_2.e(
+            setTextRes(
                 activity,
                 R.string.restore_success,
                 activity.findViewById<TextView?>(R.id.tv_cbup)
@@ -71,7 +70,7 @@ class AddContactsFinishJob internal constructor(
             activity.dots_indicator.visibility = View.GONE
             activity.progressbarpredict!!.progressDrawable =
                 ContextCompat.getDrawable(activity, R.drawable.circular_new)
-            ProgressHelper100.c(activity.progressbarpredict!!)
+            ProgressHelper100.setProgress100(activity.progressbarpredict!!)
             activity.findViewById<ImageView>(R.id.ic_vaw).visibility = View.INVISIBLE
             activity.findViewById<ImageView>(R.id.blue_tick).visibility = View.VISIBLE
             activity.findViewById<LinearLayout>(R.id.done_btn).background =
@@ -96,14 +95,11 @@ class AddContactsFinishJob internal constructor(
          */
         fun onBackupClick(activity: DashBoardActivity, v: View) {
             // Subscribers go straight back to the backup screen without an interstitial ad
-            if (com.amazonaws.services.pinpoint.model.transform.a_2.b(
-                    ApplicationClass,
+            if (ApplicationClass.isPurchased(
                     "contactbackup_monthly02"
-                ) || com.amazonaws.services.pinpoint.model.transform.a_2.b(
-                    ApplicationClass,
+                ) || ApplicationClass.isPurchased(
                     "contactbackup_sixmonth"
-                ) || com.amazonaws.services.pinpoint.model.transform.a_2.b(
-                    ApplicationClass,
+                ) || ApplicationClass.isPurchased(
                     "contactbackup_yearly"
                 )
             ) {
@@ -115,13 +111,13 @@ class AddContactsFinishJob internal constructor(
                 activity.findViewById<ImageView>(R.id.blue_tick).visibility = View.GONE
                 activity.tv?.text = ""
                 activity.tv_download_contacts.visibility = View.GONE
-                ProgressHelper0.b(activity.progressbarpredict!!)
-                a_2.e(
+                ProgressHelper0.setProgress0(activity.progressbarpredict!!)
+                setTextRes(
                     activity,
                     R.string.please_tap_to_backup_for_contacts,
                     activity.findViewById<TextView?>(R.id.tv_tap)
                 )
-                a_2.e(
+                setTextRes(
                     activity,
                     R.string.backup,
                     activity.findViewById<TextView?>(R.id.tv_cbup)
@@ -144,13 +140,13 @@ class AddContactsFinishJob internal constructor(
                                     .visibility = View.GONE
                                 activity.tv?.text = ""
                                 activity.tv_download_contacts.visibility = View.GONE
-                                ProgressHelper0.b(activity.progressbarpredict!!)
-                                a_2.e(
+                                ProgressHelper0.setProgress0(activity.progressbarpredict!!)
+                                setTextRes(
                                     activity,
                                     R.string.please_tap_to_backup_for_contacts,
                                     activity.findViewById<TextView?>(R.id.tv_tap)
                                 )
-                                a_2.e(
+                                setTextRes(
                                     activity,
                                     R.string.backup,
                                     activity.findViewById<TextView?>(R.id.tv_cbup)
@@ -161,7 +157,7 @@ class AddContactsFinishJob internal constructor(
                     // With no interstitial loaded, this branch does not reset the views itself.
                     IronSourceAds.showInterstitialAd(
                         1,
-                        com.amplifyframework.datastore.t_2(activity)
+                        IronSourceAds.AdCompletionListener { code -> showBackupPrompt(activity, code) }
                     )
                     // Logged straight after the request, whether or not an ad actually appears.
                     Log.e("Ads", "IronSourceAds interstitial Ad is showing")

@@ -1,14 +1,24 @@
 package com.solteren.cloudstorage.restoredata.activities
 
 import app.backup.BackupHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class ClearDatabaseCoroutine {
 
     /**
-     * Removes every stored contact through the database's contactDao.
+     * Removes every stored contact through the database's phoneContactDao.
      */
     suspend fun start() {
-        BackupHelper.getDataBaseObject().contactDao().deleteall()
+        BackupHelper.getDataBaseObject().phoneContactDao().deleteall()
+    }
+
+    /**
+     * Runs start on the IO dispatcher for callers outside a coroutine, without waiting for it.
+     */
+    fun deleteAllRecords() {
+        CoroutineScope(Dispatchers.IO).launch { start() }
     }
 
 }

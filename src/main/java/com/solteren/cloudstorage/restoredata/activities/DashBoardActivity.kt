@@ -74,7 +74,6 @@ import app.backup.ContactPrefs
 import app.backup.GoogleMobileAdsConsentManager
 import app.util2.ClickDispatcher
 import app.util2.LocaleHelper
-import callbacks.ButtonVisibilityListener
 import com.agrawalsuneet.dotsloader.loaders.TashieLoader
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.amazonaws.mobile.client.Callback
@@ -152,7 +151,7 @@ import java.io.PrintWriter
 import java.util.Locale
 import java.util.Random
 import java.util.concurrent.atomic.AtomicBoolean
-import ka.RateResult
+import com.google.android.play.core.tasks.Task as RateResult
 import kotlin.jvm.internal.Ref
 import kotlin.system.exitProcess
 import kotlinx.coroutines.CoroutineScope
@@ -170,7 +169,7 @@ import receiver.SyncEvent
 import receivers.ContactReceiver
 import selection.SelectionListener
 import toast.ToastHelper
-import tokens.TokenResult
+import com.google.firebase.auth.GetTokenResult as TokenResult
 import androidx.appcompat.app.AlertDialog as AppCompatAlertDialog
 
 @Suppress("DEPRECATION")
@@ -787,6 +786,11 @@ class DashBoardActivity : AppCompatActivity(),
         Glide.with(this).load(R.drawable.new_login_gif).into(gif)
     }
 
+    // The auto-backup interval, in minutes, kept with the other preferences.
+    private fun setConfigBackupingTime_mins(context: Context, mins: Int) {
+        BackupHelper2.setPreference(context, "backupingTime_mins", mins.toString())
+    }
+
     private fun logoutDialog() {
         val alertDialog: Dialog = BackupHelper2.progressDialog(this)
         val dialogView =
@@ -1195,7 +1199,7 @@ class DashBoardActivity : AppCompatActivity(),
      * instance, shows nothing.
      */
     private fun createVcfFileForShare() {
-        val file = ApplicationClass.instance?.createVCFFromVCard(readVCFFile())
+        val file = if (readVCFFile() > 0) vcfFile else null
 
         if (file != null) {
             showBackPopUp(file)
@@ -1349,8 +1353,7 @@ class DashBoardActivity : AppCompatActivity(),
     }
 
     /**
-     * The ViewModel is obtained before the dialog is shown so the delayed callback can use it.
-     * contactRepository must be non-null or the !! throws while the dialog is being built.
+     * The record cleaner is made before the dialog is shown so the delayed callback can use it.
      */
     private fun logoutDialogAmplify() {
         var view = LayoutInflater.from(this).inflate(R.layout.logout_dialog, null)
@@ -1359,7 +1362,7 @@ class DashBoardActivity : AppCompatActivity(),
         builder.setCancelable(true)
         var logout_btn = view.findViewById<Button>(R.id.logout_btn)
         var cancel_btn = view.findViewById<Button>(R.id.cancel_btn)
-        val mainViewModel = ViewModelProvider(this, MainActivityViewModelFactory(ApplicationClass.instance?.contactRepository!!)).get(MainViewModel::class.java)
+        val mainViewModel = ClearDatabaseCoroutine()
         var dialog = builder.create()
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.show()
@@ -1367,7 +1370,7 @@ class DashBoardActivity : AppCompatActivity(),
             override fun onClick(v: View){
                 DialogClickListener(dialog, 0).onClick(v)
                 AppState.showLoader(this@DashBoardActivity)
-                ApplicationClass.instance?.logoutAmplify()
+                Amplify.Auth.signOut({ }, { onAuthError(it) })
 
                 // Three seconds after the sign-out call, local records and cacheDir are wiped. One
                 // second after that, the landing page opens and the loader is dismissed, about 4 s
@@ -1375,7 +1378,6 @@ class DashBoardActivity : AppCompatActivity(),
                 Handler(Looper.getMainLooper()).postDelayed({
                     mainViewModel.deleteAllRecords()
                     this@DashBoardActivity.cacheDir.deleteRecursively()
-                    orderSuccess(this@DashBoardActivity)
                     Handler(Looper.getMainLooper()).postDelayed({
                         startActivity(Intent(this@DashBoardActivity, SplashScreen::class.java))
                         AppState.dismissLoader()
@@ -1393,7 +1395,7 @@ class DashBoardActivity : AppCompatActivity(),
     }
 
     /**
-     * Mirrors logoutDialog but skips orderSuccess and uses a single 3000 ms delay. It also flags
+     * Mirrors logoutDialogAmplify but uses a single 3000 ms delay. It also flags
      * the landing page with "from_switch_account" = true so it can tell a switch from a logout.
      */
     private fun switchAccountDialogAmplify() {
@@ -1404,14 +1406,14 @@ class DashBoardActivity : AppCompatActivity(),
         var logout_btn = view.findViewById<Button>(R.id.logout_btn)
         var cancel_btn = view.findViewById<Button>(R.id.cancel_btn)
         var dialog = builder.create()
-        val mainViewModel = ViewModelProvider(this, MainActivityViewModelFactory(ApplicationClass.instance?.contactRepository!!)).get(MainViewModel::class.java)
+        val mainViewModel = ClearDatabaseCoroutine()
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.show()
         logout_btn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?){
                 DialogClickListener(dialog, 0).onClick(v)
                 AppState.showLoader(this@DashBoardActivity)
-                ApplicationClass.instance?.logoutAmplify()
+                Amplify.Auth.signOut({ }, { onAuthError(it) })
 
                 Handler(Looper.getMainLooper()).postDelayed({
                     mainViewModel.deleteAllRecords()
@@ -1548,7 +1550,7 @@ class DashBoardActivity : AppCompatActivity(),
             val flow = manager.launchReviewFlow(activity, reviewInfo!!)
             flow.addOnCompleteListener {
                 ToastHelper.makeText(activity, activity.getString(R.string.have_good_day)).show()
-                App.logEvent(activity, App.thanks_for_rating)
+                activity.firebaseAnalytics.logEvent("thanks_for_rating", null)
                 exitProcess(0)
             }
         } else {
@@ -1599,7 +1601,7 @@ class DashBoardActivity : AppCompatActivity(),
         val window = mAlertDialog.window
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         mAlertDialog.show()
-        switch_cancel_btn.setOnClickListener(ButtonVisibilityListener(2, mAlertDialog))
+        switch_cancel_btn.setOnClickListener(ProfileClickListener(2, mAlertDialog))
         btnContinue.setOnClickListener { onSwitchAccountClick(mAlertDialog, this, it) }
         btnCancel.setOnClickListener(DialogClickListener(mAlertDialog, 1))
     }
@@ -2531,12 +2533,12 @@ class DashBoardActivity : AppCompatActivity(),
             )
         )
 
-        layout_history.setOnClickListener(
-            AltLayoutsClickListener(
+        layout_history.setOnClickListener {
+            onHistoryClick(
                 layout_history, layoutdeleted, layout_profile,
-                privacy_policy, layout_settings, layout_rate_us, logout_layout, this@DashBoardActivity
+                privacy_policy, layout_settings, layout_rate_us, logout_layout
             )
-        )
+        }
 
         val cl_total_contacts = findViewById<ConstraintLayout>(R.id.cl_total_contacts)
         cl_total_contacts.setOnClickListener {
@@ -2562,9 +2564,8 @@ class DashBoardActivity : AppCompatActivity(),
                 Intent(this@DashBoardActivity, AppLocker::class.java)
             )
         }
-        layout_darkmode.setOnClickListener(
-            DarkModeClickListener(
-                this@DashBoardActivity,
+        layout_darkmode.setOnClickListener {
+            onSwitchAccountClick(
                 layout_darkmode,
                 layout_profile,
                 layoutdeleted,
@@ -2574,7 +2575,7 @@ class DashBoardActivity : AppCompatActivity(),
                 privacy_policy,
                 layout_settings
             )
-        )
+        }
 
         privacy_policy.setOnClickListener(
             DashBoardTileClickHandler(
@@ -2610,16 +2611,16 @@ class DashBoardActivity : AppCompatActivity(),
         })
 
 
-        layoutdeleted.setOnClickListener(
-            DeletedLayoutClickListener(
+        layoutdeleted.setOnClickListener {
+            onDeletedContactsClick(
                 layoutdeleted,
                 layout_profile,
                 layout_history,
                 layout_rate_us,
                 privacy_policy,
-                layout_settings, this@DashBoardActivity
+                layout_settings
             )
-        )
+        }
         logout_layout.setOnClickListener(
             DashboardLayoutClickListener(
                 logout_layout,
@@ -4016,7 +4017,7 @@ class DashBoardActivity : AppCompatActivity(),
         alertDialog.dismiss()
     }
 
-    private fun onRateAppResult(result: RateResult) {
+    private fun onRateAppResult(result: RateResult<Void>) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)))
     }
 

@@ -2,10 +2,10 @@ package com.solteren.cloudstorage.restoredata.activities;
 
 import android.view.View;
 
-import com.solteren.cloudstorage.restoredata.adapters.PhoneContactAdapter;
+import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter;
 
 /**
- * Id 0 handles the dashboard back-press dialog. Any other id dismisses a PhoneContactAdapter
+ * Id 0 handles the dashboard back-press dialog. Any other id dismisses a BackupAdapter
  * dialog.
  */
 public final class DashBoardClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class DashBoardClickListener implements View.OnClickListener {
         if (id == 0) {
             DashBoardActivity.onBackPressDialogueClick(this.dialog, view);
         } else {
-            PhoneContactAdapter.dismissDialogFromIcon(this.dialog, view);
+            BackupAdapter.dismissDialogFromIcon(this.dialog, view);
         }
     }
 }
