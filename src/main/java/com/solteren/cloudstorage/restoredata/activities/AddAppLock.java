@@ -30,7 +30,7 @@ public final class AddAppLock extends androidx.appcompat.app.AppCompatActivity {
 
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
 
         Switch lockSwitch = findViewById(com.solteren.cloudstorage.restoredata.contact.R.id.sw_applock);
@@ -82,7 +82,7 @@ public final class AddAppLock extends androidx.appcompat.app.AppCompatActivity {
         ContactPrefs.Companion.setPreference(this$0, "islogin", "0");
     }
 
-    private static void openForgetPassword(AddAppLock this$0, View it) {
+    public static void openForgetPassword(AddAppLock this$0, View it) {
         Intent intent = new Intent(this$0, ForgetPassword.class);
         this$0.startActivity(intent);
     }
@@ -92,6 +92,11 @@ public final class AddAppLock extends androidx.appcompat.app.AppCompatActivity {
         // Opens the dashboard, then finishes this screen.
         ContactPrefs.Companion.open_next_activity(AddAppLock.this, DashBoardActivity.class, AddAppLock.this);
         super.onBackPressed();
+    }
+
+    // The back button's click, as the shared click routers name it.
+    public static void onAppLockClick(AddAppLock this$0, View it) {
+        openSettings(this$0, it);
     }
 
     private static void openSettings(AddAppLock this$0, View it) {
@@ -119,7 +124,7 @@ public final class AddAppLock extends androidx.appcompat.app.AppCompatActivity {
     }
 
 
-    private static void openChangePasscode(AddAppLock this$0, View it) {
+    public static void openChangePasscode(AddAppLock this$0, View it) {
         if (ContactPrefs.Companion.getPreference(this$0, "islogin").equals("1")) {
             // Opens AppLocker with the "change" extra set to "1"; while the lock is off only a
             // toast is shown.

@@ -11,13 +11,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.q1_2;
-import androidx.appcompat.widget.v1_2;
 
 import com.solteren.cloudstorage.restoredata.ObjectClickListener;
 import com.solteren.cloudstorage.restoredata.R;
 
 import app.backup.ContactPrefs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four-digit passcode screen with three modes. It can set a new passcode (entered, then
@@ -37,7 +36,7 @@ public final class AppLocker extends androidx.appcompat.app.AppCompatActivity im
      * methods below do exactly the same.
      */
     private static final void add$lambda_1(AppLocker this$0) {
-        uf.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ((ImageView) this$0.findViewById(R.id.iv_pass_one)).setImageResource(R.drawable.ic_box_empty);
         ((ImageView) this$0.findViewById(R.id.iv_pass_two)).setImageResource(R.drawable.ic_box_empty);
         ((ImageView) this$0.findViewById(R.id.iv_pass_three)).setImageResource(R.drawable.ic_box_empty);
@@ -45,7 +44,7 @@ public final class AppLocker extends androidx.appcompat.app.AppCompatActivity im
     }
 
     private static final void add$lambda_2(AppLocker this$0) {
-        uf.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ((ImageView) this$0.findViewById(R.id.iv_pass_one)).setImageResource(R.drawable.ic_box_empty);
         ((ImageView) this$0.findViewById(R.id.iv_pass_two)).setImageResource(R.drawable.ic_box_empty);
         ((ImageView) this$0.findViewById(R.id.iv_pass_three)).setImageResource(R.drawable.ic_box_empty);
@@ -53,7 +52,7 @@ public final class AppLocker extends androidx.appcompat.app.AppCompatActivity im
     }
 
     private static final void add$lambda_3(AppLocker this$0) {
-        uf.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ((ImageView) this$0.findViewById(R.id.iv_pass_one)).setImageResource(R.drawable.ic_box_empty);
         ((ImageView) this$0.findViewById(R.id.iv_pass_two)).setImageResource(R.drawable.ic_box_empty);
         ((ImageView) this$0.findViewById(R.id.iv_pass_three)).setImageResource(R.drawable.ic_box_empty);
@@ -61,7 +60,7 @@ public final class AppLocker extends androidx.appcompat.app.AppCompatActivity im
     }
 
     private static final void add$lambda_4(AppLocker this$0) {
-        uf.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ((ImageView) this$0.findViewById(R.id.iv_pass_one)).setImageResource(R.drawable.ic_box_empty);
         ((ImageView) this$0.findViewById(R.id.iv_pass_two)).setImageResource(R.drawable.ic_box_empty);
         ((ImageView) this$0.findViewById(R.id.iv_pass_three)).setImageResource(R.drawable.ic_box_empty);
@@ -69,7 +68,7 @@ public final class AppLocker extends androidx.appcompat.app.AppCompatActivity im
     }
 
     private static final void add$lambda_5(AppLocker this$0) {
-        uf.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ((ImageView) this$0.findViewById(R.id.iv_pass_one)).setImageResource(R.drawable.ic_box_empty);
         ((ImageView) this$0.findViewById(R.id.iv_pass_two)).setImageResource(R.drawable.ic_box_empty);
         ((ImageView) this$0.findViewById(R.id.iv_pass_three)).setImageResource(R.drawable.ic_box_empty);
@@ -77,7 +76,7 @@ public final class AppLocker extends androidx.appcompat.app.AppCompatActivity im
     }
 
     private static final void add$lambda_6(AppLocker this$0) {
-        uf.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ((ImageView) this$0.findViewById(R.id.iv_pass_one)).setImageResource(R.drawable.ic_box_empty);
         ((ImageView) this$0.findViewById(R.id.iv_pass_two)).setImageResource(R.drawable.ic_box_empty);
         ((ImageView) this$0.findViewById(R.id.iv_pass_three)).setImageResource(R.drawable.ic_box_empty);
@@ -85,7 +84,7 @@ public final class AppLocker extends androidx.appcompat.app.AppCompatActivity im
     }
 
     private static final void add$lambda_7(AppLocker this$0) {
-        uf.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ((ImageView) this$0.findViewById(R.id.iv_pass_one)).setImageResource(R.drawable.ic_box_empty);
         ((ImageView) this$0.findViewById(R.id.iv_pass_two)).setImageResource(R.drawable.ic_box_empty);
         ((ImageView) this$0.findViewById(R.id.iv_pass_three)).setImageResource(R.drawable.ic_box_empty);
@@ -114,12 +113,12 @@ public final class AppLocker extends androidx.appcompat.app.AppCompatActivity im
      * app.
      */
     private static final void onBackPressed$lambda_8(AppLocker this$0) {
-        uf.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.doubleBackToExitPressedOnce = false;
     }
 
     private static final void onCreate$lambda_0(AppLocker this$0, View view) {
-        uf.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.startActivity(new Intent(this$0, ForgetPassword.class));
     }
 
@@ -163,7 +162,7 @@ public final class AppLocker extends androidx.appcompat.app.AppCompatActivity im
         // Reached only for lengths other than 1 to 4. It posts a 30 ms delayed runnable and
         // switches the prompt to confirm; phoneNo is kept.
         if (this.phoneNo.length() != 4) {
-            new Handler(Looper.getMainLooper()).postDelayed(new com.amplifyframework.storage.s3.operation.a_2(1, this), 30L);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> clearBoxesOnInvalidLength(this), 30L);
             ((TextView) findViewById(R.id.tv_enter_passcode)).setText(getString(R.string.confir_password));
             return;
         }
@@ -172,21 +171,21 @@ public final class AppLocker extends androidx.appcompat.app.AppCompatActivity im
         int ivPassFour = R.id.iv_pass_four;
         ((ImageView) findViewById(ivPassFour)).setImageResource(R.drawable.ic_fill_box);
         // Any "disable" value other than "1" goes on to the normal or change-passcode checks.
-        if (!uf.Intrinsics.areEqual(this.disable, "1")) {
+        if (!Intrinsics.areEqual(this.disable, "1")) {
             // Any value other than "0" takes the change-passcode branch, including "null" from
             // onCreate.
             if (this.pasword_change_state.equals("0")) {
                 ContactPrefs.AppHelper appHelper = ContactPrefs.Companion;
                 // When "islogin" is "1" a passcode is already stored, so this entry is only
                 // compared with "entered_password".
-                if (uf.Intrinsics.areEqual(appHelper.getPreference(this, "islogin"), "1")) {
+                if (Intrinsics.areEqual(appHelper.getPreference(this, "islogin"), "1")) {
                     this.password = this.phoneNo;
                     if (appHelper.getPreference(this, "entered_password").equals(this.password)) {
                         finish();
                         return;
                     }
                     appHelper.makeToast(this, "Password don't match, Set Again");
-                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.emoji2.text.m_2(1, this), 30L);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> clearBoxesAfterLoginMismatch(this), 30L);
                     this.phoneNo = "";
                     return;
                 }
@@ -197,7 +196,7 @@ public final class AppLocker extends androidx.appcompat.app.AppCompatActivity im
                     ((ImageView) findViewById(ivPassFour)).setImageResource(R.drawable.ic_fill_box);
                     this.password = this.phoneNo;
                     this.phoneNo = "";
-                    new Handler(Looper.getMainLooper()).postDelayed(new v1_2(2, this), 30L);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> clearBoxesAfterFirstEntry(this), 30L);
                     ((TextView) findViewById(R.id.tv_enter_passcode)).setText(getString(R.string.confir_password));
                     appHelper.setPreference(this, "passcodeChange", "0");
                     this.count = currentCount + 1;
@@ -218,12 +217,12 @@ public final class AppLocker extends androidx.appcompat.app.AppCompatActivity im
                 // is compared with the first one again.
                 this.phoneNo = "";
                 appHelper.makeToast(this, "Password don't match, Set Again");
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.appcompat.widget.w1_2(2, this), 30L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> clearBoxesAfterConfirmMismatch(this), 30L);
                 return;
             }
             // Change mode: the old passcode must match before a new one can be set.
             ContactPrefs.AppHelper appHelper2 = ContactPrefs.Companion;
-            if (uf.Intrinsics.areEqual(appHelper2.getPreference(this, "islogin"), "1")) {
+            if (Intrinsics.areEqual(appHelper2.getPreference(this, "islogin"), "1")) {
                 this.password = this.phoneNo;
                 if (appHelper2.getPreference(this, "entered_password").equals(this.password)) {
                     // finish() only schedules closing, so the preference writes and the new screen
@@ -238,13 +237,13 @@ public final class AppLocker extends androidx.appcompat.app.AppCompatActivity im
                     return;
                 }
                 appHelper2.makeToast(this, "Password don't match, Set Again");
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(1, this), 30L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> clearBoxesAfterOldPasscodeMismatch(this), 30L);
                 this.phoneNo = "";
                 return;
             }
             // In change mode with no stored passcode, every entry is rejected.
             appHelper2.makeToast(this, "Password don't match, Set Again");
-            new Handler(Looper.getMainLooper()).postDelayed(new com.amplifyframework.api.aws.c_2(1, this), 30L);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> clearBoxesWhenNotLoggedIn(this), 30L);
             this.phoneNo = "";
             return;
         }
@@ -258,7 +257,7 @@ public final class AppLocker extends androidx.appcompat.app.AppCompatActivity im
             return;
         }
         appHelper3.makeToast(this, "Password don't match, Set Again");
-        new Handler(Looper.getMainLooper()).postDelayed(new q1_2(2, this), 30L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> clearBoxesAfterDisableMismatch(this), 30L);
         this.phoneNo = "";
     }
 
@@ -286,7 +285,7 @@ public final class AppLocker extends androidx.appcompat.app.AppCompatActivity im
     public void onBackPressed() {
         // With a passcode set, two back presses are needed. The second one calls finishAffinity(),
         // which closes the whole task rather than revealing the screen underneath.
-        if (uf.Intrinsics.areEqual(ContactPrefs.Companion.getPreference(this, "islogin"), "1")) {
+        if (Intrinsics.areEqual(ContactPrefs.Companion.getPreference(this, "islogin"), "1")) {
             if (this.doubleBackToExitPressedOnce) {
                 finishAffinity();
                 return;
@@ -295,7 +294,7 @@ public final class AppLocker extends androidx.appcompat.app.AppCompatActivity im
             Toast.makeText(this, "Press again to Exit", 0).show();
             // The posted runnable comes 2000 ms after the first press; a second press only counts
             // while the flag is still set.
-            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.g_2(2, this), 2000L);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> resetDoubleBackFlag(this), 2000L);
             return;
         }
         super.onBackPressed();
@@ -412,12 +411,12 @@ public final class AppLocker extends androidx.appcompat.app.AppCompatActivity im
         ((TextView) findViewById(R.id.btn_Eight)).setOnClickListener(this);
         ((TextView) findViewById(R.id.btn_Nine)).setOnClickListener(this);
         ((TextView) findViewById(R.id.btn_Zero)).setOnClickListener(this);
-        if (uf.Intrinsics.areEqual(this.pasword_change_state, "1")) {
+        if (Intrinsics.areEqual(this.pasword_change_state, "1")) {
             ((TextView) findViewById(R.id.tv_enter_passcode)).setText(getString(R.string.enter_previous_passcode));
         }
         // This runs after the previous-passcode prompt is set, so when both apply the new-passcode
         // prompt wins. 8 is View.GONE.
-        if (uf.Intrinsics.areEqual(ContactPrefs.Companion.getPreference(this, "passcodeChange"), "1")) {
+        if (Intrinsics.areEqual(ContactPrefs.Companion.getPreference(this, "passcodeChange"), "1")) {
             ((TextView) findViewById(R.id.tv_enter_passcode)).setText(getString(R.string.enter_new_passcode));
             ((TextView) findViewById(R.id.tv_forgetPasscode)).setVisibility(8);
         }
@@ -428,22 +427,22 @@ public final class AppLocker extends androidx.appcompat.app.AppCompatActivity im
     }
 
     public final void setDisable(String disable) {
-        uf.Intrinsics.checkNotNullParameter(disable, "<set-?>");
+        Intrinsics.checkNotNullParameter(disable, "<set-?>");
         this.disable = disable;
     }
 
     public final void setPassword(String password) {
-        uf.Intrinsics.checkNotNullParameter(password, "<set-?>");
+        Intrinsics.checkNotNullParameter(password, "<set-?>");
         this.password = password;
     }
 
     public final void setPasword_change_state(String pasword_change_state) {
-        uf.Intrinsics.checkNotNullParameter(pasword_change_state, "<set-?>");
+        Intrinsics.checkNotNullParameter(pasword_change_state, "<set-?>");
         this.pasword_change_state = pasword_change_state;
     }
 
     public final void setPhoneNo(String phoneNo) {
-        uf.Intrinsics.checkNotNullParameter(phoneNo, "<set-?>");
+        Intrinsics.checkNotNullParameter(phoneNo, "<set-?>");
         this.phoneNo = phoneNo;
     }
 }

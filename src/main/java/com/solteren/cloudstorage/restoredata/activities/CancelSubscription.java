@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 
 import app.backup.BackupHelper2;
 import app.databinding.CancelSubBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the page from the "Url" extra in a WebView, titled with "headerTitle", behind a progress
@@ -23,7 +24,7 @@ public final class CancelSubscription extends androidx.appcompat.app.AppCompatAc
     }
 
     private static final void onCreate$lambda_0(CancelSubscription this$0, View view) {
-        uf.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onBackPressed();
     }
 
@@ -34,7 +35,7 @@ public final class CancelSubscription extends androidx.appcompat.app.AppCompatAc
         if (dialog != null) {
             return dialog;
         }
-        uf.Intrinsics.throwUninitializedPropertyAccessException("progressDilaog");
+        Intrinsics.throwUninitializedPropertyAccessException("progressDilaog");
         throw null;
     }
 
@@ -43,7 +44,7 @@ public final class CancelSubscription extends androidx.appcompat.app.AppCompatAc
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         CancelSubBinding inflate = CancelSubBinding.inflate(getLayoutInflater());
-        uf.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
         setContentView(inflate.getRoot());
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
@@ -54,13 +55,13 @@ public final class CancelSubscription extends androidx.appcompat.app.AppCompatAc
         getProgressDilaog().show();
         CancelSubBinding cancelSubBinding = this.binding;
         if (cancelSubBinding == null) {
-            uf.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        cancelSubBinding.btnBackPrivacy.setOnClickListener(new ActivityClickListener(0, this));
+        cancelSubBinding.btnBackPrivacy.setOnClickListener(new MixedClickListener(0, this));
         CancelSubBinding cancelSubBinding2 = this.binding;
         if (cancelSubBinding2 == null) {
-            uf.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // JavaScript is enabled before any load, so the first page already runs with it.
@@ -75,7 +76,7 @@ public final class CancelSubscription extends androidx.appcompat.app.AppCompatAc
                 if (cancelSubBinding4 != null) {
                     cancelSubBinding4.mwebView.loadUrl(stringExtra);
                 } else {
-                    uf.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -86,8 +87,8 @@ public final class CancelSubscription extends androidx.appcompat.app.AppCompatAc
                 cancelSubBinding5.mwebView.setWebViewClient(new WebViewClient() {
                     @Override
                     public void onPageFinished(WebView webView, String str) {
-                        uf.Intrinsics.checkNotNullParameter(webView, "view");
-                        uf.Intrinsics.checkNotNullParameter(str, "url");
+                        Intrinsics.checkNotNullParameter(webView, "view");
+                        Intrinsics.checkNotNullParameter(str, "url");
                         // onPageFinished can fire again, for example on later navigation; the
                         // isShowing check makes those calls do nothing.
                         if (CancelSubscription.this.getProgressDilaog().isShowing()) {
@@ -97,15 +98,15 @@ public final class CancelSubscription extends androidx.appcompat.app.AppCompatAc
                 });
                 return;
             }
-            uf.Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        uf.Intrinsics.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     public final void setProgressDilaog(Dialog dialog) {
-        uf.Intrinsics.checkNotNullParameter(dialog, "<set-?>");
+        Intrinsics.checkNotNullParameter(dialog, "<set-?>");
         this.progressDilaog = dialog;
     }
 }

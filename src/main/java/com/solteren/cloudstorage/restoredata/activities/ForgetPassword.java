@@ -25,25 +25,25 @@ public final class ForgetPassword extends AppCompatActivity {
         setContentView(R.layout.activity_forget_password);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
 
         ((ImageView) findViewById(R.id.forgetPasscode_back_btn)).setOnClickListener((new ProfileClickListener(4, this)));
         ((AppCompatButton) findViewById(R.id.btn_SendEmail)).setOnClickListener(new SwitchingClickListener(3, this));
 
     }
-    public static void onBackClick(ForgetPassword forgetPassword, View view) {
+    public static void backClick(ForgetPassword forgetPassword, View view) {
         Intrinsics.checkNotNullParameter(forgetPassword, "this$0");
         forgetPassword.onBackPressed();
     }
-    public static void onSendEmailClick(ForgetPassword forgetPassword, View view) {
+    public static void sendEmailClick(ForgetPassword forgetPassword, View view) {
         Intrinsics.checkNotNullParameter(forgetPassword, "this$0");
         forgetPassword.sendEmailDialog();
     }
     /**
      * Receives the dialog the listener was built with. Okay only dismisses it.
      */
-    public static void onOkayClick(Dialog dialog, View view) {
+    public static void onPasswordDialogClick(Dialog dialog, View view) {
         Intrinsics.checkNotNullParameter(dialog, "$sendEmail_dialog");
         dialog.dismiss();
     }

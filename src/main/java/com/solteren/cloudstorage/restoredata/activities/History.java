@@ -30,7 +30,7 @@ public final class History extends AppCompatActivity {
         setContentView(R.layout.activity_history);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
         // Only "1" selects night mode; any other value selects light mode. setDefaultNightMode
         // applies to the whole app, and AppCompat recreates running activities when the mode
@@ -47,7 +47,7 @@ public final class History extends AppCompatActivity {
 
         historyContacts.add(new BackupFile("Backup", "January/5/2022"));
         HistoryAdapter adapter = new HistoryAdapter(this,historyContacts);
-        t_history.setLayoutManager(new LinearLayoutManager(1));
+        t_history.setLayoutManager(new LinearLayoutManager(this));
         t_history.setAdapter(adapter);
 
     }

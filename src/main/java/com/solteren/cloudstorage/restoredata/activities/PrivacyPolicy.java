@@ -14,14 +14,14 @@ import app.backup.BackupHelper2;
 
 import com.solteren.cloudstorage.restoredata.R;
 
-import uf.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrivacyPolicy extends AppCompatActivity {
     public Dialog progressDilaog;
 
     // Click handler of the back button
-    public static void onBackPressedClick(PrivacyPolicy privacyPolicy, View view) {
-        h_2.f(privacyPolicy, "this$0");
+    public static void onPrivacyPolicyClick(PrivacyPolicy privacyPolicy, View view) {
+        Intrinsics.checkNotNullParameter(privacyPolicy, "this$0");
         privacyPolicy.onBackPressed();
     }
 
@@ -33,7 +33,7 @@ public final class PrivacyPolicy extends AppCompatActivity {
         if (dialog != null) {
             return dialog;
         }
-        h_2.l("progressDilaog");
+        Intrinsics.throwUninitializedPropertyAccessException("progressDilaog");
         return null;
     }
 
@@ -43,7 +43,7 @@ public final class PrivacyPolicy extends AppCompatActivity {
         setContentView((int) R.layout.activity_privacy_policy);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
         // The dialog is created and shown before the page loads. The client below closes it once a
         // page finishes.
@@ -56,8 +56,8 @@ public final class PrivacyPolicy extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                h_2.f(view, "view");
-                h_2.f(url, "url");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
                 // onPageFinished can run for every page or redirect, so dismiss only while the
                 // dialog is still showing.
                 if (PrivacyPolicy.this.getProgressDilaog().isShowing()) {
@@ -68,7 +68,7 @@ public final class PrivacyPolicy extends AppCompatActivity {
     }
 
     public final void setProgressDilaog(Dialog dialog) {
-        h_2.f(dialog, "<set-?>");
+        Intrinsics.checkNotNullParameter(dialog, "<set-?>");
         this.progressDilaog = dialog;
     }
 }

@@ -31,7 +31,7 @@ public final class StartPremiumActivity extends AppCompatActivity {
         onStartPlanClick(activity, view);
     }
 
-    private static final void onCancelClick(StartPremiumActivity activity, View view) {
+    public static void onCancelClick(StartPremiumActivity activity, View view) {
         activity.finish();
     }
 
@@ -50,11 +50,11 @@ public final class StartPremiumActivity extends AppCompatActivity {
         ActionBar actionBar = this.getSupportActionBar();
         // The support action bar can be absent, so the call is skipped when it is null.
         if(actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
         PrePremiumBinding startBinding = this.binding;
         // Dispatches to handleStartPlanClick
-        startBinding.btnStartPlan.setOnClickListener(new com.amplifyframework.devmenu.a_2(5, this));
+        startBinding.btnStartPlan.setOnClickListener(view -> handleStartPlanClick(this, view));
         PrePremiumBinding adsBinding = this.binding;
         // Dispatches to handleCancelClick
         adsBinding.btnWithAds.setOnClickListener(new ActivityClickRouter(6, this));
