@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import com.solteren.cloudstorage.restoredata.contact.R;
 import com.google.android.material.appbar.AppBarLayout;
 

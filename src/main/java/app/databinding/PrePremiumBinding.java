@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import com.solteren.cloudstorage.restoredata.R;
 import com.google.android.material.card.MaterialCardView;
 

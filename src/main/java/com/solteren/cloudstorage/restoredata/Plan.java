@@ -45,7 +45,7 @@ public final class Plan extends AppCompatActivity implements PurchasesUpdatedLis
 
         @Override
         public void onAcknowledgePurchaseResponse(@NonNull  BillingResult billingResult) {
-            if (billingResult.a == BillingClient.BillingResponseCode.OK){
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK){
                 savePurchaseValueToPref(true);
                 Toast.makeText(getApplicationContext(),"Item Purchased",Toast.LENGTH_SHORT).show();
 
@@ -60,10 +60,10 @@ public final class Plan extends AppCompatActivity implements PurchasesUpdatedLis
     public final void handlePurchases(@NonNull List<? extends Purchase> purchases) {
 
         for (Purchase purchase: purchases) {
-            if(PRODUCT_ID.equals(purchase.c().get(0)) && purchase.a()== Purchase.PurchaseState.PURCHASED)
+            if(PRODUCT_ID.equals(purchase.getSkus().get(0)) && purchase.getPurchaseState()== Purchase.PurchaseState.PURCHASED)
             {
 
-                if(!verifyValidSignature(purchase.a, purchase.b )){
+                if(!verifyValidSignature(purchase.getOriginalJson(), purchase.getSignature() )){
                     // Invalid purchase
                     // show error to user
                     Toast.makeText(getApplicationContext(),"Error : Invalid Purchase",Toast.LENGTH_SHORT).show();
@@ -72,11 +72,11 @@ public final class Plan extends AppCompatActivity implements PurchasesUpdatedLis
                 }
 
 
-                if (!purchase.c.optBoolean("acknowledged", true)) {
-                    AcknowledgePurchaseParams.Builder builder = new AcknowledgePurchaseParams.Builder(0);
-                    builder.a = purchase.b();
-                    AcknowledgePurchaseParams acknowledgePurchaseParams = builder.a();
-                    billingClient.a(acknowledgePurchaseParams, ackPurchase);
+                if (!purchase.isAcknowledged()) {
+                    AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.newBuilder();
+                    builder.setPurchaseToken(purchase.getPurchaseToken());
+                    AcknowledgePurchaseParams acknowledgePurchaseParams = builder.build();
+                    billingClient.acknowledgePurchase(acknowledgePurchaseParams, ackPurchase);
                 }
                 else{
                     if (!getPurchaseValueFromPref() ){
@@ -93,11 +93,11 @@ public final class Plan extends AppCompatActivity implements PurchasesUpdatedLis
 
 
             }
-            else if (PRODUCT_ID.equals(purchase.c().get(0)) && purchase.a()== Purchase.PurchaseState.PENDING){
+            else if (PRODUCT_ID.equals(purchase.getSkus().get(0)) && purchase.getPurchaseState()== Purchase.PurchaseState.PENDING){
 
                 Toast.makeText(getApplicationContext(),"Purchase is Pending. Please complete Transaction",Toast.LENGTH_SHORT).show();
             }
-            else if(PRODUCT_ID.equals(purchase.c().get(0)) && purchase.a()== Purchase.PurchaseState.UNSPECIFIED_STATE){
+            else if(PRODUCT_ID.equals(purchase.getSkus().get(0)) && purchase.getPurchaseState()== Purchase.PurchaseState.UNSPECIFIED_STATE){
                 savePurchaseValueToPref(false);
 
                 AppCompatButton bnt_plan  = findViewById(R.id.bnt_plan) ;
@@ -113,18 +113,18 @@ public final class Plan extends AppCompatActivity implements PurchasesUpdatedLis
     @Override
     public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases) {
 
-        if (billingResult.a == BillingClient.BillingResponseCode.OK
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK
                 && purchases != null) {
             handlePurchases(purchases);
 
-        } else if (billingResult.a == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
 
             Toast.makeText(getApplicationContext(),"Purchase Canceled",Toast.LENGTH_SHORT).show();
 
 
-        } else if (billingResult.a != BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             // Handle any other error codes.
-            Toast.makeText(getApplicationContext(),"Error "+billingResult.b,Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(),"Error "+billingResult.getDebugMessage(),Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -136,7 +136,7 @@ public final class Plan extends AppCompatActivity implements PurchasesUpdatedLis
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
         AppCompatCheckBox checkBox1 = findViewById(R.id.checkBox1);
         checkBox1.setOnCheckedChangeListener((compoundButton, isChecked) -> {
@@ -150,7 +150,6 @@ public final class Plan extends AppCompatActivity implements PurchasesUpdatedLis
         AppCompatCheckBox checkBox2 = findViewById(R.id.checkBox2);
         checkBox2.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if (isChecked){
-                AppCompatCheckBox checkBox1 = findViewById(R.id.checkBox1);
                 checkBox1.setChecked(false);
         AppCompatCheckBox checkBox3 = findViewById(R.id.checkBox3);
         checkBox3.setChecked(false);
@@ -161,30 +160,38 @@ public final class Plan extends AppCompatActivity implements PurchasesUpdatedLis
         AppCompatCheckBox checkBox3 = findViewById(R.id.checkBox3);
         checkBox3.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if (isChecked){
-                AppCompatCheckBox checkBox1 = findViewById(R.id.checkBox1);
                 checkBox1.setChecked(false);
-        AppCompatCheckBox checkBox2 = findViewById(R.id.checkBox2);
         checkBox2.setChecked(false);  }     });
 
 
         ImageView img = findViewById(R.id.ic_plan_cross);
-        img.setOnClickListener(view -> {
-            finish();
-
-        });
+        img.setOnClickListener(view -> onCloseClick(this, view));
 
 
 
 
         AppCompatButton bnt_plan = (AppCompatButton) findViewById(R.id.bnt_plan);
-        bnt_plan.setOnClickListener(view -> {
+        bnt_plan.setOnClickListener(view -> onPlanButtonClick(this, view));
 
-            BillingClient.Builder builder = new BillingClient.Builder(Plan.this);
-            builder.b();
-            builder.c = this;
-            billingClient = builder.a();
+    }
 
-            billingClient.h( new BillingClientStateListener() {
+    // The close and plan-button clicks, as the shared click routers name them.
+    public static void onCloseClick(Plan plan, View view) {
+            plan.finish();
+    }
+
+    public static void onPlanButtonClick(Plan plan, View view) {
+        plan.onPlanButton();
+    }
+
+    private void onPlanButton() {
+
+            BillingClient.Builder builder = BillingClient.newBuilder(Plan.this);
+            builder.enablePendingPurchases();
+            builder.setListener(this);
+            billingClient = builder.build();
+
+            billingClient.startConnection( new BillingClientStateListener() {
                 @Override
                 public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
 
@@ -206,8 +213,6 @@ public final class Plan extends AppCompatActivity implements PurchasesUpdatedLis
 
             }
 
-        });
-
     }
 
 
@@ -216,22 +221,22 @@ public final class Plan extends AppCompatActivity implements PurchasesUpdatedLis
     private void initiatePurchase() {
         List<String> skuList = new ArrayList<> ();
         skuList.add(PRODUCT_ID);
-        SkuDetailsParams.Builder params = new SkuDetailsParams.Builder(0);
-        params.b = new ArrayList<>(skuList);
-        params.a = "inapp";
-        billingClient.g(params.a(), (billingResult, skuDetailsList) -> {
-            if (billingResult.a == BillingClient.BillingResponseCode.OK) {
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(new ArrayList<>(skuList));
+        params.setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 if (skuDetailsList != null && skuDetailsList.size() > 0) {
-                    BillingFlowParams.Builder flowParams = new BillingFlowParams.Builder(0);
+                    BillingFlowParams.Builder flowParams = BillingFlowParams.newBuilder();
                     ArrayList<SkuDetails> details = new ArrayList<>();
                     details.add(skuDetailsList.get(0));
-                    flowParams.a = details;
-                    billingClient.e(Plan.this, flowParams.a());
+                    flowParams.setSkuDetails(details.get(0));
+                    billingClient.launchBillingFlow(Plan.this, flowParams.build());
                 } else {
                     Toast.makeText(getApplicationContext(),"Purchase Item not Found",Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(getApplicationContext()," Error "+billingResult.b,Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext()," Error "+billingResult.getDebugMessage(),Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -300,7 +305,7 @@ public final class Plan extends AppCompatActivity implements PurchasesUpdatedLis
     public void onDestroy() {
         super.onDestroy();
         if (billingClient != null){
-            billingClient.b();
+            billingClient.endConnection();
         }
     }
 

@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solteren.cloudstorage.restoredata.R;
 import com.solteren.cloudstorage.restoredata.activities.ScreenClickListener;
-import com.solteren.cloudstorage.restoredata.activities.SelectionClickListener;
+import com.solteren.cloudstorage.restoredata.activities.ContactClickListener;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import languages.CourseModel;
 import listeners.CourseItemListener;
 
@@ -24,7 +26,7 @@ import listeners.CourseItemListener;
  * row.
  */
 public final class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseViewHolder> {
-    public static final CourseAdapterCompanion Companion = new CourseAdapterCompanion((uf.e) null);
+    public static final CourseAdapterCompanion Companion = new CourseAdapterCompanion((DefaultConstructorMarker) null);
     private static RadioButton lastChecked;
     private static int lastCheckedPos;
     private ArrayList<CourseModel> courseModalArrayList;
@@ -32,22 +34,23 @@ public final class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.Cour
     private final CourseItemListener listener;
     private int mSelectedItem;
 
-    public final class CourseViewHolder extends RecyclerView.ViewHolder {
+    public static final class CourseViewHolder extends RecyclerView.ViewHolder {
         private final TextView courseNameTV;
         private final RadioButton radio_btn;
 
-        public CourseViewHolder(View view) {
+        // Static so that its static click entry points compile; the adapter comes in as an argument.
+        public CourseViewHolder(CourseAdapter courseAdapter, View view) {
             super(view);
-            uf.h_2.f(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(R.id.idTVCourseName);
-            uf.h_2.e(findViewById, "itemView.findViewById(R.id.idTVCourseName)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.idTVCourseName)");
             this.courseNameTV = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.radio_button);
-            uf.h_2.e(findViewById2, "itemView.findViewById(R.id.radio_button)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.radio_button)");
             RadioButton radioButton = (RadioButton) findViewById2;
             this.radio_btn = radioButton;
             radioButton.setOnClickListener(new ScreenClickListener(5, this));
-            SelectionClickListener clickListener = new SelectionClickListener(2, CourseAdapter.this, this);
+            ContactClickListener clickListener = new ContactClickListener(2, courseAdapter, this);
             view.setOnClickListener(clickListener);
             // A view keeps only one click listener, so this replaces the one set on the radio
             // button above. Taps on the row and on the button both go through the shared selection
@@ -59,7 +62,7 @@ public final class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.Cour
          * Flips the button based on isSelected, not isChecked, and keeps both states equal.
          */
         private static final void _init_$lambda_0(CourseViewHolder courseViewHolder, View view) {
-            uf.h_2.f(courseViewHolder, "this$0");
+            Intrinsics.checkNotNullParameter(courseViewHolder, "this$0");
             if (!courseViewHolder.radio_btn.isSelected()) {
                 courseViewHolder.radio_btn.setChecked(true);
                 courseViewHolder.radio_btn.setSelected(true);
@@ -74,8 +77,8 @@ public final class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.Cour
          * the course name to the listener.
          */
         private static final void _init_$lambda_1(CourseAdapter courseAdapter, CourseViewHolder courseViewHolder, View view) {
-            uf.h_2.f(courseAdapter, "this$0");
-            uf.h_2.f(courseViewHolder, "this$1");
+            Intrinsics.checkNotNullParameter(courseAdapter, "this$0");
+            Intrinsics.checkNotNullParameter(courseViewHolder, "this$1");
             // getAdapterPosition gives -1 while the row has no position. In that case no row binds
             // as checked.
             courseAdapter.setMSelectedItem(courseViewHolder.getAdapterPosition());
@@ -106,15 +109,15 @@ public final class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.Cour
         private CourseAdapterCompanion() {
         }
 
-        public CourseAdapterCompanion(uf.e marker) {
+        public CourseAdapterCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public CourseAdapter(ArrayList<CourseModel> arrayList, Context context2, CourseItemListener courseItemListener, int i) {
-        uf.h_2.f(arrayList, "courseModalArrayList");
-        uf.h_2.f(context2, "context");
-        uf.h_2.f(courseItemListener, "listener");
+        Intrinsics.checkNotNullParameter(arrayList, "courseModalArrayList");
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(courseItemListener, "listener");
         this.courseModalArrayList = arrayList;
         this.context = context2;
         this.listener = courseItemListener;
@@ -122,7 +125,7 @@ public final class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.Cour
     }
 
     // Default-argument form: without bit 8 in the mask the selected item is taken as given, else -1
-    public CourseAdapter(ArrayList arrayList, Context context2, CourseItemListener courseItemListener, int i, int mask, uf.e marker) {
+    public CourseAdapter(ArrayList arrayList, Context context2, CourseItemListener courseItemListener, int i, int mask, DefaultConstructorMarker marker) {
         // For example, mask 8 with i 3 gives -1, and mask 0 with i 3 keeps 3.
         this(arrayList, context2, courseItemListener, (mask & 8) != 0 ? -1 : i);
     }
@@ -132,7 +135,7 @@ public final class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.Cour
      * now sits at that position.
      */
     public final void filterList(ArrayList<CourseModel> arrayList) {
-        uf.h_2.f(arrayList, "filterllist");
+        Intrinsics.checkNotNullParameter(arrayList, "filterllist");
         this.courseModalArrayList = arrayList;
         notifyDataSetChanged();
     }
@@ -148,9 +151,9 @@ public final class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.Cour
 
     @Override
     public void onBindViewHolder(CourseViewHolder courseViewHolder, int i) {
-        uf.h_2.f(courseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(courseViewHolder, "holder");
         CourseModel courseModel = this.courseModalArrayList.get(i);
-        uf.h_2.e(courseModel, "courseModalArrayList[position]");
+        Intrinsics.checkNotNullExpressionValue(courseModel, "courseModalArrayList[position]");
         CourseModel courseModel2 = courseModel;
         courseViewHolder.getCourseNameTV().setText(courseModel2.getCourseName());
         // The checked state is set both ways so a recycled holder does not keep an old check. An
@@ -160,11 +163,11 @@ public final class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.Cour
 
     @Override
     public CourseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        uf.h_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.language_item, viewGroup, false);
-        uf.h_2.e(inflate, "view");
-        return new CourseViewHolder(inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
+        return new CourseViewHolder(this, inflate);
     }
 
     public final void setMSelectedItem(int i) {

@@ -13,6 +13,7 @@ import com.solteren.cloudstorage.restoredata.R;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
 import models.BackupFile;
 
 /**
@@ -33,12 +34,12 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
          */
         public HistoryViewHolder(View view) {
             super(view);
-            uf.h_2.f(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(R.id.file_name);
-            uf.h_2.e(findViewById, "itemView.findViewById(R.id.file_name)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.file_name)");
             this.file_name = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.file_date);
-            uf.h_2.e(findViewById2, "itemView.findViewById(R.id.file_date)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.file_date)");
             this.file_date = (TextView) findViewById2;
         }
 
@@ -52,8 +53,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
     }
 
     public HistoryAdapter(Context context2, ArrayList<BackupFile> arrayList) {
-        uf.h_2.f(context2, "context");
-        uf.h_2.f(arrayList, "data");
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "data");
         this.contact_list = arrayList;
         this.context = context2;
     }
@@ -69,7 +70,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
 
     @Override
     public void onBindViewHolder(HistoryViewHolder historyViewHolder, @SuppressLint("RecyclerView") int i) {
-        uf.h_2.f(historyViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(historyViewHolder, "holder");
         // Name and date are both read from the entry at position i, so the list must not change
         // between these two lines.
         historyViewHolder.getFile_name().setText(this.contact_list.get(i).getName());
@@ -78,16 +79,16 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
 
     @Override
     public HistoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        uf.h_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the row view itself. Attaching it here
         // as well would fail when the row is added.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.history_items, viewGroup, false);
-        uf.h_2.e(inflate, "from(parent.context).inf\u2026ory_items, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026ory_items, parent, false)");
         return new HistoryViewHolder(inflate);
     }
 
     public final void setContext(Context context2) {
-        uf.h_2.f(context2, "<set-?>");
+        Intrinsics.checkNotNullParameter(context2, "<set-?>");
         this.context = context2;
     }
 }

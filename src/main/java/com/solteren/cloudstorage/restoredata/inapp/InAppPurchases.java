@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.SkuDetailsParams;
-import com.amazonaws.services.pinpoint.model.transform.a_2;
 import com.bumptech.glide.Glide;
 import com.solteren.cloudstorage.restoredata.ApplicationClass;
 import com.solteren.cloudstorage.restoredata.R;
@@ -183,6 +182,11 @@ public final class InAppPurchases extends AppCompatActivity implements BillingHe
             }
         }
     }
+    // The purchase click, as the shared click routers name it: Start.
+    public static void onPurchaseClick(InAppPurchases inAppPurchases, View view) {
+        onStartPlanClick(inAppPurchases, view);
+    }
+
     // For monthly
     public static void onMonthlyPlanClick(InAppPurchases inAppPurchases, View view) {
         // Each plan handler sets the SKU used by Start and highlights its own card while resetting
@@ -225,15 +229,15 @@ public final class InAppPurchases extends AppCompatActivity implements BillingHe
      * passes, every card keeps its layout styling.
      */
     private void createPlan() {
-       if (a_2.b(ApplicationClass.Companion, "contactbackup_monthly02")) {
+       if (ApplicationClass.isPurchased("contactbackup_monthly02")) {
             freeSelected();
             disableSixMonth();
             disableYearly();
-        }else if (a_2.b(ApplicationClass.Companion, "contactbackup_sixmonth")) {
+        }else if (ApplicationClass.isPurchased("contactbackup_sixmonth")) {
             premiumSelected();
             disableFreeSelection();
             disableYearly();
-        } else if (a_2.b(ApplicationClass.Companion, "contactbackup_yearly")) {
+        } else if (ApplicationClass.isPurchased("contactbackup_yearly")) {
             yearlySelected();
             disableSixMonth();
             disableFreeSelection();
