@@ -26,10 +26,10 @@ public final class ContactClickListener implements View.OnClickListener {
         Object first = this.first;
         switch (type) {
             case 0:
-                DeletedContactACtivity.onDialogConfirmClick((androidx.appcompat.app.d_2)first, (DeletedContactACtivity)second, view);
+                DeletedContactACtivity.onDialogConfirmClick((androidx.appcompat.app.AlertDialog)first, (DeletedContactACtivity)second, view);
                 return;
             case 1:
-                SplashScreen.onExitConfirmClick((androidx.appcompat.app.d_2)first, (SplashScreen)second, view);
+                SplashScreen.onExitConfirmClick((androidx.appcompat.app.AlertDialog)first, (SplashScreen)second, view);
                 return;
             // Any type other than 0 or 1 treats first as the adapter and second as its view
             // holder.

@@ -35,7 +35,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     ContactsFragment.onRefreshProgressClick((ContactsFragment) this.obj, view);
                 }
             } else {
-                SplashScreen.PrivacyPolicySpan.handleClick((SplashScreen) this.obj, view);
+                PrivacyPolicySpan.handleClick((SplashScreen) this.obj, view);
             }
         } else {
             Settings.openAppLock((Settings) this.obj, view);

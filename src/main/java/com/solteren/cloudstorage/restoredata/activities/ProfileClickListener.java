@@ -27,7 +27,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         } else if (id == 3) {
             EditContact.handleEmailSave((EditContact) this.obj, view);
         } else if (id != 4) {
-            MyProfile.onEditClick((MyProfile) this.obj, view);
+            EditContact.onEditContactClick((EditContact) this.obj, view);
         } else {
             ForgetPassword.backClick((ForgetPassword) this.obj, view);
         }

@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.solteren.cloudstorage.restoredata.fragments.CloudFragment;
-import com.facebook.internal.o0_2;
 
 /**
  * Shared click router in which the id selects both the handler and the type obj is cast to. Ids 0
- * to 9 have their own branch, and any other id treats obj as v9.f_2.
+ * to 8 have their own branch; any other id does nothing (its branches served only Facebook's
+ * WebDialog and Material's clear-text end icon, which have their own listeners).
  */
 public final class RoutedClickListener implements View.OnClickListener {
     public final int id;
@@ -42,23 +42,6 @@ public final class RoutedClickListener implements View.OnClickListener {
             SplashScreen.onSplashClick((SplashScreen) this.obj, view);
         } else if (id == 8) {
             CloudFragment.onCloudClick((CloudFragment) this.obj, view);
-        } else if (id == 9) {
-            o0_2 dialog = (o0_2) this.obj;
-            int ignored = o0_2.m;
-            dialog.cancel();
-        } else {
-            // Clears the field's text and refreshes the end icon
-            v9.f_2 delegate = (v9.f_2) this.obj;
-            EditText editText = delegate.e;
-            // Without an attached EditText nothing happens, not even the refresh.
-            if (editText != null) {
-                Editable text = editText.getText();
-                // Only a non-null Editable is cleared. The refresh below still runs either way.
-                if (text != null) {
-                    text.clear();
-                }
-                delegate.q();
-            }
         }
     }
 }

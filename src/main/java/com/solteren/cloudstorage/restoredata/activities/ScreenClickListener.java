@@ -36,7 +36,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     CourseAdapter.CourseViewHolder.toggleRadio((CourseAdapter.CourseViewHolder) this.obj, view);
                 }
             } else {
-                MyProfile.onBackClick((MyProfile) this.obj, view);
+                EditContact.onBackPressClick((EditContact) this.obj, view);
             }
         } else {
             DashBoardActivity.onCardTap((DashBoardActivity) this.obj, view);

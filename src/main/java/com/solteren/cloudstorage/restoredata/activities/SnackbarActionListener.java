@@ -18,17 +18,11 @@ public final class SnackbarActionListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // A non-zero id runs the wrapped action listener first and then calls b(1) on the
-        // snackbar. Id 0 forwards the dialog and activity to the delete-confirm handler.
+        // Id 0 forwards the dialog and activity to the delete-confirm handler. A non-zero id served
+        // only Material's own Snackbar action (Snackbar wires that itself), so it does nothing here.
         if (this.id != 0) {
-            BaseTransientBottomBar baseTransientBottomBar = (Snackbar) this.obj;
-            View.OnClickListener listener = (View.OnClickListener) this.obj2;
-            int[] unused = Snackbar.t;
-            baseTransientBottomBar.getClass();
-            listener.onClick(view);
-            baseTransientBottomBar.b(1);
             return;
         }
-        DeletedContactACtivity.onDialogConfirmClick((androidx.appcompat.app.d_2) this.obj, (DeletedContactACtivity) this.obj2, view);
+        DeletedContactACtivity.onDialogConfirmClick((androidx.appcompat.app.AlertDialog) this.obj, (DeletedContactACtivity) this.obj2, view);
     }
 }

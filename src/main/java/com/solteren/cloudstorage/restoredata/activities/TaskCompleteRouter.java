@@ -2,8 +2,6 @@ package com.solteren.cloudstorage.restoredata.activities;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.messaging.n0_2;
-import com.google.firebase.messaging.o0_2;
 
 public final class TaskCompleteRouter implements OnCompleteListener {
     public final int field;
@@ -18,16 +16,10 @@ public final class TaskCompleteRouter implements OnCompleteListener {
             case 0:
                 Signin_new.onFacebookSignInComplete((Signin_new)this.target, task);
                 return;
-            // Any field other than 0 expects target to be an o0_2.a_2; the task argument is not
-            // read here.
+            // Any other field served only Firebase Messaging's own pending requests, so it does
+            // nothing here.
             default:
-                {
-                    o0_2.a_2 request = (o0_2.a_2) this.target;
-                    int unused = n0_2.b;
-                    // Completes the request's pending task.
-                    request.b.trySetResult(null);
-                    return;
-                }
+                return;
         }
     }
 
