@@ -207,11 +207,6 @@ class BackupAdapter(
             }
         }
 
-        // DialogClickHandler's other kind: a cancel button of the unsync dialog closes it.
-        @JvmStatic
-        fun setupDialog(dialog: AlertDialog, view: View?) {
-            dialog.dismiss()
-        }
     }
 
 

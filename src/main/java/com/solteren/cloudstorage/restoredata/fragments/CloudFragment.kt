@@ -145,7 +145,12 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
         contactListView = view.findViewById<View>(R.id.contactListView) as FastScrollView
         addcontact1 = view.findViewById<LinearLayout>(R.id.addcontact)
 
-        addcontact1!!.setOnClickListener {
+        addcontact1!!.setOnClickListener { onInviteClick(this, it) }
+    }
+
+    /** The add-contact button: the system editor for a new contact. */
+    private fun addContactClick() {
+        run {
             val intent = Intent(Intent.ACTION_INSERT)
             intent.type = ContactsContract.Contacts.CONTENT_TYPE
             // Build.VERSION.SDK is a string, so it is parsed before the comparison. The extra asks
@@ -155,7 +160,6 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
             }
             startActivityForResult(intent, 100)
         }
-
     }
 
     /**
@@ -379,7 +383,14 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
         this.view!!.findViewById<FloatingActionButton>(R.id.iv_save_new).visibility = View.GONE
         // now set onclick listener
 
-        this.view!!.findViewById<CheckBox>(R.id.checkAll).setOnClickListener {
+        this.view!!.findViewById<CheckBox>(R.id.checkAll).setOnClickListener { onCloudClick(this, it) }
+        this.view!!.findViewById<FloatingActionButton>(R.id.iv_save_new)
+            .setOnClickListener { onUploadClick(this, it) }
+    }
+
+    /** Select all (subscribers only; else the upgrade dialog). */
+    private fun checkAllClick() {
+        run {
             // If the check fails for all three keys, only the dialog is shown and the selection
             // state is left as it is.
             if (!ApplicationClass.isPurchased("contactbackup_monthly02")
@@ -423,8 +434,11 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
                 Log.d("TAG", selectedlist.size.toString())
             }
         }
-        this.view!!.findViewById<FloatingActionButton>(R.id.iv_save_new)
-            .setOnClickListener {
+    }
+
+    /** The save button: the selected cloud contacts written into the phone. */
+    private fun saveSelectedClick() {
+        run {
                 progressDialoge = AppUtils.progressDialog(requireActivity())
                 if (!progressDialoge!!.isShowing) {
                     progressDialoge!!.show()
@@ -443,6 +457,15 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
 
 
     companion object {
+        @JvmStatic
+        fun onInviteClick(fragment: CloudFragment, view: View) = fragment.addContactClick()
+
+        @JvmStatic
+        fun onCloudClick(fragment: CloudFragment, view: View) = fragment.checkAllClick()
+
+        @JvmStatic
+        fun onUploadClick(fragment: CloudFragment, view: View) = fragment.saveSelectedClick()
+
         const val KEY_FROM_CALLING = "fromC"
         /**
          * These live in the companion object, so every instance of this fragment shares one
