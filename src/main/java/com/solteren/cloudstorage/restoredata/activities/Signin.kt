@@ -22,6 +22,8 @@ import com.amplifyframework.api.graphql.GraphQLResponse
 import com.amplifyframework.api.graphql.model.ModelMutation
 import com.amplifyframework.api.graphql.model.ModelQuery
 import com.amplifyframework.core.Amplify
+import com.amplifyframework.storage.StorageException
+import com.amplifyframework.storage.result.StorageRemoveResult
 import com.amplifyframework.datastore.generated.model.Users
 import com.solteren.cloudstorage.restoredata.ApplicationClass
 import com.solteren.cloudstorage.restoredata.OnAdLoadResponse
@@ -120,8 +122,8 @@ class Signin : AppCompatActivity()
     private fun RemoveFile(key: String) {
         Amplify.Storage.remove(
             key,
-            { result -> Log.i("MyAmplifyApp", "Successfully removed: " + result.key) },
-            { error -> Log.e("MyAmplifyApp", "Remove failure", error) }
+            { result -> onRemoveFileSuccess(result) },
+            { error -> onRemoveFileError(error) }
         )
     }
 
@@ -516,6 +518,16 @@ class Signin : AppCompatActivity()
 
 
     companion object {
+        @JvmStatic
+        fun onRemoveFileSuccess(result: StorageRemoveResult) {
+            Log.i("MyAmplifyApp", "Successfully removed: " + result.key)
+        }
+
+        @JvmStatic
+        fun onRemoveFileError(error: StorageException) {
+            Log.e("MyAmplifyApp", "Remove failure", error)
+        }
+
         // Click on ll_signin: Google sign-in.
         @JvmStatic
         fun onGoogleSignInClick(act: Signin, view: View) = with(act) {
