@@ -1,6 +1,6 @@
 package com.solteren.cloudstorage.restoredata
 
-import com.solteren.restoredata.db.Apps_database
+import app.backup.BackupHelper
 import kotlinx.coroutines.runBlocking
 import models.ContactModel
 import models.DeletedContact
@@ -9,16 +9,13 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import x4.UserInfoModel
 
 // The data layer needs none of ApplicationClass's set-up, so a plain Application runs it.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DataLayerTest {
 
-    private val db = Apps_database.getInstance(RuntimeEnvironment.getApplication())
+    private val db = BackupHelper.getDataBaseObject()
 
     @Test
     fun contactsAreStoredSortedCountedUpdatedAndMovedToTheRecycleBin() = runBlocking {
