@@ -1,6 +1,7 @@
 // Stand-in for Google's UMP SDK ConsentInformation (com.google.android.ump:user-messaging-platform,
 // not served here). This device is outside any region that needs consent: an info update
-// succeeds, consent is not required, ads may be requested and no privacy options are required.
+// succeeds when online, consent is not required, ads may be requested and no privacy options are
+// required.
 package com.google.android.ump;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for Google's UMP SDK FormError (not served here). The consent stand-in never fails, so
-// none is made; the type is what the listeners take.
+// Stand-in for Google's UMP SDK FormError (not served here): the error an info update made offline
+// reports.
 package com.google.android.ump;
 
 public class FormError {

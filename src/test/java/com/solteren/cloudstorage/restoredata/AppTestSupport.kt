@@ -94,4 +94,8 @@ object AppTestSupport {
         if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(texts(view.getChildAt(i)))
         return out
     }
+
+    /** Like [waitFor], moving the main looper's clock on as it waits, so delayed posts run. */
+    fun <T> waitWithClock(millis: Long = 10_000, condition: () -> T?): T =
+        waitFor(millis) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); condition() }
 }

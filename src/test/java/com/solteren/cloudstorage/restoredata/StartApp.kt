@@ -22,10 +22,15 @@ class StartApp {
     fun start() {
         AppTestSupport.prepare()
         val screen = AppTestSupport.launch().get()
-        AppTestSupport.idle(3000)
+        // Get Started is enabled once the phone's contacts are in the database.
+        AppTestSupport.waitWithClock { screen.findViewById<android.view.View>(R.id.get_started).isEnabled }
         val root = screen.window.decorView
         println("Screen: " + screen.javaClass.simpleName)
         AppTestSupport.texts(root).forEach { println("  " + it) }
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { dialog ->
+            println("Dialog:")
+            AppTestSupport.texts(dialog.window!!.decorView).forEach { println("  " + it) }
+        }
         println("Contacts in the database: " + BackupHelper.getDataBaseObject().phoneContactDao().getCount())
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))

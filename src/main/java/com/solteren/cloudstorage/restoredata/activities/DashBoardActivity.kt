@@ -1191,7 +1191,7 @@ class DashBoardActivity : AppCompatActivity(),
         } catch (e: IOException) {
             println("IOException Occurred" + e.message)
         }
-        return vcards!!.size
+        return vcards?.size ?: 0
     }
 
     /**
@@ -2995,6 +2995,7 @@ class DashBoardActivity : AppCompatActivity(),
 
          lifecycleScope.launch(Dispatchers.IO) {
             totalcontacts = BackupHelper.getDataBaseObject().phoneContactDao().totalcontacts()!!
+            withContext(Dispatchers.Main) { tv_total_contact_Count!!.text = totalcontacts.toString() }
         }
 
 

@@ -84,6 +84,7 @@ import java.util.Collections
 import java.util.Comparator
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
 import kotlin.system.exitProcess
 import timber.log.Timber
 
@@ -287,6 +288,7 @@ class SplashScreen : AppCompatActivity() {
                 0
             )
         } else {
+            BackupHelper.setPreference(this, "dialogShown", "1")
             loadGiphy()
             CoroutineScope(Dispatchers.IO).launch {
                 LoadContacts()
@@ -325,6 +327,7 @@ class SplashScreen : AppCompatActivity() {
         AppDatabase.getDataBaseObject().phoneContactDao().insertRecord(contactsNew!!)
         withContext(Dispatchers.Main) {
             progress.visibility = View.GONE
+            PreparedListButtonCoroutine(this@SplashScreen).start()
         }
     }
 
@@ -557,8 +560,8 @@ class SplashScreen : AppCompatActivity() {
                 contactCount = cursor.count
             }
             // This runs inside withContext(Dispatchers.IO), so the sort and the database insert
-            // stay off the main thread.
-            preparedListMoveOn(tempList1)
+            // stay off the main thread. The row loop fills tempList1 and moves the list on.
+            LoadContactsCoroutine(phones, CONTENT_URI, projection, HAS_PHONE_NUMBER, "", this@SplashScreen, Ref.IntRef()).run()
         }
     }
 
@@ -708,7 +711,7 @@ class SplashScreen : AppCompatActivity() {
                 LoadContacts()
             }
 
-        } else if (!shouldShowRequestPermissionRationale(permissions[0])) {
+        } else if (permissions.isNotEmpty() && !shouldShowRequestPermissionRationale(permissions[0])) {
             val intent = Intent()
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             intent.addCategory(Intent.CATEGORY_DEFAULT)
@@ -1057,7 +1060,7 @@ class SplashScreen : AppCompatActivity() {
                 }, 5000) //5000  milliseconds for 5sec
                 Timber.d("interstitial ad Loaded")
             } else {
-                if (AppState.getUserRegisterStatus() == 1) {
+                if (BackupHelper.getPreference(this, "onboarding_viewed") == "1") {
                     ContactPrefs.open_next_activity(
                         this,
                         DashBoardActivity::class.java,

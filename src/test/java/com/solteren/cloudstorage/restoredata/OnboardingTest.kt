@@ -1,0 +1,56 @@
+package com.solteren.cloudstorage.restoredata
+
+import android.content.Intent
+import android.widget.Button
+import androidx.viewpager2.widget.ViewPager2
+import app.backup.BackupHelper2
+import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 2: Slider as Get Started opens it on the first run. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+
+    /** Starts the app and taps Get Started; returns the onboarding screen it opens. */
+    private fun openOnboarding(): Slider {
+        val app = AppTestSupport.prepare()
+        BackupHelper2.setPreference(app, "dialogShown", "1")
+        val splash = AppTestSupport.launch().get()
+        val getStarted = splash.findViewById<Button>(R.id.get_started)
+        AppTestSupport.waitWithClock { getStarted.isEnabled }
+        getStarted.performClick()
+        return AppTestSupport.open(Slider::class.java, AppTestSupport.nextStarted()!!).get()
+    }
+
+    private fun dashboardOpened(slider: Slider) {
+        val next = AppTestSupport.waitWithClock { AppTestSupport.nextStarted() }
+        assertEquals(DashBoardActivity::class.java.name, next.component!!.className)
+        assertTrue(slider.isFinishing)
+        assertEquals("1", BackupHelper2.getPreference(slider, "onboarding_viewed"))
+    }
+
+    @Test
+    fun nextWalksTheThreePagesThenOpensTheDashboard() {
+        val slider = openOnboarding()
+        val pager = slider.findViewById<ViewPager2>(R.id.viewPager)
+        val titles = listOf(R.string.backup_your_data, R.string.secure_your_contacts, R.string.restore_anytime)
+        for ((page, title) in titles.withIndex()) {
+            assertEquals(page, pager.currentItem)
+            AppTestSupport.idle(100)
+            assertTrue(AppTestSupport.texts(pager).contains(slider.getString(title)))
+            slider.btn_next.performClick()
+        }
+        dashboardOpened(slider)
+    }
+
+    @Test
+    fun skipOpensTheDashboard() {
+        val slider = openOnboarding()
+        slider.btn_skip.performClick()
+        dashboardOpened(slider)
+    }
+}
