@@ -560,7 +560,7 @@ class SplashScreen : AppCompatActivity() {
                 contactCount = cursor.count
             }
             // This runs inside withContext(Dispatchers.IO), so the sort and the database insert
-            // stay off the main thread. The row loop fills tempList1 and moves the list on.
+            // stay off the main thread.
             LoadContactsCoroutine(phones, CONTENT_URI, projection, HAS_PHONE_NUMBER, "", this@SplashScreen, Ref.IntRef()).run()
         }
     }
