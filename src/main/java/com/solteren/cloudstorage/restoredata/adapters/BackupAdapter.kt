@@ -412,8 +412,7 @@ class BackupAdapter(
                 temp.startsWith("7", true) ||
                 temp.startsWith("8", true) ||
                 temp.startsWith("9", true) ||
-                temp.startsWith("Name", true) ||
-                temp.startsWith("", true)
+                temp.startsWith("Name", true)
 
             ) {
                 temp = "#"

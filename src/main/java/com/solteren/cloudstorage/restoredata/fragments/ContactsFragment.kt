@@ -665,6 +665,8 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
         fileKeyuser = fileKey + File.separator + fileKey
         Amplify.Storage.uploadFile("$fileKeyuser.vcf", vcfFile!!, StorageUploadFileOptions.defaultInstance(), { result: StorageUploadFileResult ->
             Log.i("MyAmplifyApp", "Successfully uploaded: " + result.key)
+            // Storage answers on its own thread; the row, the toast and the selection are UI work.
+            ThreadUtils.runOnUiThread {
             if (progressDilaog.isShowing) {
                 progressDilaog.dismiss()
             }
@@ -719,6 +721,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
             // try/catch.
             ThreadUtils.runOnUiThread { resetSelectionAfterUpload() }
 
+            }
         }, { storageFailure: StorageException ->
 
             if (progressDilaog.isShowing) {
