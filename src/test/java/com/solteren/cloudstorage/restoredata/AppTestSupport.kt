@@ -94,4 +94,65 @@ object AppTestSupport {
         if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(texts(view.getChildAt(i)))
         return out
     }
+
+    // Phone and cloud contacts tabs (jobs 9, 10).
+
+    /** A vCard of [cards] (name to number), as the app writes its backup. */
+    fun vcard(vararg cards: Pair<String, String>): String =
+        cards.joinToString("") { "BEGIN:VCARD\r\nVERSION:3.0\r\nFN:${it.first}\r\nTEL:${it.second}\r\nEND:VCARD\r\n" }
+
+    /**
+     * Signs [email] in as Google sign-in leaves it: the Firebase user, the user's email and
+     * register status in the preferences, and [backup] (null: none) as the user's cloud file
+     * `<id>/<id>.vcf` and the copy sign-in downloads.
+     */
+    fun signIn(email: String, backup: String?) {
+        val context = RuntimeEnvironment.getApplication()
+        System.setProperty("signin.email", email)
+        val google = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(context,
+            com.google.android.gms.auth.api.signin.GoogleSignInOptions.Builder(com.google.android.gms.auth.api.signin.GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken("client").requestEmail().build())
+        val token = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(google.signInIntent).result.idToken
+        FirebaseAuth.getInstance().signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential(token, null))
+        app.backup.BackupHelper2.setPreference(context, context.getString(R.string.userEmail), email)
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(app.backup.PrefKeys.prefUserStatus, 1).commit()
+        val id = email.replace("@gmail.com", "")
+        val local = File(context.filesDir, "backup_contacts/" + app.backup.ContactPrefs.backupFileName)
+        if (backup != null) for (file in listOf(File(cloudDir, "public/$id/$id.vcf"), local)) {
+            file.parentFile!!.mkdirs()
+            file.writeText(backup)
+        }
+    }
+
+    /** Opens the contacts screen (phone and cloud tabs) as the dashboard does. */
+    fun openContacts() = com.solteren.cloudstorage.restoredata.activities.MainActivity::class.java.let {
+        open(it, Intent(RuntimeEnvironment.getApplication(), it)).get().also { idle(1000) }
+    }
+
+    /** Runs the services the app started, as the system would. */
+    @Suppress("UNCHECKED_CAST")
+    fun runStartedServices() {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            Robolectric.buildService(Class.forName(intent.component!!.className) as Class<android.app.Service>, intent).create().startCommand(0, 1)
+        }
+        idle()
+    }
+
+    /** The list inside a FastScrollView, laid out as on a phone screen, to reach its rows. */
+    fun rows(list: View): androidx.recyclerview.widget.RecyclerView {
+        val rows = (list as ViewGroup).getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 4000)
+        return rows
+    }
+
+    /** The phone's contacts as "name number", from the contacts provider. */
+    fun phoneContacts(): List<String> {
+        val out = ArrayList<String>()
+        RuntimeEnvironment.getApplication().contentResolver.query(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, arrayOf("display_name", "data1"), null, null, null)!!.use {
+            while (it.moveToNext()) out.add(it.getString(0) + " " + it.getString(1))
+        }
+        return out
+    }
 }
