@@ -68,16 +68,17 @@ public final class AddAppLock extends androidx.appcompat.app.AppCompatActivity {
                 ContactPrefs.Companion.open_next_activity_new(this$0, AppLocker.class, this$0);
                 return;
             }
-            // Turning the switch off while the lock is on records disableapplock before opening
-            // AppLocker, then falls through below.
+            // Turning the switch off while the lock is on records disableapplock and opens
+            // AppLocker, which turns the lock off once the passcode is entered.
             ContactPrefs.Companion.setPreference(this$0, "disableapplock", "1");
             ContactPrefs.Companion.open_next_activity_new(this$0, AppLocker.class, this$0);
+            return;
         } else if (button.isChecked()) {
             button.setChecked(true);
             ContactPrefs.Companion.open_next_activity_new(this$0, AppLocker.class, this$0);
             return;
         }
-        // Every path where the switch ends unchecked lands here and leaves islogin at "0".
+        // With the lock off, a switch that ends unchecked lands here and leaves islogin at "0".
         button.setChecked(false);
         ContactPrefs.Companion.setPreference(this$0, "islogin", "0");
     }

@@ -254,6 +254,7 @@ public final class AppLocker extends androidx.appcompat.app.AppCompatActivity im
         if (appHelper3.getPreference(this, "entered_password").equals(this.password)) {
             finish();
             appHelper3.setPreference(this, "disableapplock", "0");
+            appHelper3.setPreference(this, "islogin", "0");
             return;
         }
         appHelper3.makeToast(this, "Password don't match, Set Again");
