@@ -163,7 +163,7 @@ public final class MyFcmListenerService extends FirebaseMessagingService {
             PendingIntent.FLAG_MUTABLE
         );
 
-        // The notification is built for the channel above but not posted here.
+        // The notification is built for the channel above and posted under id 0.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "my_channel_01");
         notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
         // JSONObject.getString throws JSONException when the payload has no
@@ -176,7 +176,7 @@ public final class MyFcmListenerService extends FirebaseMessagingService {
         notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setOnlyAlertOnce(true);
         notificationBuilder.setVisibility(1);
-        notificationBuilder.build();
+        getSystemService(NotificationManager.class).notify(0, notificationBuilder.build());
 
 
     }
