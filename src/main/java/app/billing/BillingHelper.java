@@ -2,6 +2,7 @@ package app.billing;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.util.Log;
 
@@ -15,6 +16,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -22,7 +24,8 @@ import java.util.Map;
  * The app's billing helper over Play Billing, for the subscription plans. It connects as soon as
  * it is built; once connected it loads the subscriptions the user owns and then reports
  * onBillingInitialized. isSubscribed answers from those owned purchases and from purchases made
- * through it.
+ * through it, kept in a cache that every helper shares (as the Play billing libraries keep their
+ * purchase cache), so a new helper answers at once, before its own connection has loaded them.
  */
 public class BillingHelper {
 
@@ -43,16 +46,20 @@ public class BillingHelper {
     }
 
     private static final String LOG_TAG = "iabv3";
+    private static final String CACHE_FILE = "billing_cache";
+    private static final String OWNED_SKUS = "owned_subscriptions";
 
     public BillingClient billingClient;
     private final BillingListener listener;
     private final Map<String, TransactionDetails> ownedSubscriptions = new HashMap<>();
+    private final SharedPreferences cache;
     private String purchasePayload;
     private boolean connecting;
     private boolean initialized;
 
     public BillingHelper(Context context, BillingListener listener) {
         this.listener = listener;
+        cache = context.getApplicationContext().getSharedPreferences(CACHE_FILE, Context.MODE_PRIVATE);
         billingClient = BillingClient.newBuilder(context.getApplicationContext())
                 .enablePendingPurchases()
                 .setListener(this::onPurchasesUpdated)
@@ -139,6 +146,7 @@ public class BillingHelper {
                             }
                         }
                     }
+                    saveOwnedSubscriptions();
                 }
                 listener.onPurchaseHistoryRestored();
             } else {
@@ -151,9 +159,11 @@ public class BillingHelper {
     }
 
     public boolean isSubscribed(String sku) {
-        synchronized (ownedSubscriptions) {
-            return ownedSubscriptions.containsKey(sku);
-        }
+        return cache.getStringSet(OWNED_SKUS, Collections.emptySet()).contains(sku);
+    }
+
+    private void saveOwnedSubscriptions() {
+        cache.edit().putStringSet(OWNED_SKUS, new HashSet<>(ownedSubscriptions.keySet())).apply();
     }
 
     /**
@@ -219,6 +229,7 @@ public class BillingHelper {
             TransactionDetails details = new TransactionDetails(sku, purchase);
             synchronized (ownedSubscriptions) {
                 ownedSubscriptions.put(sku, details);
+                saveOwnedSubscriptions();
             }
             listener.onProductPurchased(sku, details);
         }
