@@ -94,4 +94,19 @@ object AppTestSupport {
         if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(texts(view.getChildAt(i)))
         return out
     }
+
+    /** Opens the dashboard as the splash does, for a user who has signed in before. */
+    fun dashboard(): com.solteren.cloudstorage.restoredata.activities.DashBoardActivity {
+        app.backup.AppState.userRegisterStatus = 1
+        ApplicationClass.instance!!.SaveSettings()
+        val type = com.solteren.cloudstorage.restoredata.activities.DashBoardActivity::class.java
+        return open(type, Intent(RuntimeEnvironment.getApplication(), type)).get().also { idle() }
+    }
+
+    /** Opens the next activity the app started, which must be a [type], as the system would. */
+    fun <A : Activity> openNext(type: Class<A>): ActivityController<A> {
+        val intent = nextStarted() ?: throw AssertionError("no activity started")
+        org.junit.Assert.assertEquals(type.name, intent.component?.className)
+        return open(type, intent).also { idle(200) }
+    }
 }
