@@ -158,6 +158,7 @@ object AppTestSupport {
             while (it.moveToNext()) out.add(it.getString(0) + " " + it.getString(1))
         }
         return out
+    }
 
     /** Opens the dashboard as the splash does, for a user who has signed in before. */
     fun dashboard(): com.solteren.cloudstorage.restoredata.activities.DashBoardActivity {
