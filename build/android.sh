@@ -5,9 +5,9 @@
 #  2. each AAR that target/aars.txt lists: its classes.jar and libs/*.jar unpacked into
 #     target/classes, its res/ compiled by aapt2;
 #  3. the app's res/ and manifest linked against Debian's framework-res.apk: target/app-res.apk
-#     (the resource table Robolectric reads) and the R classes: one full R for the app, and for
-#     every other package whose R is read (each AAR's own, and those in EXTRA) an R whose nested
-#     classes subclass the app's, so that they hold the same ids.
+#     (the resource table Robolectric reads, with the AARs' assets) and the R classes: one full R
+#     for the app, and for every other package whose R is read (each AAR's own, and those in
+#     EXTRA) an R whose nested classes subclass the app's, so that they hold the same ids.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${T:-target}
@@ -50,6 +50,7 @@ $AAPT2 compile --dir src/main/res -o $T/aapt/app.zip
 rm -rf $T/r && mkdir -p $T/r
 $AAPT2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
   $(for z in $T/aapt/[0-9]*.zip; do printf -- '-R %s ' "$z"; done) -R $T/aapt/app.zip \
+  $(for a in $T/aar/*/assets; do [ -d "$a" ] && printf -- '-A %s ' "$a"; done) \
   --java $T/r -o $T/app-res.apk
 R=$T/r/${APP//.//}/R.java
 sed -i 's/public static final class/public static class/' $R
