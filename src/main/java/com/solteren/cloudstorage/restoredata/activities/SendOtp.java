@@ -117,6 +117,7 @@ public final class SendOtp extends AppCompatActivity {
             TextView textView = sendOtp.edtPhoneNumber;
             Intrinsics.checkNotNull(textView);
             textView.setError(" Please enter mobile number");
+            sendOtp.getProgressDilaog().dismiss();
             return;
         }
         CountryCodePicker countryCodePicker = sendOtp.ccp;

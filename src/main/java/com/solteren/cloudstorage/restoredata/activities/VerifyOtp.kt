@@ -239,7 +239,7 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
                             .tokenIos(AppUtils.getPreference(this@VerifyOtp, "token"))
                             .activeUsers("0")
                             .inactiveUsers("0")
-                            .inappsPurchase("0")
+                            .inappsPurchase("1")
                             .loginCount("1")
                             .logoutCount("0")
                             .id(_userId).build()
@@ -380,6 +380,10 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
                     if (task.exception is FirebaseAuthInvalidCredentialsException) {
                         // The verification code entered was invalid
                     }
+                    if (progressDilaog.isShowing) {
+                        progressDilaog.dismiss()
+                    }
+                    ToastHelper.create(this@VerifyOtp, "Authentication failed.").show()
                 }
             }
     }
