@@ -1,0 +1,210 @@
+package com.solteren.cloudstorage.restoredata
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.telephony.TelephonyManager
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.Status
+import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity
+import com.solteren.cloudstorage.restoredata.activities.EditContact
+import com.solteren.cloudstorage.restoredata.activities.SendOtp
+import com.solteren.cloudstorage.restoredata.activities.Signin
+import com.solteren.cloudstorage.restoredata.activities.Signin_new
+import com.solteren.cloudstorage.restoredata.activities.VerifyOtp
+import app.backup.AppState
+import app.backup.BackupHelper2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/** Sign-in (Google, Facebook, phone code) from the dashboard's login pop-up, and the profile. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+
+    private fun record(id: String) = File(AppTestSupport.cloudDir, "Users/$id.json")
+
+    /** The dashboard as the app opens it; its login pop-up leads to the sign-in screen for [country]. */
+    private fun signInScreen(country: String, account: String? = "Ann Lee"): Intent {
+        val app = AppTestSupport.prepare()
+        if (account != null) {
+            System.setProperty("signin.email", "ann.lee@gmail.com")
+            System.setProperty("signin.name", account)
+        }
+        shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setSimCountryIso(country)
+        val dash = AppTestSupport.open(DashBoardActivity::class.java, Intent(app, DashBoardActivity::class.java)).get()
+        AppTestSupport.idle()
+        while (AppTestSupport.nextStarted() != null) Unit
+        dash.findViewById<View>(R.id.alert).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.log_in_btn_img).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.okay_btn).performClick()
+        return AppTestSupport.nextStarted()!!
+    }
+
+    /** Taps [button] on [screen] and hands the sign-in screen it starts back as the result. */
+    private fun signIn(screen: Activity, button: Int) {
+        screen.findViewById<View>(button).performClick()
+        val request = AppTestSupport.nextStarted()!!
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, request)
+    }
+
+    @Test
+    fun googleSignInMakesTheUsersRecordDownloadsTheBackupAndOpensTheProfile() {
+        val toSignin = signInScreen("us")
+        val backup = File(AppTestSupport.cloudDir, "public/ann.lee/ann.lee.vcf")
+        backup.parentFile!!.mkdirs()
+        backup.writeText("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Bob\r\nTEL:+15550001\r\nEND:VCARD\r\n")
+        assertEquals(Signin::class.java.name, toSignin.component!!.className)
+        val signin = AppTestSupport.open(Signin::class.java, toSignin).get()
+        signIn(signin, R.id.ll_signin)
+
+        val next = AppTestSupport.waitFor { AppTestSupport.nextStarted() }
+        assertEquals(EditContact::class.java.name, next.component!!.className)
+        assertTrue(record("ann.lee").readText().contains("\"name\":\"Ann Lee\""))
+        val local = File(signin.filesDir, "backup_contacts/backup_contacts.vcf")
+        AppTestSupport.waitFor { local.isFile && local.readText() == backup.readText() }
+        assertEquals(1, AppState.userRegisterStatus)
+    }
+
+    @Test
+    fun profileShowsTheUsersRecordAndSavesTheEditedName() {
+        val signin = AppTestSupport.open(Signin_new::class.java, signInScreen("gb")).get()
+        signIn(signin, R.id.login_google)
+        val profile = AppTestSupport.open(EditContact::class.java, AppTestSupport.waitFor { AppTestSupport.nextStarted() }).get()
+
+        val name = profile.findViewById<EditText>(R.id.ec_name)
+        AppTestSupport.waitFor { name.text.toString() == "Ann Lee" }
+        assertEquals("ann.lee@gmail.com", profile.findViewById<EditText>(R.id.ec_email).text.toString())
+        name.setText(" ")
+        profile.findViewById<View>(R.id.BtnSaveContact).performClick()
+        assertEquals("Please enter user name", name.error.toString())
+        name.setText("Ann Smith")
+        profile.findViewById<View>(R.id.BtnSaveContact).performClick()
+
+        val next = AppTestSupport.waitFor { AppTestSupport.nextStarted() }
+        assertEquals(DashBoardActivity::class.java.name, next.component!!.className)
+        assertTrue(record("ann.lee").readText().contains("\"name\":\"Ann Smith\""))
+        assertEquals("Ann Smith", BackupHelper2.getPreference(profile, "User_Name"))
+    }
+
+    @Test
+    fun facebookSignInCreatesTheRecordOnSigninAndFetchesItOnSigninNew() {
+        val signin = AppTestSupport.open(Signin::class.java, signInScreen("us")).get()
+        signIn(signin, R.id.facebook_btn_new)
+        assertEquals(EditContact::class.java.name, AppTestSupport.waitFor { AppTestSupport.nextStarted() }.component!!.className)
+        val created = record("ann.lee").readText()
+
+        val again = AppTestSupport.open(Signin_new::class.java, Intent(signin, Signin_new::class.java)).get()
+        signIn(again, R.id.login_fb)
+        assertEquals(EditContact::class.java.name, AppTestSupport.waitFor { AppTestSupport.nextStarted() }.component!!.className)
+        assertEquals(created, record("ann.lee").readText())
+    }
+
+    @Test
+    fun cancelledSignInLeavesNoRecordAndNoDialog() {
+        val signin = AppTestSupport.open(Signin::class.java, signInScreen("us", account = null)).get()
+        signIn(signin, R.id.ll_signin)
+        val other = AppTestSupport.open(Signin_new::class.java, Intent(signin, Signin_new::class.java)).get()
+        signIn(other, R.id.login_fb)
+        AppTestSupport.idle()
+
+        assertNull(AppTestSupport.nextStarted())
+        assertFalse(signin.progressDilaog.isShowing)
+        assertFalse(other.progressDilaog.isShowing)
+        assertFalse(File(AppTestSupport.cloudDir, "Users").exists())
+    }
+
+    /** Signin's phone button to SendOtp, [number] sent; returns the VerifyOtp screen it opens. */
+    private fun sendCode(number: String): VerifyOtp {
+        val signin = AppTestSupport.open(Signin::class.java, signInScreen("us")).get()
+        System.setProperty("phone.code", "123456")
+        AppState.registration_timer_try = 0
+        signin.findViewById<View>(R.id.ll_continueWithNumber).performClick()
+        val send = AppTestSupport.open(SendOtp::class.java, AppTestSupport.nextStarted()!!).get()
+        send.findViewById<EditText>(R.id.ed_number).setText(number)
+        send.findViewById<View>(R.id.sendOtp).performClick()
+        return AppTestSupport.open(VerifyOtp::class.java, AppTestSupport.waitFor { AppTestSupport.nextStarted() }).get()
+    }
+
+    @Test
+    fun phoneCodeSignsInAndOpensTheProfileWithTheNumber() {
+        val verify = sendCode("2025550123")
+        val number = BackupHelper2.getPreference(verify, "mobilenumber")
+        assertTrue(number.endsWith("2025550123"))
+        verify.findViewById<EditText>(R.id.et_otp).setText("123456")
+
+        val next = AppTestSupport.waitFor { AppTestSupport.nextStarted() }
+        assertEquals(EditContact::class.java.name, next.component!!.className)
+        assertTrue(record(number).readText().contains("\"inapps_purchase\":\"1\""))
+        val profile = AppTestSupport.open(EditContact::class.java, next).get()
+        AppTestSupport.waitFor { profile.findViewById<EditText>(R.id.ec_contact).text.toString() == number }
+    }
+
+    @Test
+    fun sendOtpRefusesAnEmptyNumberAndDropsALeadingZero() {
+        val send = AppTestSupport.open(SendOtp::class.java, Intent(AppTestSupport.prepare(), SendOtp::class.java)).get()
+        val field = send.findViewById<EditText>(R.id.ed_number)
+        send.findViewById<View>(R.id.sendOtp).performClick()
+        AppTestSupport.idle()
+        assertEquals(" Please enter mobile number", field.error.toString())
+        assertFalse(send.progressDilaog.isShowing)
+        assertNull(AppTestSupport.nextStarted())
+
+        field.setText("0202")
+        assertEquals("202", field.text.toString())
+        assertEquals(send.getString(R.string.you_are_not_allowed_to_enter_zero), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun wrongCodeFailsResendWaitsOutTheCooldownAndTheSmsFillsTheCode() {
+        val verify = sendCode("2025550123")
+        val code = verify.findViewById<EditText>(R.id.et_otp)
+        code.setText("000000")
+        AppTestSupport.idle()
+        assertEquals("Authentication failed.", ShadowToast.getTextOfLatestToast())
+        assertFalse(verify.progressDilaog.isShowing)
+        assertNull(AppTestSupport.nextStarted())
+
+        val resend = verify.findViewById<View>(R.id.tv_resend)
+        assertEquals(View.GONE, resend.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals(View.VISIBLE, resend.visibility)
+        resend.performClick()
+        AppTestSupport.idle()
+        assertEquals(View.GONE, resend.visibility)
+        assertEquals(View.VISIBLE, verify.findViewById<View>(R.id.timer_layout).visibility)
+
+        val sms = Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(0))
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code is 123456. Do not share it.")
+        RuntimeEnvironment.getApplication().sendBroadcast(sms)
+        AppTestSupport.idle()
+        assertEquals("123456", code.text.toString())
+        assertEquals(EditContact::class.java.name, AppTestSupport.waitFor { AppTestSupport.nextStarted() }.component!!.className)
+    }
+
+    @Test
+    fun profileWhenNotSignedInShowsTheLoginPopUp() {
+        val app = AppTestSupport.prepare()
+        val dash = AppTestSupport.open(DashBoardActivity::class.java, Intent(app, DashBoardActivity::class.java)).get()
+        AppTestSupport.idle()
+        while (AppTestSupport.nextStarted() != null) Unit
+        dash.findViewById<View>(R.id.layout_profile).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.log_in_btn_img) != null)
+        assertNull(AppTestSupport.nextStarted())
+    }
+}
