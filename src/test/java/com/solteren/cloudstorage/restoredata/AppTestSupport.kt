@@ -94,4 +94,17 @@ object AppTestSupport {
         if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(texts(view.getChildAt(i)))
         return out
     }
+
+    /**
+     * Leaves the user signed in with Google as [email], as sign-in does: the Firebase user of the
+     * Google credential, the stored email and the saved register status.
+     */
+    fun signIn(email: String) {
+        val claims = android.util.Base64.encodeToString("{\"sub\":\"$email\",\"email\":\"$email\"}".toByteArray(),
+            android.util.Base64.URL_SAFE or android.util.Base64.NO_WRAP)
+        FirebaseAuth.getInstance().signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential("e30.$claims.", null))
+        app.backup.BackupHelper2.setPreference(RuntimeEnvironment.getApplication(), "userEmail", email)
+        app.backup.AppState.userRegisterStatus = 1
+        ApplicationClass.instance!!.SaveSettings()
+    }
 }

@@ -11,9 +11,9 @@ class AddContactsProgressJob internal constructor(
 ) {
 
     fun run() {
-        // Whole percent of vcards processed, truncated: index 3 of 8 gives 3/8*100 = 37.5, shown
-        // as 37.
-        val progressLevel = ((index.toDouble() / activity.vcards!!.size) * 100).toInt()
+        // Whole percent of vcards processed, truncated: index 3 of 8 is the fourth contact, 4/8*100
+        // = 50; the last one gives 100.
+        val progressLevel = (((index + 1).toDouble() / activity.vcards!!.size) * 100).toInt()
         activity.progressbarpredict!!.setProgress(progressLevel, true)
         if (activity.tv != null) {
             activity.tv!!.text = "$progressLevel%"
@@ -51,8 +51,8 @@ class AddContactsProgressJob internal constructor(
                 "${activity.countVcf} Contacts imported successfully"
             activity.dots_indicator.visibility = View.GONE
         }
-        activity.total = index
-        // The counter reads index + 1, so index 0 of 8 shows "1/8"; total keeps the raw index.
+        activity.total = index + 1
+        // The counter reads index + 1, so index 0 of 8 shows "1/8"; total is the contacts added.
         activity.tv_download_contacts.text = (index + 1).toString() + "/" + activity.vcards!!.size
     }
 }

@@ -276,7 +276,7 @@ class DashBoardActivity : AppCompatActivity(),
 
             // Progress is posted on the main thread with the zero-based index of the contact just
             // queued.
-            withContext(Dispatchers.Main) { AddContactsProgressJob(contactCount, this@DashBoardActivity) }
+            withContext(Dispatchers.Main) { AddContactsProgressJob(contactCount, this@DashBoardActivity).run() }
 
             try {
                 // Checked after each whole contact, so a batch holds a multiple of three
@@ -296,6 +296,8 @@ class DashBoardActivity : AppCompatActivity(),
             }
 
         }
+        // The operations of the contacts after the last full batch.
+        if (ops.isNotEmpty()) this.contentResolver.applyBatch(ContactsContract.AUTHORITY, ops)
         // Runs after the loop has gone through every card, before the finish job is posted.
         startService(Intent(this@DashBoardActivity, ContactsUpdateService::class.java))
         LocalBroadcastManager.getInstance(this).registerReceiver(
@@ -303,7 +305,7 @@ class DashBoardActivity : AppCompatActivity(),
             IntentFilter("custom-event-name")
         )
 
-        withContext(Dispatchers.Main) { AddContactsFinishJob(this@DashBoardActivity) }
+        withContext(Dispatchers.Main) { AddContactsFinishJob(this@DashBoardActivity).run() }
     }
 
     // Adds three operations per contact: the raw contact, its name and its first phone number. The
@@ -603,6 +605,10 @@ class DashBoardActivity : AppCompatActivity(),
             options,
             { progress -> onDownloadProgress(progress) },
             { it: StorageDownloadFileResult ->
+                // The counter shows the contacts of the downloaded file; the callback comes off the
+                // main thread, so the views are changed on it.
+                readVcfCount(this)
+                runOnUiThread {
                 try {
                     // The counter and sync alert show only for a positive count. At zero they keep
                     // their current state. The try also lets the permission and import step below
@@ -616,12 +622,14 @@ class DashBoardActivity : AppCompatActivity(),
                 } catch (e: Exception) {
                     e.message
                 }
+                }
 
 
                 // Contacts are imported only when both contact permissions are granted. Otherwise
                 // request code 31 marks this request in the permission result.
                 if (checkPermissionNew()) {
-                    tv_download_contacts.visibility = View.GONE
+                    // This callback comes off the main thread, so the view is changed on it.
+                    runOnUiThread { tv_download_contacts.visibility = View.GONE }
                     // The import runs on the IO dispatcher in the lifecycle scope, so it is
                     // cancelled when the activity is destroyed.
                     lifecycle.coroutineScope.launch(Dispatchers.IO) {
@@ -1807,6 +1815,9 @@ class DashBoardActivity : AppCompatActivity(),
                             }
                         }
                     }
+                    // The bar already stands at 100 here; the success route marks the contacts
+                    // as backed up and shows the result.
+                    onUploadSuccess(Ref.IntRef().apply { element = 100 }, result)
                 },
                 { error ->
                     Log.e("MyAmplifyApp", "Upload failed", error)
@@ -3199,13 +3210,12 @@ class DashBoardActivity : AppCompatActivity(),
                                     .getPlugin("awsCognitoAuthPlugin") as AuthPlugin<*>
                                 val awsMobileClient: AWSMobileClient? =
                                     plugin.escapeHatch as AWSMobileClient?
+                                // Once signed in, res picks the transfer: true uploads, false
+                                // downloads.
                                 awsMobileClient?.federatedSignIn(
                                     "securetoken.google.com/YOUR_FIREBASE_PROJECT_ID",
                                     idToken,
-                                    object : Callback<UserStateDetails> {
-                                        override fun onResult(result: UserStateDetails?) {}
-                                        override fun onError(error: Exception?) {}
-                                    }
+                                    SendTokenCallback(res, this@DashBoardActivity)
                                 )
                             }
                         }
@@ -3614,7 +3624,8 @@ class DashBoardActivity : AppCompatActivity(),
             fileExists()
         } else {
             Log.e("MyAmplifyApp", "Is user signed in: " + session.isSignedIn)
-            sendTokenToAmplify()
+            // The session comes off the main thread, and sendTokenToAmplify shows a dialog.
+            runOnUiThread { sendTokenToAmplify() }
         }
     }
 
@@ -3763,13 +3774,9 @@ class DashBoardActivity : AppCompatActivity(),
                     .replace(" ", "")
                     .replace("@gmail.com", "")
                 fileKeyuser = fileKey + File.separator + fileKey
-                // vcfFile is only set by createDir. If that has not run, the null assertion
-                // throws, and the catch below swallows it without showing anything.
-                if (!vcfFile!!.exists()) {
-                    oopsDialog()
-                } else {
-                    fetchUserSession(false)
-                }
+                // The backup is downloaded from the cloud, so a device without the local file
+                // (a new phone) can restore too.
+                fetchUserSession(false)
             } else {
                 loginPop()
             }
@@ -4111,6 +4118,8 @@ class DashBoardActivity : AppCompatActivity(),
     private fun onUploadSuccess(taskDone: Ref.IntRef, result: StorageUploadFileResult) {
         runOnUiThread { Log.i("MyAmplifyApp", "Successfully uploaded: " + result.key) }
         saveInsharedPref()
+        // The result shows how many contacts the uploaded file holds.
+        readVcfCount(this)
 
         Thread { runProgressLoop(taskDone) }.start()
         handler.postDelayed(MultiTaskRunnable(0, result, this), 2000)
@@ -4227,9 +4236,9 @@ class DashBoardActivity : AppCompatActivity(),
         fileKeyuser = fileKey + File.separator + fileKey
         val key: String = fileKeyuser
         try {
-            // The success callback only logs each item key. The progress dialog is updated on the
-            // UI thread only when the listing fails, whether the failure comes through the
-            // callback or is thrown straight away.
+            // The success callback logs each item key, acts on the listing and dismisses the
+            // progress dialog. A failure, through the callback or thrown straight away, is
+            // handled on the UI thread.
             Amplify.Storage.list(key,
                 { t ->
                     for (item in t.items) {
@@ -4239,6 +4248,8 @@ class DashBoardActivity : AppCompatActivity(),
                         )
 
                     }
+                    onFileExistsResult(t)
+                    runOnUiThread { dismissFileExistsProgress() }
                 },
                 { error -> runOnUiThread{onFileListFailure(error)}
                 })

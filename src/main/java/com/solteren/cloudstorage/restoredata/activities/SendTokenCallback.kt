@@ -5,6 +5,7 @@ import com.amazonaws.mobile.client.UserStateDetails
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * flag picks the transfer once the user state arrives: true uploads, false downloads.
@@ -15,12 +16,13 @@ class SendTokenCallback internal constructor(
 ) : Callback<UserStateDetails> {
 
     override fun onResult(userStateDetails: UserStateDetails) {
-        // A new scope on the IO dispatcher keeps the transfer off the main thread.
+        // A new scope on the IO dispatcher keeps the transfer off the main thread. downloadFile
+        // sets up the views before its transfer starts, so it is called on the main thread.
         CoroutineScope(Dispatchers.IO).launch {
             if (flag) {
                 activity.uploadFile()
             } else {
-                activity.downloadFile()
+                withContext(Dispatchers.Main) { activity.downloadFile() }
             }
         }
     }
