@@ -90,6 +90,7 @@ class QuickBackupRestoreTest {
         assertEquals("100%", text(screen, R.id.tv_percent))
         assertEquals("51 Contacts imported successfully", text(screen, R.id.tv_tap))
         assertEquals("Restore successful", text(screen, R.id.tv_cbup))
+        assertEquals("51", text(screen, R.id.tv_total_contact_Count))
     }
 
     @Test
