@@ -118,7 +118,8 @@ object AppTestSupport {
         val token = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(google.signInIntent).result.idToken
         FirebaseAuth.getInstance().signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential(token, null))
         app.backup.BackupHelper2.setPreference(context, context.getString(R.string.userEmail), email)
-        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(app.backup.PrefKeys.prefUserStatus, 1).commit()
+        app.backup.AppState.userRegisterStatus = 1
+        ApplicationClass.instance!!.SaveSettings()
         val id = email.replace("@gmail.com", "")
         val local = File(context.filesDir, "backup_contacts/" + app.backup.ContactPrefs.backupFileName)
         if (backup != null) for (file in listOf(File(cloudDir, "public/$id/$id.vcf"), local)) {
