@@ -447,7 +447,7 @@ public final class ContactDetail extends AppCompatActivity {
         // added here.
         intent2.setAction(Intent.ACTION_SEND_MULTIPLE);
         intent2.putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayList2);
-        intent2.setType("file/txt/x-vcard");
+        intent2.setType("text/x-vcard");
         intent2.putExtra(Intent.EXTRA_SUBJECT, "Contacts File");
         startActivity(Intent.createChooser(intent2, "Share via"));
     }

@@ -155,7 +155,7 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
                 progress!!.show()
             }
             lifecycleScope.launch(Dispatchers.IO) {
-                deleteFunctionality()
+                restoreContacts()
             }
         }
     }
@@ -224,9 +224,10 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
             val database: Apps_database = BackupHelper.getDataBaseObject()
             val dao: GetDeletedContactDao = database.deletedContactsDao()
             // Only the table row and the in-memory entry are removed here; no device contact is
-            // touched. position indexes preferenceList directly.
-            dao.contactDelete(preferenceList[position]!!.phone_contact_number)
-            preferenceList.removeAt(position)
+            // touched.
+            dao.contactDelete(contact.phone_contact_number)
+            preferenceList.remove(contact)
+            conatactAdapter!!.arrayList.remove(contact)
             conatactAdapter!!.notifyDataSetChanged()
             alertDialog.dismiss()
         }
@@ -578,6 +579,7 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         @JvmStatic
         fun onActionButtonClick(act: DeletedContactACtivity, view: View?) = with(act) {
             val intent = Intent(Intent.ACTION_INSERT)
+            intent.type = ContactsContract.Contacts.CONTENT_TYPE
             // Asks the contacts editor to close after saving, so the user returns to this screen.
             if (Build.VERSION.SDK.toInt() > 14) intent.putExtra(
                 "finishActivityOnSaveCompleted",

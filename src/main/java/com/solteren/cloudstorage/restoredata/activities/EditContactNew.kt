@@ -266,7 +266,7 @@ class EditContactNew : AppCompatActivity() {
         contact_gender = intent.getStringExtra(this.resources.getString(R.string.gender))
         contact_ID = intent.getStringExtra("contact_ID")
         // "" and "0" both mean no picture, and a letter tile is drawn instead.
-        if (contact_imageUrl !="" && contact_imageUrl !="0") {
+        if (contact_imageUrl != null && contact_imageUrl !="" && contact_imageUrl !="0") {
             ProfilePicIV!!.setImageURI(Uri.parse(contact_imageUrl))
         } else {
            if (contact_name != null  && contact_name!!.length != 0 &&  contact_name  != null) {
@@ -319,8 +319,8 @@ class EditContactNew : AppCompatActivity() {
         if (newLastNum == null) {
             return false
         }
-        // The lookup uses oldCellNumber untrimmed, so it must match the stored number text
-        // exactly.
+        // The lookup compares oldCellNumber (digits and '+', as stored in Room) with the phone's
+        // normalized number, and keeps the number as the phone stores it in contactNumber.
         val contactId = getContactId(applicationContext, oldCellNumber) ?: return false
 
         // replace the old name
@@ -347,7 +347,7 @@ class EditContactNew : AppCompatActivity() {
         )
         // The same array is reused here, so it now holds the old number as the argument for the
         // phone-row selection.
-        params[0] = oldCellNumber
+        params[0] = contactNumber
         ops.add(
             ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
                 .withSelection(where, params).withValue(DATA_COLS[1], newLastNum).build()
@@ -690,7 +690,7 @@ class EditContactNew : AppCompatActivity() {
                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
                 ContactsContract.CommonDataKinds.Phone.NUMBER
             ),
-            ContactsContract.CommonDataKinds.Phone.NUMBER + "=?",
+            ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER + "=?",
             arrayOf(number),
             null
         )
@@ -698,6 +698,7 @@ class EditContactNew : AppCompatActivity() {
             cursor.moveToFirst()
             contactId =
                 cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID))
+            contactNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
             cursor.close()
         }
         return contactId
