@@ -94,4 +94,19 @@ object AppTestSupport {
         if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(texts(view.getChildAt(i)))
         return out
     }
+
+    /** The row of [list] that shows [text], with the list laid out tall enough for every row. */
+    fun row(list: androidx.recyclerview.widget.RecyclerView, text: String): View {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+    }
+
+    /** The phone's contacts as "name: number", one a phone row, from the provider stand-in. */
+    fun phoneBook(): List<String> {
+        val phone = android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI
+        val rows = RuntimeEnvironment.getApplication().contentResolver
+            .query(phone, arrayOf("display_name", "data1"), null, null, null)!!
+        return rows.use { generateSequence { if (it.moveToNext()) it.getString(0) + ": " + it.getString(1) else null }.toList() }
+    }
 }

@@ -1,0 +1,85 @@
+package com.solteren.cloudstorage.restoredata
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.backup.BackupHelper
+import com.solteren.cloudstorage.restoredata.activities.ContactDetail
+import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity
+import com.solteren.cloudstorage.restoredata.activities.EditContactNew
+import com.solteren.cloudstorage.restoredata.activities.MainActivity
+import com.solteren.cloudstorage.restoredata.services.ContactsUpdateService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Job 11: a contact's detail screen from the contacts tab, its actions, and its edit screen. */
+@RunWith(RobolectricTestRunner::class)
+class ContactDetailTest {
+    private val app = AppTestSupport.prepare()
+
+    /** The phone mirrored into Room by the app's service, then a row of the contacts tab tapped. */
+    private fun openDetail(name: String): ContactDetail {
+        Robolectric.buildIntentService(ContactsUpdateService::class.java, Intent()).create().handleIntent()
+        AppTestSupport.waitFor { BackupHelper.getDataBaseObject().phoneContactDao().getCount() == 5 }
+        val tab = AppTestSupport.open(MainActivity::class.java, Intent(app, MainActivity::class.java)).get()
+        val list = tab.findViewById<ViewGroup>(R.id.contactListView).getChildAt(0) as RecyclerView
+        AppTestSupport.row(list, name).findViewById<View>(R.id.text_area).performClick()
+        return AppTestSupport.open(ContactDetail::class.java, AppTestSupport.nextStarted()!!).get()
+    }
+
+    private fun tap(screen: Activity, id: Int): Intent? {
+        screen.findViewById<View>(id).performClick()
+        return AppTestSupport.nextStarted()
+    }
+
+    @Test
+    fun detailCallsTextsSharesTheVCardAndEditsTheContactInThePhoneAndRoom() {
+        val detail = openDetail("Alice Carter")
+        assertTrue(AppTestSupport.texts(detail.window.decorView).containsAll(listOf("Alice Carter", "+15550100101")))
+        assertEquals("tel:+15550100101", tap(detail, R.id.callTV)!!.dataString)
+        val sms = tap(detail, R.id.textTV)!!.data!!
+        assertEquals("sms:+15550100101", sms.scheme + ":" + sms.schemeSpecificPart)
+
+        val send = tap(detail, R.id.share1)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("text/x-vcard", send.type)
+        val card = send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.single()
+        assertEquals("com.solteren.cloudstorage.restoredata.contact", card.authority)
+        val text = app.contentResolver.openInputStream(card)!!.use { it.reader().readText() }
+        assertTrue(text, text.contains("FN:Alice Carter") && text.contains("TEL;TYPE=WORK:+15550100101"))
+
+        val edit = AppTestSupport.open(EditContactNew::class.java, tap(detail, R.id.iv_editContact)!!).get()
+        edit.findViewById<EditText>(R.id.ec_name).setText("Alicia Carter")
+        edit.findViewById<EditText>(R.id.ec_contact).setText("+15550109999")
+        edit.findViewById<View>(R.id.capture_img_icon).performClick()
+        val pick = shadowOf(edit).nextStartedActivityForResult
+        val picture = Uri.parse("android.resource://${app.packageName}/${R.drawable.ic_person_vector}")
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
+        edit.findViewById<View>(R.id.BtnSaveContact).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals("Contact has been updated", ShadowToast.getTextOfLatestToast())
+        assertEquals(DashBoardActivity::class.java.name, AppTestSupport.nextStarted()!!.component!!.className)
+        assertTrue(edit.isFinishing)
+        val book = AppTestSupport.phoneBook()
+        assertTrue(book.toString(), "Alicia Carter: +15550109999" in book && book.none { it.startsWith("Alice ") })
+        assertTrue(book.toString(), "Dev Nakamura: +15550100104" in book)
+        val row = BackupHelper.getDataBaseObject().phoneContactDao().getAll_new().single { it.phone_contact_number == "+15550109999" }
+        assertEquals("Alicia Carter", row.phone_contact_name)
+        assertEquals(picture.toString(), row.is_favourite)
+
+        tap(detail, R.id.contact_detail_back_btn)
+        assertTrue(detail.isFinishing)
+    }
+}
