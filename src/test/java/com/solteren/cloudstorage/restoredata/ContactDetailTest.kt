@@ -56,7 +56,7 @@ class ContactDetailTest {
         assertEquals("text/x-vcard", send.type)
         val card = send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.single()
         assertEquals("com.solteren.cloudstorage.restoredata.contact", card.authority)
-        val text = app.contentResolver.openInputStream(card)!!.use { it.reader().readText() }
+        val text = app.contentResolver.openInputStream(card)!!.reader().readText()
         assertTrue(text, text.contains("FN:Alice Carter") && text.contains("TEL;TYPE=WORK:+15550100101"))
 
         val edit = AppTestSupport.open(EditContactNew::class.java, tap(detail, R.id.iv_editContact)!!).get()
