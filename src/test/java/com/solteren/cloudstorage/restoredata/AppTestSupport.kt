@@ -175,4 +175,11 @@ object AppTestSupport {
         org.junit.Assert.assertEquals(type.name, intent.component?.className)
         return open(type, intent).also { idle(200) }
     }
+
+    /** The row of [list] that shows [text], with the list laid out tall enough for every row. */
+    fun row(list: androidx.recyclerview.widget.RecyclerView, text: String): View {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+    }
 }
