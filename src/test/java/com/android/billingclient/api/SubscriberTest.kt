@@ -8,6 +8,7 @@ import com.solteren.cloudstorage.restoredata.AppTestSupport
 import com.solteren.cloudstorage.restoredata.ApplicationClass
 import com.solteren.cloudstorage.restoredata.R
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity
+import com.solteren.cloudstorage.restoredata.activities.StartPremiumActivity
 import com.solteren.cloudstorage.restoredata.inapp.InAppPurchases
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +39,7 @@ class SubscriberTest {
         assertEquals(0, ads.childCount)
 
         dash.findViewById<View>(R.id.inapp).performClick()
+        AppTestSupport.openNext(StartPremiumActivity::class.java).get().findViewById<View>(R.id.btn_startPlan).performClick()
         val plans = AppTestSupport.openNext(InAppPurchases::class.java).get()
         val card = { id: Int -> plans.findViewById<MaterialCardView>(id).cardBackgroundColor.defaultColor }
         assertEquals(ContextCompat.getColor(plans, R.color.main_blue_color), card(R.id.card_yearly))

@@ -27,7 +27,7 @@ class PremiumTest {
     fun premiumEntryShowsThePlansWithPricesAndTheStoreAnswersUnpaid() {
         AppTestSupport.prepare()
         val dash = AppTestSupport.dashboard()
-        DashBoardActivity.onPremiumClick(dash, dash.findViewById(R.id.inapp))
+        dash.findViewById<View>(R.id.inapp).performClick()
         val offer = openNext(StartPremiumActivity::class.java).get()
         offer.findViewById<View>(R.id.btn_startPlan).performClick()
         val plans = openNext(InAppPurchases::class.java).get()

@@ -129,7 +129,6 @@ import com.solteren.cloudstorage.restoredata.adapters.ContactAdapter
 import com.solteren.cloudstorage.restoredata.adapters.ItemClickCallback
 import com.solteren.cloudstorage.restoredata.adapters.UpdateClickCallback
 import com.solteren.cloudstorage.restoredata.fragments.CloudFragment
-import com.solteren.cloudstorage.restoredata.inapp.InAppPurchases
 import com.solteren.cloudstorage.restoredata.ironsource.IronSourceAds
 import com.solteren.cloudstorage.restoredata.services.ContactsUpdateService
 import de.hdodenhof.circleimageview.CircleImageView
@@ -2511,7 +2510,7 @@ class DashBoardActivity : AppCompatActivity(),
             startActivity(
                 Intent(
                     this@DashBoardActivity,
-                    InAppPurchases::class.java
+                    StartPremiumActivity::class.java
                 )
             )
         }
