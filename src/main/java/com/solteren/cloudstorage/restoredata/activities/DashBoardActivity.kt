@@ -3163,21 +3163,7 @@ class DashBoardActivity : AppCompatActivity(),
             }
 
         crossbtn.setOnClickListener { dialog.dismiss() }
-        submitbtn.setOnClickListener {
-            val writehere = dialog.findViewById<TextView>(R.id.writehere)
-            // Submission is blocked only by empty text in writehere. The star value is not
-            // checked.
-            if (writehere.text.toString() == "") {
-                Toast.makeText(this, "Please fill the Rating", Toast.LENGTH_SHORT).show()
-
-
-            } else {
-                dialog.dismiss()
-                DialogThankyou()
-
-            }
-
-        }
+        submitbtn.setOnClickListener(DashboardDialogListener(dialog, this))
         dialog.show()
     }
 
@@ -4699,6 +4685,8 @@ class DashBoardActivity : AppCompatActivity(),
         @JvmStatic
         fun onRateUsSubmitted(dialog: Dialog, activity: DashBoardActivity, v: View) {
             val writehere = dialog.findViewById<TextView>(R.id.writehere)
+            // Submission is blocked only by empty text in writehere. The star value is not
+            // checked.
             if (writehere.text.toString() == "") {
                 Toast.makeText(activity, "Please fill the Rating", Toast.LENGTH_SHORT).show()
             } else {
