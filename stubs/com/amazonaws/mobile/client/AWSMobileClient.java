@@ -13,16 +13,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+
+import standins.StandIns;
 
 public final class AWSMobileClient {
     private static AWSMobileClient instance;
 
-    private final ExecutorService worker = Executors.newSingleThreadExecutor(task -> {
-        Thread thread = new Thread(task, "AWSMobileClient");
-        thread.setDaemon(true);
-        return thread;
-    });
+    private final ExecutorService worker = StandIns.worker("AWSMobileClient");
     private UserState userState = UserState.SIGNED_OUT;
     private Map<String, String> details = Collections.emptyMap();
     private String identityId;

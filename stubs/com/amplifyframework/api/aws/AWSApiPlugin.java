@@ -34,14 +34,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+
+import standins.StandIns;
 
 public final class AWSApiPlugin extends ApiPlugin<Void> {
-    private final ExecutorService worker = Executors.newSingleThreadExecutor(task -> {
-        Thread thread = new Thread(task, "AWSApiPlugin");
-        thread.setDaemon(true);
-        return thread;
-    });
+    private final ExecutorService worker = StandIns.worker("AWSApiPlugin");
     private Context context;
 
     @Override
@@ -105,9 +102,7 @@ public final class AWSApiPlugin extends ApiPlugin<Void> {
 
     @SuppressWarnings("unchecked")
     private <R> GraphQLResponse<R> answer(AppSyncGraphQLRequest<R> request) throws IOException, ApiException {
-        String dir = System.getProperty("cloud.dir");
-        File root = dir != null ? new File(dir) : new File(context.getFilesDir(), "cloud");
-        File table = new File(root, request.getModelSchema().getName());
+        File table = new File(StandIns.cloudDir(context), request.getModelSchema().getName());
         Operation operation = request.getOperation();
         if (operation == QueryType.GET) {
             File record = new File(table, request.getVariables().get("id") + ".json");

@@ -45,14 +45,11 @@ import org.json.JSONObject;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+
+import standins.StandIns;
 
 public final class AWSCognitoAuthPlugin extends AuthPlugin<AWSMobileClient> {
-    private final ExecutorService worker = Executors.newSingleThreadExecutor(task -> {
-        Thread thread = new Thread(task, "AWSCognitoAuthPlugin");
-        thread.setDaemon(true);
-        return thread;
-    });
+    private final ExecutorService worker = StandIns.worker("AWSCognitoAuthPlugin");
 
     @Override
     public String getPluginKey() {

@@ -45,14 +45,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+
+import standins.StandIns;
 
 public final class AWSS3StoragePlugin extends StoragePlugin<Void> {
-    private final ExecutorService worker = Executors.newSingleThreadExecutor(task -> {
-        Thread thread = new Thread(task, "AWSS3StoragePlugin");
-        thread.setDaemon(true);
-        return thread;
-    });
+    private final ExecutorService worker = StandIns.worker("AWSS3StoragePlugin");
     private Context context;
 
     @Override
@@ -75,11 +72,9 @@ public final class AWSS3StoragePlugin extends StoragePlugin<Void> {
         return "1.35.1";
     }
 
-    /** The folder that holds the stored files; read on every call, so a test may move it. */
+    /** The folder that holds the stored files. */
     private File bucket() {
-        String dir = System.getProperty("cloud.dir");
-        File root = dir != null ? new File(dir) : new File(context.getFilesDir(), "cloud");
-        return new File(root, "public");
+        return new File(StandIns.cloudDir(context), "public");
     }
 
     @Override
