@@ -6,12 +6,11 @@ package com.facebook;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Base64;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
+import standins.StandIns;
 
 public class GraphRequest {
     private final AccessToken accessToken;
@@ -45,9 +44,7 @@ public class GraphRequest {
     /** The asked-for fields of the token's account, or null without a valid token. */
     private JSONObject me() {
         try {
-            String[] parts = accessToken.getToken().split("\\.");
-            JSONObject account = new JSONObject(new String(Base64.decode(parts[1], Base64.URL_SAFE),
-                    StandardCharsets.UTF_8));
+            JSONObject account = StandIns.claimsOf(accessToken.getToken());
             account.put("id", accessToken.getUserId());
             JSONObject me = new JSONObject();
             for (String field : parameters.getString("fields", "id,name").split(",")) {

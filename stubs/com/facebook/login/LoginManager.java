@@ -8,7 +8,6 @@ package com.facebook.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.util.Base64;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -18,9 +17,9 @@ import com.facebook.internal.CallbackManagerImpl;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Collection;
-import java.util.UUID;
+
+import standins.StandIns;
 
 public class LoginManager {
     private static final int LOGIN_REQUEST_CODE = 64206;
@@ -46,8 +45,7 @@ public class LoginManager {
         if (email != null) {
             intent.putExtra("email", permissions.contains("email") ? email : null);
             intent.putExtra("name", System.getProperty("signin.name"));
-            intent.putExtra("id", Long.toUnsignedString(UUID.nameUUIDFromBytes(
-                    email.getBytes(StandardCharsets.UTF_8)).getMostSignificantBits()));
+            intent.putExtra("id", StandIns.accountId(email));
         }
         activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
     }
@@ -68,11 +66,7 @@ public class LoginManager {
                     .put("sub", userId)
                     .put("email", data.getStringExtra("email"))
                     .put("name", data.getStringExtra("name"));
-            String header = "{\"alg\":\"none\",\"typ\":\"JWT\"}";
-            int flags = Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP;
-            String token = Base64.encodeToString(header.getBytes(StandardCharsets.UTF_8), flags) + "."
-                    + Base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8), flags) + ".";
-            callback.onSuccess(new LoginResult(new AccessToken(token, userId)));
+            callback.onSuccess(new LoginResult(new AccessToken(StandIns.unsignedJwt(claims), userId)));
         } catch (JSONException error) {
             throw new IllegalStateException(error);
         }

@@ -6,8 +6,6 @@
 // stays signed in until signOut, in this process only.
 package com.google.firebase.auth;
 
-import android.util.Base64;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -16,6 +14,8 @@ import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
+
+import standins.StandIns;
 
 public class FirebaseAuth {
     private static FirebaseAuth instance;
@@ -51,9 +51,7 @@ public class FirebaseAuth {
             user = new FirebaseUser(uidOf("phone", phoneNumber), "phone", null, null, phoneNumber);
         } else {
             try {
-                String[] parts = credential.token.split("\\.");
-                JSONObject claims = new JSONObject(new String(Base64.decode(parts[1], Base64.URL_SAFE),
-                        StandardCharsets.UTF_8));
+                JSONObject claims = StandIns.claimsOf(credential.token);
                 String subject = claims.getString("sub");
                 user = new FirebaseUser(uidOf(credential.provider, subject), credential.provider,
                         claims.optString("name", null), claims.optString("email", null), null);

@@ -4,7 +4,6 @@
 package com.google.firebase.auth;
 
 import android.net.Uri;
-import android.util.Base64;
 
 import androidx.annotation.Nullable;
 
@@ -14,7 +13,7 @@ import com.google.android.gms.tasks.Tasks;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
+import standins.StandIns;
 
 public class FirebaseUser {
     private final String uid;
@@ -61,11 +60,7 @@ public class FirebaseUser {
                     .put("email", email)
                     .put("phone_number", phoneNumber)
                     .put("firebase", new JSONObject().put("sign_in_provider", provider));
-            String header = "{\"alg\":\"none\",\"typ\":\"JWT\"}";
-            int flags = Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP;
-            return Tasks.forResult(new GetTokenResult(
-                    Base64.encodeToString(header.getBytes(StandardCharsets.UTF_8), flags) + "."
-                    + Base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8), flags) + "."));
+            return Tasks.forResult(new GetTokenResult(StandIns.unsignedJwt(claims)));
         } catch (JSONException error) {
             return Tasks.forException(error);
         }

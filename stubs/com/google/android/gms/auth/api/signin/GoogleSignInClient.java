@@ -6,7 +6,6 @@ package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Base64;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -14,8 +13,7 @@ import com.google.android.gms.tasks.Tasks;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
+import standins.StandIns;
 
 public class GoogleSignInClient {
     private final GoogleSignInOptions options;
@@ -45,14 +43,10 @@ public class GoogleSignInClient {
             JSONObject claims = new JSONObject()
                     .put("iss", "https://accounts.google.com")
                     .put("aud", options.serverClientId)
-                    .put("sub", Long.toUnsignedString(UUID.nameUUIDFromBytes(
-                            email.getBytes(StandardCharsets.UTF_8)).getMostSignificantBits()))
+                    .put("sub", StandIns.accountId(email))
                     .put("email", email)
                     .put("name", name);
-            String header = "{\"alg\":\"none\",\"typ\":\"JWT\"}";
-            int flags = Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP;
-            return Base64.encodeToString(header.getBytes(StandardCharsets.UTF_8), flags) + "."
-                    + Base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8), flags) + ".";
+            return StandIns.unsignedJwt(claims);
         } catch (JSONException error) {
             throw new IllegalStateException(error);
         }
