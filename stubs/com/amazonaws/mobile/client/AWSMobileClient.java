@@ -20,8 +20,8 @@ public final class AWSMobileClient {
     private static AWSMobileClient instance;
 
     private final ExecutorService worker = StandIns.worker("AWSMobileClient");
-    private UserState userState = UserState.SIGNED_OUT;
     private Map<String, String> details = Collections.emptyMap();
+    /** The session's identity id; null while signed out. */
     private String identityId;
 
     private AWSMobileClient() {
@@ -48,18 +48,17 @@ public final class AWSMobileClient {
             signedIn.put("provider", providerName);
             signedIn.put("token", token);
             synchronized (this) {
-                if (userState != UserState.SIGNED_IN) {
+                if (identityId == null) {
                     identityId = "local:" + UUID.randomUUID();
                 }
-                userState = UserState.SIGNED_IN;
                 details = Collections.unmodifiableMap(signedIn);
             }
             callback.onResult(currentUserState());
         });
     }
 
-    public synchronized UserStateDetails currentUserState() {
-        return new UserStateDetails(userState, details);
+    private synchronized UserStateDetails currentUserState() {
+        return new UserStateDetails(identityId != null ? UserState.SIGNED_IN : UserState.SIGNED_OUT, details);
     }
 
     public synchronized String getIdentityId() {
@@ -67,7 +66,6 @@ public final class AWSMobileClient {
     }
 
     public synchronized void signOut() {
-        userState = UserState.SIGNED_OUT;
         details = Collections.emptyMap();
         identityId = null;
     }

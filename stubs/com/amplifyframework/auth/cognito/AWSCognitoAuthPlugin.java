@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.amazonaws.mobile.client.AWSMobileClient;
-import com.amazonaws.mobile.client.UserState;
 import com.amplifyframework.auth.AuthCodeDeliveryDetails;
 import com.amplifyframework.auth.AuthDevice;
 import com.amplifyframework.auth.AuthException;
@@ -73,10 +72,8 @@ public final class AWSCognitoAuthPlugin extends AuthPlugin<AWSMobileClient> {
     @Override
     public void fetchAuthSession(Consumer<AuthSession> onSuccess, Consumer<AuthException> onError) {
         worker.execute(() -> {
-            AWSMobileClient client = AWSMobileClient.getInstance();
-            boolean signedIn = client.currentUserState().getUserState() == UserState.SIGNED_IN;
-            String identityId = client.getIdentityId();
-            onSuccess.accept(new AWSCognitoAuthSession(signedIn, identityId != null
+            String identityId = AWSMobileClient.getInstance().getIdentityId();
+            onSuccess.accept(new AWSCognitoAuthSession(identityId != null, identityId != null
                     ? AuthSessionResult.success(identityId)
                     : AuthSessionResult.failure(new AuthException.SignedOutException())));
         });
