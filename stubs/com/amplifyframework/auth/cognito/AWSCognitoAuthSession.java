@@ -8,7 +8,7 @@ import com.amplifyframework.auth.result.AuthSessionResult;
 public final class AWSCognitoAuthSession extends AuthSession {
     private final AuthSessionResult<String> identityId;
 
-    public AWSCognitoAuthSession(boolean isSignedIn, AuthSessionResult<String> identityId) {
+    AWSCognitoAuthSession(boolean isSignedIn, AuthSessionResult<String> identityId) {
         super(isSignedIn);
         this.identityId = identityId;
     }

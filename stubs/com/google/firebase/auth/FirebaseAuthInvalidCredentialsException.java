@@ -5,7 +5,7 @@ package com.google.firebase.auth;
 import com.google.firebase.FirebaseException;
 
 public class FirebaseAuthInvalidCredentialsException extends FirebaseException {
-    public FirebaseAuthInvalidCredentialsException(String code, String message) {
+    FirebaseAuthInvalidCredentialsException(String code, String message) {
         super(code + ": " + message);
     }
 }

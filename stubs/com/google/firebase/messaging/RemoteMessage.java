@@ -10,7 +10,7 @@ import java.util.Map;
 public final class RemoteMessage {
     private final Bundle bundle;
 
-    public RemoteMessage(Bundle bundle) {
+    RemoteMessage(Bundle bundle) {
         this.bundle = bundle;
     }
 
