@@ -89,6 +89,10 @@ public class PhoneContactsProvider extends ContentProvider {
                     + " data4 AS normalized_number FROM phones",
     };
 
+    /** A name row's display name from its given and family names, as the provider derives it. */
+    private static final String DERIVE_DISPLAY_NAME = "UPDATE data"
+            + " SET data1 = NULLIF(TRIM(COALESCE(data2, '') || ' ' || COALESCE(data3, '')), '') WHERE _id = ?";
+
     private SQLiteOpenHelper helper;
 
     @Override
@@ -167,18 +171,14 @@ public class PhoneContactsProvider extends ContentProvider {
     /** Fills what the provider derives: a name's display name, a phone's normalized number. */
     private static long insertData(SQLiteDatabase db, ContentValues values) {
         String mimetype = values.getAsString(Data.MIMETYPE);
-        if (StructuredName.CONTENT_ITEM_TYPE.equals(mimetype) && values.get(StructuredName.DISPLAY_NAME) == null) {
-            values.put(StructuredName.DISPLAY_NAME, joinName(values.getAsString(StructuredName.GIVEN_NAME),
-                    values.getAsString(StructuredName.FAMILY_NAME)));
-        } else if (Phone.CONTENT_ITEM_TYPE.equals(mimetype)) {
+        if (Phone.CONTENT_ITEM_TYPE.equals(mimetype)) {
             values.put(Phone.NORMALIZED_NUMBER, normalize(values.getAsString(Phone.NUMBER)));
         }
-        return db.insertOrThrow("data", null, values);
-    }
-
-    private static String joinName(String given, String family) {
-        String name = ((given == null ? "" : given) + " " + (family == null ? "" : family)).trim();
-        return name.isEmpty() ? null : name;
+        long id = db.insertOrThrow("data", null, values);
+        if (StructuredName.CONTENT_ITEM_TYPE.equals(mimetype) && values.get(StructuredName.DISPLAY_NAME) == null) {
+            db.execSQL(DERIVE_DISPLAY_NAME, new Object[]{id});
+        }
+        return id;
     }
 
     @Override
@@ -262,8 +262,7 @@ public class PhoneContactsProvider extends ContentProvider {
                 if (StructuredName.CONTENT_ITEM_TYPE.equals(rows.getString(1))
                         && !row.containsKey(StructuredName.DISPLAY_NAME)
                         && (row.containsKey(StructuredName.GIVEN_NAME) || row.containsKey(StructuredName.FAMILY_NAME))) {
-                    db.execSQL("UPDATE data SET data1 = NULLIF(TRIM(COALESCE(data2, '') || ' ' || COALESCE(data3, '')), '')"
-                            + " WHERE _id = ?", id);
+                    db.execSQL(DERIVE_DISPLAY_NAME, id);
                 }
             }
         }
