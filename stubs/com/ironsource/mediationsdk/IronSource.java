@@ -1,7 +1,7 @@
 // Stand-in for the IronSource mediation SDK's IronSource (com.ironsource.sdk:mediationsdk 7.x, not
-// served here). It keeps the app key, user id and listeners it is given, but no ad network is
-// reachable from this machine: an interstitial is never ready and every load fails, so the app's
-// no-ad path runs.
+// served here). It keeps the user id and listeners it is given, but no ad network is reachable
+// from this machine: an interstitial is never ready and every load fails, so the app's no-ad path
+// runs, and there is no network state to track.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -19,9 +19,7 @@ public abstract class IronSource {
     /** IronSource's code for a load that found no ad. */
     private static final int ERROR_CODE_NO_ADS_TO_SHOW = 509;
 
-    private static String appKey;
     private static String userId;
-    private static boolean trackNetworkState;
     private static InterstitialListener interstitialListener;
 
     /** No advertising id is available on this machine. */
@@ -34,12 +32,10 @@ public abstract class IronSource {
     }
 
     public static void init(Activity activity, String key) {
-        appKey = key;
-        Log.d(TAG, "init with app key " + appKey + " for user " + userId);
+        Log.d(TAG, "init with app key " + key + " for user " + userId);
     }
 
     public static void shouldTrackNetworkState(Context context, boolean track) {
-        trackNetworkState = track;
     }
 
     public static void setInterstitialListener(InterstitialListener listener) {
@@ -65,7 +61,7 @@ public abstract class IronSource {
     }
 
     public static IronSourceBannerLayout createBanner(Activity activity, ISBannerSize size) {
-        return new IronSourceBannerLayout(activity, size);
+        return new IronSourceBannerLayout(activity);
     }
 
     public static void loadBanner(IronSourceBannerLayout banner) {

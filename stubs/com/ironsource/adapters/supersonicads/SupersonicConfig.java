@@ -1,10 +1,9 @@
-// Stand-in for the IronSource SDK's SupersonicConfig: the one setting the app makes.
+// Stand-in for the IronSource SDK's SupersonicConfig: the one setting the app makes, which has
+// nothing to act on, since no ad ever shows here (see mediationsdk/IronSource).
 package com.ironsource.adapters.supersonicads;
 
 public class SupersonicConfig {
     private static final SupersonicConfig configObj = new SupersonicConfig();
-
-    private boolean clientSideCallbacks;
 
     private SupersonicConfig() {
     }
@@ -14,6 +13,5 @@ public class SupersonicConfig {
     }
 
     public void setClientSideCallbacks(boolean status) {
-        clientSideCallbacks = status;
     }
 }

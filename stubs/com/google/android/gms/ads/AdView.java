@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's AdView (a banner): a view that stays empty, since no ad
-// ever loads; each load ends with onAdFailedToLoad on its listener.
+// ever loads; each load ends with onAdFailedToLoad on its listener. The size and the ad unit have
+// nothing to act on.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,8 +9,6 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 public final class AdView extends FrameLayout {
-    private AdSize adSize;
-    private String adUnitId;
     private AdListener adListener;
 
     public AdView(Context context) {
@@ -17,11 +16,9 @@ public final class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

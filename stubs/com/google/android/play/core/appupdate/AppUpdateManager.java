@@ -1,5 +1,5 @@
 // Stand-in for Play Core's AppUpdateManager: no update is available for this app, so no update
-// flow starts, nothing downloads and no install state is ever reported.
+// flow starts, nothing downloads and no install state is ever reported (so no listener is kept).
 package com.google.android.play.core.appupdate;
 
 import android.app.Activity;
@@ -9,12 +9,7 @@ import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.tasks.Task;
 import com.google.android.play.core.tasks.Tasks;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AppUpdateManager {
-    private final List<InstallStateUpdatedListener> listeners = new ArrayList<>();
-
     AppUpdateManager() {
     }
 
@@ -23,11 +18,9 @@ public class AppUpdateManager {
     }
 
     public void registerListener(InstallStateUpdatedListener listener) {
-        listeners.add(listener);
     }
 
     public void unregisterListener(InstallStateUpdatedListener listener) {
-        listeners.remove(listener);
     }
 
     /** Returns false: the update type is not allowed when no update is available. */
