@@ -3173,14 +3173,6 @@ class DashBoardActivity : AppCompatActivity(),
         ) { error -> RemoveFile_failure(error) }
     }
 
-    private fun RemoveFile_success(it: StorageRemoveResult) {
-        Log.i("MyAmplifyApp", "Successfully removed: " + it.key)
-    }
-
-    private fun RemoveFile_failure(it: StorageException) {
-        Log.e("MyAmplifyApp", "Remove failure", it)
-    }
-
     private fun SendTokenToAmplify(res: Boolean) {
         val secretKey = firebaseUser
         if (secretKey != null) {
@@ -3537,23 +3529,7 @@ class DashBoardActivity : AppCompatActivity(),
     internal fun fetchUserSession_single(z2: Boolean, contact: ContactModel) {
         try {
             Amplify.Auth.fetchAuthSession(
-                { session ->
-                    when ((session as AWSCognitoAuthSession).identityId.type) {
-                        AuthSessionResult.Type.SUCCESS -> {
-                            if (z2) {
-                                uploadFile(contact)
-                            } else {
-                                downloadFile()
-                            }
-                            Log.e("tag", "session.isSignedIn")
-                        }
-
-                        AuthSessionResult.Type.FAILURE -> {
-                            SendTokenToAmplifyNew(true, contact)
-                            Log.e("tag", "FAILURE")
-                        }
-                    }
-                },
+                { session -> fetchUserSession(z2, this, contact, session) },
                 { error -> error.message })
         } catch (e: Exception) {
             e.printStackTrace()
@@ -3613,10 +3589,6 @@ class DashBoardActivity : AppCompatActivity(),
             // The session comes off the main thread, and sendTokenToAmplify shows a dialog.
             runOnUiThread { sendTokenToAmplify() }
         }
-    }
-
-    private fun logAuthError(error: AuthException) {
-        Log.e("MyAmplifyApp", error.toString())
     }
 
     /**
@@ -3877,17 +3849,6 @@ class DashBoardActivity : AppCompatActivity(),
         dialog.dismiss()
     }
 
-
-    private fun onPostResponse(response: RestResponse) {
-        // A non-success code is only logged. The caller gets no error.
-        if (!response.code.isSuccessful) {
-            Log.w("TAG", "non-200 return code")
-        }
-    }
-
-    private fun logPostFailure(error: ApiException) {
-        Log.e("Demo", "No response from server", error)
-    }
 
     private fun requestStoragePermission() {
         // Request code 30 tells this result apart from 31 in the permission callback.
@@ -4779,20 +4740,22 @@ class DashBoardActivity : AppCompatActivity(),
 
         // Amplify results
 
+        // The session that fetchUserSession_single asks for: signed in, the transfer z2 picks;
+        // else the token is sent first.
         @JvmStatic
-        fun fetchUserSession(z2: Boolean, activity: DashBoardActivity, contact: ContactModel, session: AuthSession) {
+        fun fetchUserSession(z2: Boolean, activity: DashBoardActivity, contact: ContactModel, session: AuthSession): Unit = with(activity) {
             when ((session as AWSCognitoAuthSession).identityId.type) {
                 AuthSessionResult.Type.SUCCESS -> {
                     if (z2) {
-                        activity.uploadFile(contact)
+                        uploadFile(contact)
                     } else {
-                        activity.downloadFile()
+                        downloadFile()
                     }
                     Log.e("tag", "session.isSignedIn")
                 }
 
                 AuthSessionResult.Type.FAILURE -> {
-                    activity.SendTokenToAmplifyNew(true, contact)
+                    SendTokenToAmplifyNew(true, contact)
                     Log.e("tag", "FAILURE")
                 }
             }
@@ -4815,34 +4778,57 @@ class DashBoardActivity : AppCompatActivity(),
 
         @JvmStatic
         fun onRemoveFileResult(it: StorageRemoveResult) {
-            Log.i("MyAmplifyApp", "Successfully removed: " + it.key)
+            RemoveFile_success(it)
         }
 
         @JvmStatic
         fun logRemoveFailure(it: StorageException) {
-            Log.e("MyAmplifyApp", "Remove failure", it)
+            RemoveFile_failure(it)
         }
 
         @JvmStatic
         fun onRestResponse(response: RestResponse) {
+            onPostResponse(response)
+        }
+
+        @JvmStatic
+        fun updateMonthCounts(error: ApiException) {
+            logPostFailure(error)
+        }
+
+        @JvmStatic
+        fun onSessionError(error: AuthException) {
+            logAuthError(error)
+        }
+
+        @JvmStatic
+        fun onAuthError(error: AuthException) {
+            logAuthError(error)
+        }
+
+        // The screen's own result logs, which its calls and the statics above share.
+
+        private fun RemoveFile_success(it: StorageRemoveResult) {
+            Log.i("MyAmplifyApp", "Successfully removed: " + it.key)
+        }
+
+        private fun RemoveFile_failure(it: StorageException) {
+            Log.e("MyAmplifyApp", "Remove failure", it)
+        }
+
+        private fun logAuthError(error: AuthException) {
+            Log.e("MyAmplifyApp", error.toString())
+        }
+
+        private fun onPostResponse(response: RestResponse) {
+            // A non-success code is only logged. The caller gets no error.
             if (!response.code.isSuccessful) {
                 Log.w("TAG", "non-200 return code")
             }
         }
 
-        @JvmStatic
-        fun updateMonthCounts(error: ApiException) {
+        private fun logPostFailure(error: ApiException) {
             Log.e("Demo", "No response from server", error)
-        }
-
-        @JvmStatic
-        fun onSessionError(error: AuthException) {
-            Log.e("MyAmplifyApp", error.toString())
-        }
-
-        @JvmStatic
-        fun onAuthError(error: AuthException) {
-            Log.e("MyAmplifyApp", error.toString())
         }
     }
 }
