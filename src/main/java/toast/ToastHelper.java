@@ -4,8 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Short toasts. The methods that return the Toast leave showing it to the caller; toast and
- * toastError show it at once.
+ * Short toasts. Each method returns the Toast and leaves showing it to the caller.
  */
 public final class ToastHelper {
 
@@ -28,11 +27,11 @@ public final class ToastHelper {
         return create(context, message);
     }
 
-    public static void toast(Context context, CharSequence message) {
-        create(context, message).show();
+    public static Toast toast(Context context, CharSequence message) {
+        return create(context, message);
     }
 
-    public static void toastError(Context context, CharSequence message) {
-        create(context, message).show();
+    public static Toast toastError(Context context, CharSequence message) {
+        return create(context, message);
     }
 }

@@ -939,7 +939,7 @@ class DashBoardActivity : AppCompatActivity(),
      * Highlights the first layout and clears the other five before leaving. Unlike profile, this
      * entry has no login check.
      */
-    fun onDeletedContactsClick(
+    private fun onDeletedContactsClick(
         layout: ConstraintLayout, layout1: ConstraintLayout, layout2: ConstraintLayout,
         layout3: ConstraintLayout, layout4: ConstraintLayout, layout5: ConstraintLayout
     ) {
@@ -1028,7 +1028,7 @@ class DashBoardActivity : AppCompatActivity(),
     /**
      * The first layout ends highlighted and layout1 to layout6 end transparent.
      */
-    fun onHistoryClick(
+    private fun onHistoryClick(
         layout: ConstraintLayout, layout1: ConstraintLayout, layout2: ConstraintLayout,
         layout3: ConstraintLayout, layout4: ConstraintLayout, layout5: ConstraintLayout,
         layout6: ConstraintLayout
@@ -1105,7 +1105,7 @@ class DashBoardActivity : AppCompatActivity(),
     /**
      * The dialog is shown first, and the drawer entries are reset behind it.
      */
-    fun onSwitchAccountClick(
+    private fun onSwitchAccountClick(
         layout: ConstraintLayout, layout1: ConstraintLayout, layout2: ConstraintLayout,
         layout3: ConstraintLayout, layout4: ConstraintLayout, layout5: ConstraintLayout,
         layout6: ConstraintLayout, layout7: ConstraintLayout
@@ -1967,7 +1967,7 @@ class DashBoardActivity : AppCompatActivity(),
             activity.tv?.text = ""
 
 
-            activity.progressbarpredict!!.setProgress(0, true)
+            ProgressHelper0.setProgress0(activity.progressbarpredict!!)
             activity.findViewById<TextView>(R.id.tv_tap).text =
                 activity.resources.getString(R.string.please_tap_to_backup_for_contacts)
             activity.findViewById<TextView>(R.id.tv_cbup).text =
@@ -2002,7 +2002,7 @@ class DashBoardActivity : AppCompatActivity(),
         activity.findViewById<ImageView>(R.id.blue_tick).visibility = View.GONE
         activity.tv?.text = ""
 
-        activity.progressbarpredict!!.setProgress(0, true)
+        ProgressHelper0.setProgress0(activity.progressbarpredict!!)
         activity.findViewById<TextView>(R.id.tv_tap).text =
             activity.resources.getString(R.string.please_tap_to_backup_for_contacts)
 
@@ -2678,7 +2678,7 @@ class DashBoardActivity : AppCompatActivity(),
                 // The VCF result is read on IO, then handed back to the main thread before
                 // ContactCountUpdater is created and executed.
                 withContext(Dispatchers.Main) {
-                    updateContactCount(progress, this@DashBoardActivity)
+                    ContactCountUpdater(progress, this@DashBoardActivity).execute("")
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -3792,7 +3792,7 @@ class DashBoardActivity : AppCompatActivity(),
         if (AppState.userRegisterStatus == 1) {
             if (totalcontacts > 0) {
                 totalDialog()
-            } else ToastHelper.makeToast(this, "No contacts found")
+            } else ToastHelper.toast(this, "No contacts found")
                 .show()
         } else {
             loginPop()
@@ -3809,7 +3809,7 @@ class DashBoardActivity : AppCompatActivity(),
             // dialog.
             if (tv_total_contact_backuped!!.text != "0") {
                 syncDialog()
-            } else ToastHelper.makeToast(this, "No Sync contacts found")
+            } else ToastHelper.toast(this, "No Sync contacts found")
                 .show()
 
         } else {
@@ -3826,7 +3826,7 @@ class DashBoardActivity : AppCompatActivity(),
             if (unasafe_amount!!.text != "0") {
                 unsyncDialog()
             } else {
-                ToastHelper.makeToast(this, "No Unsync contacts found")
+                ToastHelper.toast(this, "No Unsync contacts found")
                     .show()
                 // The unsync alert icon is hidden once there is nothing left to sync.
                 findViewById<ImageView>(R.id.alert_unsync).visibility = View.GONE
@@ -4118,7 +4118,7 @@ class DashBoardActivity : AppCompatActivity(),
 
     private fun onUploadError(error: StorageException) {
         runOnUiThread(DashBoardTaskRunnable(this, 0))
-        ToastHelper.error(this, error.localizedMessage)
+        ToastHelper.toastError(this, error.localizedMessage)
             .show()
     }
 
