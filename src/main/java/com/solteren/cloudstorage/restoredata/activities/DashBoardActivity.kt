@@ -4511,11 +4511,6 @@ class DashBoardActivity : AppCompatActivity(),
         }
 
         @JvmStatic
-        fun openMainActivity(activity: DashBoardActivity, number: Int) {
-            activity.openMainScreen()
-        }
-
-        @JvmStatic
         fun onPremiumClick(activity: DashBoardActivity, v: View) {
             activity.onPremiumClick()
         }
@@ -4729,11 +4724,6 @@ class DashBoardActivity : AppCompatActivity(),
         }
 
         @JvmStatic
-        fun onUploadFileCallback(activity: DashBoardActivity) {
-            activity.dismissProgressDialog()
-        }
-
-        @JvmStatic
         fun onUploadFinished(result: StorageUploadFileResult, activity: DashBoardActivity) {
             activity.applyUploadResult(result, activity)
         }
@@ -4759,11 +4749,6 @@ class DashBoardActivity : AppCompatActivity(),
                     Log.e("tag", "FAILURE")
                 }
             }
-        }
-
-        @JvmStatic
-        fun onFileListResult(activity: DashBoardActivity, result: StorageListResult) {
-            activity.onFileExistsResult(result)
         }
 
         @JvmStatic

@@ -1071,18 +1071,11 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
         var countt = 0
         const val KEY_FROM_CALLING: String = "fromC"
 
-        // The Java routers (ScreenClickListener, MenuClickListener, ClickDispatcher,
-        // EditContactRunnable) call the fragment's handlers as statics taking the fragment.
+        // The Java routers (ScreenClickListener, MenuClickListener, ClickDispatcher) call the
+        // fragment's handlers as statics taking the fragment.
         @JvmStatic fun onAddContactClick(fragment: ContactsFragment, view: View) = fragment.onAddContactClick(view)
         @JvmStatic fun onRefreshProgressClick(fragment: ContactsFragment, view: View) = fragment.onRefreshProgressClick(view)
         @JvmStatic fun onCheckAllClick(fragment: ContactsFragment, view: View) = fragment.onCheckAllClick(view)
-        @JvmStatic fun stopShimmerDelayed(fragment: ContactsFragment) = fragment.stopShimmer()
-    }
-
-    /** FirebaseTokenRunner names the delete coroutine's toast step as nested in this fragment. */
-    object ContactDeleteCoroutine {
-        @JvmStatic fun showDeletedToast(fragment: ContactsFragment) =
-            com.solteren.cloudstorage.restoredata.fragments.ContactDeleteCoroutine.showDeletedToast(fragment)
     }
 
     /**
