@@ -939,7 +939,7 @@ class DashBoardActivity : AppCompatActivity(),
      * Highlights the first layout and clears the other five before leaving. Unlike profile, this
      * entry has no login check.
      */
-    fun onDeletedContactsClick(
+    private fun onDeletedContactsClick(
         layout: ConstraintLayout, layout1: ConstraintLayout, layout2: ConstraintLayout,
         layout3: ConstraintLayout, layout4: ConstraintLayout, layout5: ConstraintLayout
     ) {
@@ -1028,7 +1028,7 @@ class DashBoardActivity : AppCompatActivity(),
     /**
      * The first layout ends highlighted and layout1 to layout6 end transparent.
      */
-    fun onHistoryClick(
+    private fun onHistoryClick(
         layout: ConstraintLayout, layout1: ConstraintLayout, layout2: ConstraintLayout,
         layout3: ConstraintLayout, layout4: ConstraintLayout, layout5: ConstraintLayout,
         layout6: ConstraintLayout
@@ -1105,7 +1105,7 @@ class DashBoardActivity : AppCompatActivity(),
     /**
      * The dialog is shown first, and the drawer entries are reset behind it.
      */
-    fun onSwitchAccountClick(
+    private fun onSwitchAccountClick(
         layout: ConstraintLayout, layout1: ConstraintLayout, layout2: ConstraintLayout,
         layout3: ConstraintLayout, layout4: ConstraintLayout, layout5: ConstraintLayout,
         layout6: ConstraintLayout, layout7: ConstraintLayout
@@ -1967,7 +1967,7 @@ class DashBoardActivity : AppCompatActivity(),
             activity.tv?.text = ""
 
 
-            activity.progressbarpredict!!.setProgress(0, true)
+            ProgressHelper0.setProgress0(activity.progressbarpredict!!)
             activity.findViewById<TextView>(R.id.tv_tap).text =
                 activity.resources.getString(R.string.please_tap_to_backup_for_contacts)
             activity.findViewById<TextView>(R.id.tv_cbup).text =
@@ -2002,7 +2002,7 @@ class DashBoardActivity : AppCompatActivity(),
         activity.findViewById<ImageView>(R.id.blue_tick).visibility = View.GONE
         activity.tv?.text = ""
 
-        activity.progressbarpredict!!.setProgress(0, true)
+        ProgressHelper0.setProgress0(activity.progressbarpredict!!)
         activity.findViewById<TextView>(R.id.tv_tap).text =
             activity.resources.getString(R.string.please_tap_to_backup_for_contacts)
 
@@ -2678,7 +2678,7 @@ class DashBoardActivity : AppCompatActivity(),
                 // The VCF result is read on IO, then handed back to the main thread before
                 // ContactCountUpdater is created and executed.
                 withContext(Dispatchers.Main) {
-                    updateContactCount(progress, this@DashBoardActivity)
+                    ContactCountUpdater(progress, this@DashBoardActivity).execute("")
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -3173,14 +3173,6 @@ class DashBoardActivity : AppCompatActivity(),
         ) { error -> RemoveFile_failure(error) }
     }
 
-    private fun RemoveFile_success(it: StorageRemoveResult) {
-        Log.i("MyAmplifyApp", "Successfully removed: " + it.key)
-    }
-
-    private fun RemoveFile_failure(it: StorageException) {
-        Log.e("MyAmplifyApp", "Remove failure", it)
-    }
-
     private fun SendTokenToAmplify(res: Boolean) {
         val secretKey = firebaseUser
         if (secretKey != null) {
@@ -3537,23 +3529,7 @@ class DashBoardActivity : AppCompatActivity(),
     internal fun fetchUserSession_single(z2: Boolean, contact: ContactModel) {
         try {
             Amplify.Auth.fetchAuthSession(
-                { session ->
-                    when ((session as AWSCognitoAuthSession).identityId.type) {
-                        AuthSessionResult.Type.SUCCESS -> {
-                            if (z2) {
-                                uploadFile(contact)
-                            } else {
-                                downloadFile()
-                            }
-                            Log.e("tag", "session.isSignedIn")
-                        }
-
-                        AuthSessionResult.Type.FAILURE -> {
-                            SendTokenToAmplifyNew(true, contact)
-                            Log.e("tag", "FAILURE")
-                        }
-                    }
-                },
+                { session -> fetchUserSession(z2, this, contact, session) },
                 { error -> error.message })
         } catch (e: Exception) {
             e.printStackTrace()
@@ -3613,10 +3589,6 @@ class DashBoardActivity : AppCompatActivity(),
             // The session comes off the main thread, and sendTokenToAmplify shows a dialog.
             runOnUiThread { sendTokenToAmplify() }
         }
-    }
-
-    private fun logAuthError(error: AuthException) {
-        Log.e("MyAmplifyApp", error.toString())
     }
 
     /**
@@ -3820,7 +3792,7 @@ class DashBoardActivity : AppCompatActivity(),
         if (AppState.userRegisterStatus == 1) {
             if (totalcontacts > 0) {
                 totalDialog()
-            } else ToastHelper.makeToast(this, "No contacts found")
+            } else ToastHelper.toast(this, "No contacts found")
                 .show()
         } else {
             loginPop()
@@ -3837,7 +3809,7 @@ class DashBoardActivity : AppCompatActivity(),
             // dialog.
             if (tv_total_contact_backuped!!.text != "0") {
                 syncDialog()
-            } else ToastHelper.makeToast(this, "No Sync contacts found")
+            } else ToastHelper.toast(this, "No Sync contacts found")
                 .show()
 
         } else {
@@ -3854,7 +3826,7 @@ class DashBoardActivity : AppCompatActivity(),
             if (unasafe_amount!!.text != "0") {
                 unsyncDialog()
             } else {
-                ToastHelper.makeToast(this, "No Unsync contacts found")
+                ToastHelper.toast(this, "No Unsync contacts found")
                     .show()
                 // The unsync alert icon is hidden once there is nothing left to sync.
                 findViewById<ImageView>(R.id.alert_unsync).visibility = View.GONE
@@ -3877,17 +3849,6 @@ class DashBoardActivity : AppCompatActivity(),
         dialog.dismiss()
     }
 
-
-    private fun onPostResponse(response: RestResponse) {
-        // A non-success code is only logged. The caller gets no error.
-        if (!response.code.isSuccessful) {
-            Log.w("TAG", "non-200 return code")
-        }
-    }
-
-    private fun logPostFailure(error: ApiException) {
-        Log.e("Demo", "No response from server", error)
-    }
 
     private fun requestStoragePermission() {
         // Request code 30 tells this result apart from 31 in the permission callback.
@@ -4157,7 +4118,7 @@ class DashBoardActivity : AppCompatActivity(),
 
     private fun onUploadError(error: StorageException) {
         runOnUiThread(DashBoardTaskRunnable(this, 0))
-        ToastHelper.error(this, error.localizedMessage)
+        ToastHelper.toastError(this, error.localizedMessage)
             .show()
     }
 
@@ -4550,11 +4511,6 @@ class DashBoardActivity : AppCompatActivity(),
         }
 
         @JvmStatic
-        fun openMainActivity(activity: DashBoardActivity, number: Int) {
-            activity.openMainScreen()
-        }
-
-        @JvmStatic
         fun onPremiumClick(activity: DashBoardActivity, v: View) {
             activity.onPremiumClick()
         }
@@ -4768,39 +4724,31 @@ class DashBoardActivity : AppCompatActivity(),
         }
 
         @JvmStatic
-        fun onUploadFileCallback(activity: DashBoardActivity) {
-            activity.dismissProgressDialog()
-        }
-
-        @JvmStatic
         fun onUploadFinished(result: StorageUploadFileResult, activity: DashBoardActivity) {
             activity.applyUploadResult(result, activity)
         }
 
         // Amplify results
 
+        // The session that fetchUserSession_single asks for: signed in, the transfer z2 picks;
+        // else the token is sent first.
         @JvmStatic
-        fun fetchUserSession(z2: Boolean, activity: DashBoardActivity, contact: ContactModel, session: AuthSession) {
+        fun fetchUserSession(z2: Boolean, activity: DashBoardActivity, contact: ContactModel, session: AuthSession): Unit = with(activity) {
             when ((session as AWSCognitoAuthSession).identityId.type) {
                 AuthSessionResult.Type.SUCCESS -> {
                     if (z2) {
-                        activity.uploadFile(contact)
+                        uploadFile(contact)
                     } else {
-                        activity.downloadFile()
+                        downloadFile()
                     }
                     Log.e("tag", "session.isSignedIn")
                 }
 
                 AuthSessionResult.Type.FAILURE -> {
-                    activity.SendTokenToAmplifyNew(true, contact)
+                    SendTokenToAmplifyNew(true, contact)
                     Log.e("tag", "FAILURE")
                 }
             }
-        }
-
-        @JvmStatic
-        fun onFileListResult(activity: DashBoardActivity, result: StorageListResult) {
-            activity.onFileExistsResult(result)
         }
 
         @JvmStatic
@@ -4815,34 +4763,57 @@ class DashBoardActivity : AppCompatActivity(),
 
         @JvmStatic
         fun onRemoveFileResult(it: StorageRemoveResult) {
-            Log.i("MyAmplifyApp", "Successfully removed: " + it.key)
+            RemoveFile_success(it)
         }
 
         @JvmStatic
         fun logRemoveFailure(it: StorageException) {
-            Log.e("MyAmplifyApp", "Remove failure", it)
+            RemoveFile_failure(it)
         }
 
         @JvmStatic
         fun onRestResponse(response: RestResponse) {
+            onPostResponse(response)
+        }
+
+        @JvmStatic
+        fun updateMonthCounts(error: ApiException) {
+            logPostFailure(error)
+        }
+
+        @JvmStatic
+        fun onSessionError(error: AuthException) {
+            logAuthError(error)
+        }
+
+        @JvmStatic
+        fun onAuthError(error: AuthException) {
+            logAuthError(error)
+        }
+
+        // The screen's own result logs, which its calls and the statics above share.
+
+        private fun RemoveFile_success(it: StorageRemoveResult) {
+            Log.i("MyAmplifyApp", "Successfully removed: " + it.key)
+        }
+
+        private fun RemoveFile_failure(it: StorageException) {
+            Log.e("MyAmplifyApp", "Remove failure", it)
+        }
+
+        private fun logAuthError(error: AuthException) {
+            Log.e("MyAmplifyApp", error.toString())
+        }
+
+        private fun onPostResponse(response: RestResponse) {
+            // A non-success code is only logged. The caller gets no error.
             if (!response.code.isSuccessful) {
                 Log.w("TAG", "non-200 return code")
             }
         }
 
-        @JvmStatic
-        fun updateMonthCounts(error: ApiException) {
+        private fun logPostFailure(error: ApiException) {
             Log.e("Demo", "No response from server", error)
-        }
-
-        @JvmStatic
-        fun onSessionError(error: AuthException) {
-            Log.e("MyAmplifyApp", error.toString())
-        }
-
-        @JvmStatic
-        fun onAuthError(error: AuthException) {
-            Log.e("MyAmplifyApp", error.toString())
         }
     }
 }
