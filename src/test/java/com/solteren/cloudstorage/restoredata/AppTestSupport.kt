@@ -95,11 +95,22 @@ object AppTestSupport {
         return out
     }
 
+    /** The text of the view [id] on [screen]. */
+    fun text(screen: Activity, id: Int): String = screen.findViewById<TextView>(id).text.toString()
+
     /** Like [waitFor], moving the main looper's clock on as it waits, so delayed posts run. */
     fun <T> waitWithClock(millis: Long = 10_000, condition: () -> T?): T =
         waitFor(millis) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); condition() }
 
-    // Phone and cloud contacts tabs (jobs 9, 10).
+    /** The enabled Get Started button of [splash], once the phone's contacts are in Room. */
+    fun getStarted(splash: SplashScreen): android.widget.Button {
+        val button = splash.findViewById<android.widget.Button>(R.id.get_started)
+        waitWithClock { button.isEnabled }
+        return button
+    }
+
+    /** User [id]'s backup in the cloud stand-in (`<id>/<id>.vcf`), as the app names it. */
+    fun cloudFile(id: String) = File(cloudDir, "public/$id/$id.vcf")
 
     /** A vCard of [cards] (name to number), as the app writes its backup. */
     fun vcard(vararg cards: Pair<String, String>): String =
@@ -122,15 +133,15 @@ object AppTestSupport {
         ApplicationClass.instance!!.SaveSettings()
         val id = email.replace("@gmail.com", "")
         val local = File(context.filesDir, "backup_contacts/" + app.backup.ContactPrefs.backupFileName)
-        if (backup != null) for (file in listOf(File(cloudDir, "public/$id/$id.vcf"), local)) {
+        if (backup != null) for (file in listOf(cloudFile(id), local)) {
             file.parentFile!!.mkdirs()
             file.writeText(backup)
         }
     }
 
-    /** Opens the contacts screen (phone and cloud tabs) as the dashboard does. */
-    fun openContacts() = com.solteren.cloudstorage.restoredata.activities.MainActivity::class.java.let {
-        open(it, Intent(RuntimeEnvironment.getApplication(), it)).get().also { idle(1000) }
+    /** Opens the contacts screen as the dashboard does, on its phone (0) or cloud (1) [tab]. */
+    fun openContacts(tab: Int = 0) = com.solteren.cloudstorage.restoredata.activities.MainActivity::class.java.let {
+        open(it, Intent(RuntimeEnvironment.getApplication(), it)).get().also { main -> main.viewPager!!.currentItem = tab; idle(1000) }
     }
 
     /** Runs the services the app started, as the system would. */
@@ -144,11 +155,14 @@ object AppTestSupport {
         idle()
     }
 
-    /** The list inside a FastScrollView, laid out as on a phone screen, to reach its rows. */
+    /**
+     * [list] (a RecyclerView, or the FastScrollView around one) laid out on a phone screen tall
+     * enough for every row, so that each row is bound.
+     */
     fun rows(list: View): androidx.recyclerview.widget.RecyclerView {
-        val rows = (list as ViewGroup).getChildAt(0) as androidx.recyclerview.widget.RecyclerView
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 4000)
+        val rows = list as? androidx.recyclerview.widget.RecyclerView ?: (list as ViewGroup).getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 20000)
         return rows
     }
 
@@ -161,25 +175,24 @@ object AppTestSupport {
         return out
     }
 
-    /** Opens the dashboard as the splash does, for a user who has signed in before. */
-    fun dashboard(): com.solteren.cloudstorage.restoredata.activities.DashBoardActivity {
-        app.backup.AppState.userRegisterStatus = 1
-        ApplicationClass.instance!!.SaveSettings()
+    /** Opens the dashboard as the splash does; [signedIn]: for a user who has signed in before. */
+    fun dashboard(signedIn: Boolean = true): com.solteren.cloudstorage.restoredata.activities.DashBoardActivity {
+        if (signedIn) {
+            app.backup.AppState.userRegisterStatus = 1
+            ApplicationClass.instance!!.SaveSettings()
+        }
         val type = com.solteren.cloudstorage.restoredata.activities.DashBoardActivity::class.java
         return open(type, Intent(RuntimeEnvironment.getApplication(), type)).get().also { idle() }
     }
 
-    /** Opens the next activity the app started, which must be a [type], as the system would. */
+    /** Opens the next activity the app starts (waiting for it), which must be a [type], as the system would. */
     fun <A : Activity> openNext(type: Class<A>): ActivityController<A> {
-        val intent = nextStarted() ?: throw AssertionError("no activity started")
+        val intent = waitFor { nextStarted() }
         org.junit.Assert.assertEquals(type.name, intent.component?.className)
         return open(type, intent).also { idle(200) }
     }
 
-    /** The row of [list] that shows [text], with the list laid out tall enough for every row. */
-    fun row(list: androidx.recyclerview.widget.RecyclerView, text: String): View {
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 20000)
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
-    }
+    /** The row of [list] (as [rows] takes it) that shows [text]. */
+    fun row(list: View, text: String): View =
+        rows(list).let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) }.first { text in texts(it) } }
 }

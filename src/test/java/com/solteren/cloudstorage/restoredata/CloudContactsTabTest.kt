@@ -27,9 +27,7 @@ class CloudContactsTabTest {
     private fun openCloudTab(backup: String?) {
         AppTestSupport.prepare(seed = null)
         AppTestSupport.signIn("ann@gmail.com", backup)
-        main = AppTestSupport.openContacts()
-        main.viewPager!!.currentItem = 1
-        AppTestSupport.idle()
+        main = AppTestSupport.openContacts(tab = 1)
     }
 
     @Test

@@ -5,14 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import app.backup.BackupHelper
 import com.solteren.cloudstorage.restoredata.activities.ContactDetail
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity
 import com.solteren.cloudstorage.restoredata.activities.EditContactNew
-import com.solteren.cloudstorage.restoredata.activities.MainActivity
 import com.solteren.cloudstorage.restoredata.services.ContactsUpdateService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,10 +30,9 @@ class ContactDetailTest {
     private fun openDetail(name: String): ContactDetail {
         Robolectric.buildIntentService(ContactsUpdateService::class.java, Intent()).create().handleIntent()
         AppTestSupport.waitFor { BackupHelper.getDataBaseObject().phoneContactDao().getCount() == 5 }
-        val tab = AppTestSupport.open(MainActivity::class.java, Intent(app, MainActivity::class.java)).get()
-        val list = tab.findViewById<ViewGroup>(R.id.contactListView).getChildAt(0) as RecyclerView
-        AppTestSupport.row(list, name).findViewById<View>(R.id.text_area).performClick()
-        return AppTestSupport.open(ContactDetail::class.java, AppTestSupport.nextStarted()!!).get()
+        val tab = AppTestSupport.openContacts()
+        AppTestSupport.row(tab.findViewById(R.id.contactListView), name).findViewById<View>(R.id.text_area).performClick()
+        return AppTestSupport.openNext(ContactDetail::class.java).get()
     }
 
     private fun tap(screen: Activity, id: Int): Intent? {

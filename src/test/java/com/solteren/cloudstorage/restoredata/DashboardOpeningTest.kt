@@ -1,10 +1,7 @@
 package com.solteren.cloudstorage.restoredata
 
-import android.app.Activity
 import android.preference.PreferenceManager
 import android.view.View
-import android.widget.Button
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.backup.BackupHelper2
 import app.backup.PrefKeys
@@ -30,15 +27,10 @@ class DashboardOpeningTest {
         val app = AppTestSupport.prepare()
         BackupHelper2.setPreference(app, "dialogShown", "1")
         BackupHelper2.setPreference(app, "onboarding_viewed", "1")
-        val splash = AppTestSupport.launch().get()
-        val getStarted = splash.findViewById<Button>(R.id.get_started)
-        AppTestSupport.waitWithClock { getStarted.isEnabled }
-        getStarted.performClick()
+        AppTestSupport.getStarted(AppTestSupport.launch().get()).performClick()
         if (signedIn) PreferenceManager.getDefaultSharedPreferences(app).edit().putInt(PrefKeys.prefUserStatus, 1).commit()
-        return AppTestSupport.open(DashBoardActivity::class.java, AppTestSupport.nextStarted()!!).get()
+        return AppTestSupport.openNext(DashBoardActivity::class.java).get()
     }
-
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     private fun tap(root: View, id: Int) {
         root.findViewById<View>(id).performClick()
@@ -49,8 +41,8 @@ class DashboardOpeningTest {
     fun opensWithTheCountsFromRoomAndTheDrawerRowsLeadToTheirScreens() {
         val dashboard = openDashboard()
         // 5 numbers in the phone book, none backed up yet.
-        AppTestSupport.waitFor { text(dashboard, R.id.tv_total_contact_Count) == "5" }
-        assertEquals("0", text(dashboard, R.id.tv_total_contact_backuped))
+        AppTestSupport.waitFor { AppTestSupport.text(dashboard, R.id.tv_total_contact_Count) == "5" }
+        assertEquals("0", AppTestSupport.text(dashboard, R.id.tv_total_contact_backuped))
 
         val header = dashboard.findViewById<com.google.android.material.navigation.NavigationView>(R.id.side_navigation).getHeaderView(0)
         val rows = mapOf(
@@ -83,7 +75,7 @@ class DashboardOpeningTest {
     @Test
     fun countsOfASignedInUserListTheContactsAndBackAsksBeforeLeaving() {
         val dashboard = openDashboard(signedIn = true)
-        AppTestSupport.waitFor { text(dashboard, R.id.tv_total_contact_Count) == "5" }
+        AppTestSupport.waitFor { AppTestSupport.text(dashboard, R.id.tv_total_contact_Count) == "5" }
         tap(dashboard.window.decorView, R.id.cl_total_contacts)
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_total_contact)
         assertEquals(5, list.adapter!!.itemCount)

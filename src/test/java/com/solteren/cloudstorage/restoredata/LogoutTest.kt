@@ -1,12 +1,12 @@
 package com.solteren.cloudstorage.restoredata
 
 import android.content.Context
-import android.content.Intent
 import android.telephony.TelephonyManager
 import android.view.View
 import app.backup.AppState
 import app.backup.BackupHelper2
 import app.backup.ContactPrefs
+import com.solteren.cloudstorage.restoredata.activities.AppLocker
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity
 import com.solteren.cloudstorage.restoredata.activities.Signin
 import com.solteren.cloudstorage.restoredata.activities.Signin_new
@@ -29,17 +29,13 @@ class LogoutTest {
     private fun signedInDashboard(country: String = "us"): DashBoardActivity {
         val app = AppTestSupport.prepare()
         shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setSimCountryIso(country)
-        BackupHelper2.setPreference(app, "userEmail", "ann.lee@gmail.com")
+        AppTestSupport.signIn("ann.lee@gmail.com", AppTestSupport.vcard("Bob" to "+15550001"))
+        backup = AppTestSupport.cloudFile("ann.lee")
         BackupHelper2.setPreference(app, "User_Name", "Ann Lee")
         ContactPrefs.setPreference(app, "islogin", "1")
-        AppState.userRegisterStatus = 1
-        ApplicationClass.instance!!.SaveSettings()
-        backup = File(AppTestSupport.cloudDir, "public/ann.lee/ann.lee.vcf")
-        backup.parentFile!!.mkdirs()
-        backup.writeText("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Bob\r\nTEL:+15550001\r\nEND:VCARD\r\n")
-        val dash = AppTestSupport.open(DashBoardActivity::class.java, Intent(app, DashBoardActivity::class.java)).get()
-        AppTestSupport.idle()
-        while (AppTestSupport.nextStarted() != null) Unit
+        val dash = AppTestSupport.dashboard()
+        // The app lock asks for its code first.
+        assertEquals(AppLocker::class.java.name, AppTestSupport.nextStarted()!!.component!!.className)
         return dash
     }
 

@@ -1,7 +1,5 @@
 package com.solteren.cloudstorage.restoredata
 
-import android.content.Intent
-import android.widget.Button
 import androidx.viewpager2.widget.ViewPager2
 import app.backup.BackupHelper2
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity
@@ -19,11 +17,8 @@ class OnboardingTest {
     private fun openOnboarding(): Slider {
         val app = AppTestSupport.prepare()
         BackupHelper2.setPreference(app, "dialogShown", "1")
-        val splash = AppTestSupport.launch().get()
-        val getStarted = splash.findViewById<Button>(R.id.get_started)
-        AppTestSupport.waitWithClock { getStarted.isEnabled }
-        getStarted.performClick()
-        return AppTestSupport.open(Slider::class.java, AppTestSupport.nextStarted()!!).get()
+        AppTestSupport.getStarted(AppTestSupport.launch().get()).performClick()
+        return AppTestSupport.openNext(Slider::class.java).get()
     }
 
     private fun dashboardOpened(slider: Slider) {

@@ -2,10 +2,11 @@ package com.solteren.cloudstorage.restoredata
 
 import android.content.Intent
 import android.os.Looper
-import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.View
-import android.widget.TextView
 import app.backup.BackupHelper
+import com.solteren.cloudstorage.restoredata.AppTestSupport.cloudFile
+import com.solteren.cloudstorage.restoredata.AppTestSupport.phoneContacts
+import com.solteren.cloudstorage.restoredata.AppTestSupport.text
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity
 import ezvcard.Ezvcard
 import kotlinx.coroutines.runBlocking
@@ -18,21 +19,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.time.Duration
 
 /** The dashboard's quick backup (job 7) and quick restore (job 8), through the cloud stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class QuickBackupRestoreTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val cloudFile get() = File(AppTestSupport.cloudDir, "public/ann/ann.vcf")
-
-    /** The dashboard as the start opens it. */
-    private fun dashboard(): ActivityController<DashBoardActivity> =
-        AppTestSupport.open(DashBoardActivity::class.java, Intent(app, DashBoardActivity::class.java))
-            .also { AppTestSupport.idle() }
+    private val cloudFile get() = cloudFile("ann")
 
     /** Lets the background work end and the screen's delayed steps (2 s) run. */
     private fun settle() {
@@ -40,12 +33,6 @@ class QuickBackupRestoreTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         AppTestSupport.idle(500)
     }
-
-    private fun phoneContacts(): List<String> =
-        app.contentResolver.query(Phone.CONTENT_URI, arrayOf(Phone.DISPLAY_NAME, Phone.NUMBER), null, null, null)!!
-            .use { generateSequence { if (it.moveToNext()) it.getString(0) + " " + it.getString(1) else null }.toList() }
-
-    private fun text(screen: DashBoardActivity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
     @Test
     fun quickBackupUploadsTheContactsInRoomAsOneVCard() {
@@ -56,7 +43,7 @@ class QuickBackupRestoreTest {
                 ContactModel("Alice Carter", "+15550100101", "1", "None", "", "None", "0"),
                 ContactModel("Ben Osei", "+15550100102", "2", "None", "", "None", "0")))
         }
-        val screen = dashboard().get()
+        val screen = AppTestSupport.dashboard()
 
         screen.findViewById<View>(R.id.backup).performClick()
         AppTestSupport.waitFor { cloudFile.exists() }
@@ -80,7 +67,7 @@ class QuickBackupRestoreTest {
         cloudFile.writeText(contacts.joinToString("") { (name, number) ->
             "BEGIN:VCARD\r\nVERSION:3.0\r\nN:$name\r\nFN:$name\r\nTEL;TYPE=PHONE,VOICE:$number\r\nEND:VCARD\r\n"
         })
-        val screen = dashboard().get()
+        val screen = AppTestSupport.dashboard()
 
         screen.findViewById<View>(R.id.restore_disabled).performClick()
         AppTestSupport.waitFor(30_000) { phoneContacts().size == contacts.size }
@@ -96,7 +83,7 @@ class QuickBackupRestoreTest {
     @Test
     fun signedOutUsersGetTheLoginPopUpAndAMissingCloudFileDisablesRestore() {
         AppTestSupport.prepare(seed = null)
-        val signedOut = dashboard().get()
+        val signedOut = AppTestSupport.dashboard(signedIn = false)
         for (card in listOf(R.id.backup, R.id.restore_disabled)) {
             signedOut.findViewById<View>(card).performClick()
             AppTestSupport.idle(200)
@@ -110,7 +97,8 @@ class QuickBackupRestoreTest {
         // Signed in with no backup in the cloud: the cloud check, run when sign-in brings the
         // dashboard back, turns the restore card off.
         AppTestSupport.signIn("ann@gmail.com", null)
-        val controller = dashboard()
+        val app = RuntimeEnvironment.getApplication()
+        val controller = AppTestSupport.open(DashBoardActivity::class.java, Intent(app, DashBoardActivity::class.java))
         controller.newIntent(Intent(app, DashBoardActivity::class.java))
         AppTestSupport.waitFor { !controller.get().findViewById<View>(R.id.restore_disabled).isEnabled }
         AppTestSupport.waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }

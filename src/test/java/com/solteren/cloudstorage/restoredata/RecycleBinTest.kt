@@ -1,12 +1,10 @@
 package com.solteren.cloudstorage.restoredata
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.backup.BackupHelper
 import com.solteren.cloudstorage.restoredata.activities.ContactDetail
-import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity
 import com.solteren.cloudstorage.restoredata.activities.DeletedContactACtivity
 import com.solteren.cloudstorage.restoredata.activities.EditContactNew
 import kotlinx.coroutines.runBlocking
@@ -29,14 +27,12 @@ class RecycleBinTest {
 
     private fun openBin(vararg contacts: DeletedContact): DeletedContactACtivity {
         runBlocking { bin.singleRecord(arrayListOf(*contacts)) }
-        val dash = AppTestSupport.open(DashBoardActivity::class.java, Intent(app, DashBoardActivity::class.java)).get()
-        while (AppTestSupport.nextStarted() != null) continue
-        dash.findViewById<View>(R.id.layoutdeleted).performClick()
-        return AppTestSupport.open(DeletedContactACtivity::class.java, AppTestSupport.nextStarted()!!).get()
+        AppTestSupport.dashboard(signedIn = false).findViewById<View>(R.id.layoutdeleted).performClick()
+        return AppTestSupport.openNext(DeletedContactACtivity::class.java).get()
     }
 
     private fun row(screen: DeletedContactACtivity, name: String, id: Int = R.id.text_area): View =
-        AppTestSupport.row(screen.findViewById<RecyclerView>(R.id.recycler), name).findViewById(id)
+        AppTestSupport.row(screen.findViewById(R.id.recycler), name).findViewById(id)
 
     /** Taps [button], then OK on the dialog it opens, and waits for the bin's list to empty. */
     private fun confirm(screen: DeletedContactACtivity, button: Int, title: String) {
@@ -93,9 +89,9 @@ class RecycleBinTest {
         row(screen, "Eve Stone").performClick()
         assertEquals(View.GONE, screen.findViewById<View>(R.id.restore).visibility)
         row(screen, "Eve Stone").performClick()
-        val detail = AppTestSupport.open(ContactDetail::class.java, AppTestSupport.nextStarted()!!).get()
+        val detail = AppTestSupport.openNext(ContactDetail::class.java).get()
         detail.findViewById<View>(R.id.iv_editContact).performClick()
-        val edit = AppTestSupport.open(EditContactNew::class.java, AppTestSupport.nextStarted()!!).get()
+        val edit = AppTestSupport.openNext(EditContactNew::class.java).get()
         val name = edit.findViewById<EditText>(R.id.ec_name)
         assertEquals("Eve Stone", name.text.toString())
         name.setText(" ")

@@ -38,21 +38,19 @@ class SignInTest {
 
     private fun record(id: String) = File(AppTestSupport.cloudDir, "Users/$id.json")
 
-    /** The dashboard as the app opens it; its login pop-up leads to the sign-in screen for [country]. */
-    private fun signInScreen(country: String, account: String? = "Ann Lee"): Intent {
+    /** The dashboard as the app opens it; its login pop-up leads to the sign-in screen for [country], a [type]. */
+    private fun <A : Activity> signInScreen(type: Class<A>, country: String, account: String? = "Ann Lee"): A {
         val app = AppTestSupport.prepare()
         if (account != null) {
             System.setProperty("signin.email", "ann.lee@gmail.com")
             System.setProperty("signin.name", account)
         }
         shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setSimCountryIso(country)
-        val dash = AppTestSupport.open(DashBoardActivity::class.java, Intent(app, DashBoardActivity::class.java)).get()
-        AppTestSupport.idle()
-        while (AppTestSupport.nextStarted() != null) Unit
+        val dash = AppTestSupport.dashboard(signedIn = false)
         dash.findViewById<View>(R.id.alert).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.log_in_btn_img).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.okay_btn).performClick()
-        return AppTestSupport.nextStarted()!!
+        return AppTestSupport.openNext(type).get()
     }
 
     /** Taps [button] on [screen] and hands the sign-in screen it starts back as the result. */
@@ -64,12 +62,10 @@ class SignInTest {
 
     @Test
     fun googleSignInMakesTheUsersRecordDownloadsTheBackupAndOpensTheProfile() {
-        val toSignin = signInScreen("us")
-        val backup = File(AppTestSupport.cloudDir, "public/ann.lee/ann.lee.vcf")
+        val signin = signInScreen(Signin::class.java, "us")
+        val backup = AppTestSupport.cloudFile("ann.lee")
         backup.parentFile!!.mkdirs()
-        backup.writeText("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Bob\r\nTEL:+15550001\r\nEND:VCARD\r\n")
-        assertEquals(Signin::class.java.name, toSignin.component!!.className)
-        val signin = AppTestSupport.open(Signin::class.java, toSignin).get()
+        backup.writeText(AppTestSupport.vcard("Bob" to "+15550001"))
         signIn(signin, R.id.ll_signin)
 
         val next = AppTestSupport.waitFor { AppTestSupport.nextStarted() }
@@ -82,9 +78,9 @@ class SignInTest {
 
     @Test
     fun profileShowsTheUsersRecordAndSavesTheEditedName() {
-        val signin = AppTestSupport.open(Signin_new::class.java, signInScreen("gb")).get()
+        val signin = signInScreen(Signin_new::class.java, "gb")
         signIn(signin, R.id.login_google)
-        val profile = AppTestSupport.open(EditContact::class.java, AppTestSupport.waitFor { AppTestSupport.nextStarted() }).get()
+        val profile = AppTestSupport.openNext(EditContact::class.java).get()
 
         val name = profile.findViewById<EditText>(R.id.ec_name)
         AppTestSupport.waitFor { name.text.toString() == "Ann Lee" }
@@ -103,7 +99,7 @@ class SignInTest {
 
     @Test
     fun facebookSignInCreatesTheRecordOnSigninAndFetchesItOnSigninNew() {
-        val signin = AppTestSupport.open(Signin::class.java, signInScreen("us")).get()
+        val signin = signInScreen(Signin::class.java, "us")
         signIn(signin, R.id.facebook_btn_new)
         assertEquals(EditContact::class.java.name, AppTestSupport.waitFor { AppTestSupport.nextStarted() }.component!!.className)
         val created = record("ann.lee").readText()
@@ -116,7 +112,7 @@ class SignInTest {
 
     @Test
     fun cancelledSignInLeavesNoRecordAndNoDialog() {
-        val signin = AppTestSupport.open(Signin::class.java, signInScreen("us", account = null)).get()
+        val signin = signInScreen(Signin::class.java, "us", account = null)
         signIn(signin, R.id.ll_signin)
         val other = AppTestSupport.open(Signin_new::class.java, Intent(signin, Signin_new::class.java)).get()
         signIn(other, R.id.login_fb)
@@ -130,14 +126,14 @@ class SignInTest {
 
     /** Signin's phone button to SendOtp, [number] sent; returns the VerifyOtp screen it opens. */
     private fun sendCode(number: String): VerifyOtp {
-        val signin = AppTestSupport.open(Signin::class.java, signInScreen("us")).get()
+        val signin = signInScreen(Signin::class.java, "us")
         System.setProperty("phone.code", "123456")
         AppState.registration_timer_try = 0
         signin.findViewById<View>(R.id.ll_continueWithNumber).performClick()
-        val send = AppTestSupport.open(SendOtp::class.java, AppTestSupport.nextStarted()!!).get()
+        val send = AppTestSupport.openNext(SendOtp::class.java).get()
         send.findViewById<EditText>(R.id.ed_number).setText(number)
         send.findViewById<View>(R.id.sendOtp).performClick()
-        return AppTestSupport.open(VerifyOtp::class.java, AppTestSupport.waitFor { AppTestSupport.nextStarted() }).get()
+        return AppTestSupport.openNext(VerifyOtp::class.java).get()
     }
 
     @Test
@@ -147,10 +143,8 @@ class SignInTest {
         assertTrue(number.endsWith("2025550123"))
         verify.findViewById<EditText>(R.id.et_otp).setText("123456")
 
-        val next = AppTestSupport.waitFor { AppTestSupport.nextStarted() }
-        assertEquals(EditContact::class.java.name, next.component!!.className)
+        val profile = AppTestSupport.openNext(EditContact::class.java).get()
         assertTrue(record(number).readText().contains("\"inapps_purchase\":\"1\""))
-        val profile = AppTestSupport.open(EditContact::class.java, next).get()
         AppTestSupport.waitFor { profile.findViewById<EditText>(R.id.ec_contact).text.toString() == number }
     }
 
@@ -199,10 +193,8 @@ class SignInTest {
 
     @Test
     fun profileWhenNotSignedInShowsTheLoginPopUp() {
-        val app = AppTestSupport.prepare()
-        val dash = AppTestSupport.open(DashBoardActivity::class.java, Intent(app, DashBoardActivity::class.java)).get()
-        AppTestSupport.idle()
-        while (AppTestSupport.nextStarted() != null) Unit
+        AppTestSupport.prepare()
+        val dash = AppTestSupport.dashboard(signedIn = false)
         dash.findViewById<View>(R.id.layout_profile).performClick()
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.log_in_btn_img) != null)
         assertNull(AppTestSupport.nextStarted())

@@ -23,7 +23,7 @@ class StartApp {
         AppTestSupport.prepare()
         val screen = AppTestSupport.launch().get()
         // Get Started is enabled once the phone's contacts are in the database.
-        AppTestSupport.waitWithClock { screen.findViewById<android.view.View>(R.id.get_started).isEnabled }
+        AppTestSupport.getStarted(screen)
         val root = screen.window.decorView
         println("Screen: " + screen.javaClass.simpleName)
         AppTestSupport.texts(root).forEach { println("  " + it) }

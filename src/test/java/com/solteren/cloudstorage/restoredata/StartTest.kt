@@ -49,8 +49,7 @@ class StartTest {
         answer(splash, PackageManager.PERMISSION_GRANTED)
         controller.pause().resume()
 
-        val getStarted = splash.findViewById<Button>(R.id.get_started)
-        AppTestSupport.waitWithClock { getStarted.isEnabled }
+        val getStarted = AppTestSupport.getStarted(splash)
         // stubs/contacts.vcf: 4 people, 5 numbers; the app keeps one row per number.
         assertEquals(5, BackupHelper.getDataBaseObject().phoneContactDao().getCount())
         getStarted.performClick()
@@ -86,8 +85,7 @@ class StartTest {
         shadowOf(app).grantPermissions(*contacts)
         shadowOf(splash).receiveResult(settings, 0, null)
         AppTestSupport.waitFor { BackupHelper.getDataBaseObject().phoneContactDao().getCount() == 5 }
-        val getStarted = splash.findViewById<Button>(R.id.get_started)
-        AppTestSupport.waitWithClock { getStarted.isEnabled }
+        val getStarted = AppTestSupport.getStarted(splash)
         getStarted.performClick()
         tapInDialog(R.id.permission_btn)
         getStarted.performClick()
@@ -101,8 +99,7 @@ class StartTest {
         BackupHelper2.setPreference(app, "dialogShown", "1")
         BackupHelper2.setPreference(app, "onboarding_viewed", "1")
         val splash = AppTestSupport.launch().get()
-        val getStarted = splash.findViewById<Button>(R.id.get_started)
-        AppTestSupport.waitWithClock { getStarted.isEnabled }
+        val getStarted = AppTestSupport.getStarted(splash)
         assertFalse((ShadowDialog.getLatestDialog() as Dialog?)?.isShowing == true)
         // Back asks before leaving; Cancel stays.
         splash.onBackPressed()
