@@ -2,6 +2,7 @@ package com.android.billingclient.api
 
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.material.card.MaterialCardView
 import com.solteren.cloudstorage.restoredata.AppTestSupport
@@ -12,6 +13,7 @@ import com.solteren.cloudstorage.restoredata.activities.StartPremiumActivity
 import com.solteren.cloudstorage.restoredata.inapp.InAppPurchases
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,14 +26,21 @@ class SubscriberTest {
     @After
     fun clearOwnedPlans() = synchronized(BillingClient.ownedPurchases) { BillingClient.ownedPurchases.clear() }
 
-    @Test
-    fun ownedPlanHidesTheBannerAndIsHighlightedAmongThePlans() {
-        AppTestSupport.prepare()
+    /** The store owns the yearly plan, and the app's billing helper has loaded it. */
+    private fun subscribe() {
         synchronized(BillingClient.ownedPurchases) {
             BillingClient.ownedPurchases.add(Purchase("""{"productId":"contactbackup_yearly","purchaseToken":"t1"}""", ""))
         }
-        ApplicationClass.instance!!.bp.loadOwnedPurchases()
-        AppTestSupport.idle()
+        val billing = ApplicationClass.instance!!.bp
+        AppTestSupport.waitFor { billing.isReady }
+        billing.loadOwnedPurchases()
+        AppTestSupport.waitFor { ApplicationClass.isPurchased("contactbackup_yearly") }
+    }
+
+    @Test
+    fun ownedPlanHidesTheBannerAndIsHighlightedAmongThePlans() {
+        AppTestSupport.prepare()
+        subscribe()
 
         val dash = AppTestSupport.dashboard()
         val ads = dash.findViewById<FrameLayout>(R.id.ads_layout)
@@ -50,5 +59,21 @@ class SubscriberTest {
         plans.onProductPurchased("contactbackup_yearly", null)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.next_btn_thanks).performClick()
         AppTestSupport.openNext(DashBoardActivity::class.java)
+    }
+
+    /** Job 10's select-all, which is for subscribers. */
+    @Test
+    fun aSubscriberSelectsEveryCloudContact() {
+        AppTestSupport.prepare(seed = null)
+        subscribe()
+        AppTestSupport.signIn("ann@gmail.com", AppTestSupport.vcard("Zed Cloud" to "+15550109999", "Yan Cloud" to "+15550109998", "Xia Cloud" to "+15550109997"))
+        val main = AppTestSupport.openContacts(tab = 1)
+        val tab = main.backup!!.requireView()
+
+        AppTestSupport.rows(tab.findViewById<View>(R.id.contactListView)).getChildAt(0).findViewById<View>(R.id.text_area).performLongClick()
+        tab.findViewById<View>(R.id.checkAll).performClick()
+        assertNull(ShadowDialog.getLatestDialog())
+        assertEquals("3 Selected", tab.findViewById<TextView>(R.id.counter).text.toString())
+        assertEquals(3, main.backup!!.getSelectedlist().size)
     }
 }
