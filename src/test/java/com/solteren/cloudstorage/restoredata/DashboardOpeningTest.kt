@@ -12,6 +12,7 @@ import com.solteren.cloudstorage.restoredata.activities.PrivacyPolicy
 import com.solteren.cloudstorage.restoredata.activities.Settings
 import com.solteren.cloudstorage.restoredata.activities.Signin_new
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +59,7 @@ class DashboardOpeningTest {
         // Profile asks a user who has not signed in to log in; logout is not offered.
         tap(header, R.id.layout_profile)
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.log_in_btn_img) != null)
+        assertNull(AppTestSupport.nextStarted())
         assertEquals(View.GONE, header.findViewById<View>(R.id.logout_layout).visibility)
     }
 

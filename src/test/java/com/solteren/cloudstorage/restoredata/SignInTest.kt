@@ -190,13 +190,4 @@ class SignInTest {
         assertEquals("123456", code.text.toString())
         assertEquals(EditContact::class.java.name, AppTestSupport.waitFor { AppTestSupport.nextStarted() }.component!!.className)
     }
-
-    @Test
-    fun profileWhenNotSignedInShowsTheLoginPopUp() {
-        AppTestSupport.prepare()
-        val dash = AppTestSupport.dashboard(signedIn = false)
-        dash.findViewById<View>(R.id.layout_profile).performClick()
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.log_in_btn_img) != null)
-        assertNull(AppTestSupport.nextStarted())
-    }
 }
