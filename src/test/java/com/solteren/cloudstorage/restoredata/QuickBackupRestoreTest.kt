@@ -1,12 +1,12 @@
 package com.solteren.cloudstorage.restoredata
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import app.backup.BackupHelper
 import com.solteren.cloudstorage.restoredata.AppTestSupport.cloudFile
 import com.solteren.cloudstorage.restoredata.AppTestSupport.phoneContacts
 import com.solteren.cloudstorage.restoredata.AppTestSupport.text
+import com.solteren.cloudstorage.restoredata.AppTestSupport.waitWithClock
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity
 import ezvcard.Ezvcard
 import kotlinx.coroutines.runBlocking
@@ -18,21 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The dashboard's quick backup (job 7) and quick restore (job 8), through the cloud stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class QuickBackupRestoreTest {
     private val cloudFile get() = cloudFile("ann")
-
-    /** Lets the background work end and the screen's delayed steps (2 s) run. */
-    private fun settle() {
-        AppTestSupport.idle(1000)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        AppTestSupport.idle(500)
-    }
 
     @Test
     fun quickBackupUploadsTheContactsInRoomAsOneVCard() {
@@ -46,8 +37,8 @@ class QuickBackupRestoreTest {
         val screen = AppTestSupport.dashboard()
 
         screen.findViewById<View>(R.id.backup).performClick()
-        AppTestSupport.waitFor { cloudFile.exists() }
-        settle()
+        // The count shows once the upload is done and the delayed step (2 s) has run.
+        waitWithClock { text(screen, R.id.tv_tap) == "2 contacts backed up" }
 
         assertEquals(listOf("Alice Carter +15550100101", "Ben Osei +15550100102"),
             Ezvcard.parse(cloudFile.toPath()).all().map { it.formattedName.value + " " + it.telephoneNumbers[0].text })
@@ -71,7 +62,8 @@ class QuickBackupRestoreTest {
 
         screen.findViewById<View>(R.id.restore_disabled).performClick()
         AppTestSupport.waitFor(30_000) { phoneContacts().size == contacts.size }
-        settle()
+        // The count shows last, in the finishing step.
+        waitWithClock { text(screen, R.id.tv_total_contact_Count) == "51" }
 
         assertEquals(contacts.map { it.first + " " + it.second }, phoneContacts().sorted())
         assertEquals("100%", text(screen, R.id.tv_percent))
