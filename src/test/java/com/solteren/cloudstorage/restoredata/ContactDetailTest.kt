@@ -41,7 +41,7 @@ class ContactDetailTest {
     }
 
     @Test
-    fun detailCallsTextsSharesTheVCardAndEditsTheContactInThePhoneAndRoom() {
+    fun detailCallsTextsAndSharesTheVCard() {
         val detail = openDetail("Alice Carter")
         assertTrue(AppTestSupport.texts(detail.window.decorView).containsAll(listOf("Alice Carter", "+15550100101")))
         assertEquals("tel:+15550100101", tap(detail, R.id.callTV)!!.dataString)
@@ -55,7 +55,14 @@ class ContactDetailTest {
         val text = app.contentResolver.openInputStream(card)!!.reader().readText()
         assertTrue(text, text.contains("FN:Alice Carter") && text.contains("TEL;TYPE=WORK:+15550100101"))
 
-        val edit = AppTestSupport.open(EditContactNew::class.java, tap(detail, R.id.iv_editContact)!!).get()
+        tap(detail, R.id.contact_detail_back_btn)
+        assertTrue(detail.isFinishing)
+    }
+
+    @Test
+    fun editChangesTheNameNumberAndPictureInThePhoneAndRoom() {
+        openDetail("Alice Carter").findViewById<View>(R.id.iv_editContact).performClick()
+        val edit = AppTestSupport.openNext(EditContactNew::class.java).get()
         edit.findViewById<EditText>(R.id.ec_name).setText("Alicia Carter")
         edit.findViewById<EditText>(R.id.ec_contact).setText("+15550109999")
         edit.findViewById<View>(R.id.capture_img_icon).performClick()
@@ -74,8 +81,5 @@ class ContactDetailTest {
         val row = BackupHelper.getDataBaseObject().phoneContactDao().getAll_new().single { it.phone_contact_number == "+15550109999" }
         assertEquals("Alicia Carter", row.phone_contact_name)
         assertEquals(picture.toString(), row.is_favourite)
-
-        tap(detail, R.id.contact_detail_back_btn)
-        assertTrue(detail.isFinishing)
     }
 }

@@ -47,7 +47,7 @@ class PhoneContactsTabTest {
     }
 
     @Test
-    fun listsBacksUpUnBacksUpDeletesAndAddsContacts() {
+    fun listsTheContactsAndBacksUpOneThenTakesItOut() {
         open(AppTestSupport.vcard("Zed Cloud" to "+15550109999"))
         assertEquals(listOf("Alice Carter", "Ben Osei", "Ben Osei", "Clara Lindqvist", "Dev Nakamura"),
             room.phoneContactDao().getAll_new().map { it.phone_contact_name })
@@ -61,6 +61,11 @@ class PhoneContactsTabTest {
         click(0, R.id.iconLayout)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.unsync_btn).performClick()
         waitFor { cloudNames() == listOf("Zed Cloud") }
+    }
+
+    @Test
+    fun backsUpAndDeletesTheSelectedAndAddsAContact() {
+        open(AppTestSupport.vcard("Zed Cloud" to "+15550109999"))
 
         // Two rows selected (long press, then a tap) and backed up.
         row(3).findViewById<View>(R.id.text_area).performLongClick()
