@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import x4.UserInfoModel
 
-// The data layer needs none of ApplicationClass's set-up, so a plain Application runs it.
+/** The Room data layer the jobs rest on, through the database BackupHelper.getDataBaseObject() builds. */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
 
