@@ -15,10 +15,9 @@ import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
+import java.util.Set;
 
 /**
  * The app's billing helper over Play Billing, for the subscription plans. It connects as soon as
@@ -51,7 +50,7 @@ public class BillingHelper {
 
     public BillingClient billingClient;
     private final BillingListener listener;
-    private final Map<String, TransactionDetails> ownedSubscriptions = new HashMap<>();
+    private final Set<String> ownedSubscriptions = new HashSet<>();
     private final SharedPreferences cache;
     private String purchasePayload;
     private boolean connecting;
@@ -141,9 +140,7 @@ public class BillingHelper {
                     ownedSubscriptions.clear();
                     for (Purchase purchase : purchases) {
                         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                            for (String sku : purchase.getSkus()) {
-                                ownedSubscriptions.put(sku, new TransactionDetails(sku, purchase));
-                            }
+                            ownedSubscriptions.addAll(purchase.getSkus());
                         }
                     }
                     saveOwnedSubscriptions();
@@ -163,7 +160,7 @@ public class BillingHelper {
     }
 
     private void saveOwnedSubscriptions() {
-        cache.edit().putStringSet(OWNED_SKUS, new HashSet<>(ownedSubscriptions.keySet())).apply();
+        cache.edit().putStringSet(OWNED_SKUS, new HashSet<>(ownedSubscriptions)).apply();
     }
 
     /**
@@ -226,12 +223,11 @@ public class BillingHelper {
             });
         }
         for (String sku : purchase.getSkus()) {
-            TransactionDetails details = new TransactionDetails(sku, purchase);
             synchronized (ownedSubscriptions) {
-                ownedSubscriptions.put(sku, details);
+                ownedSubscriptions.add(sku);
                 saveOwnedSubscriptions();
             }
-            listener.onProductPurchased(sku, details);
+            listener.onProductPurchased(sku, new TransactionDetails(sku, purchase));
         }
     }
 }

@@ -976,11 +976,9 @@ class SplashScreen : AppCompatActivity() {
         // The handlers the shared click routers and runnables call, each with the screen they hold.
 
         @JvmStatic
-        fun hideProgressAndShowNoInternet(screen: SplashScreen): Unit = with(screen) {
-            progress.visibility = View.GONE
-            if (!noInternetDialog?.isShowing!!) {
-                noInternetDialog?.show()
-            }
+        fun hideProgressAndShowNoInternet(screen: SplashScreen) {
+            screen.progress.visibility = View.GONE
+            showNoInternetDialog(screen)
         }
 
         @JvmStatic
