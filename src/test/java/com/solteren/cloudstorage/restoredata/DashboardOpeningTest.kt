@@ -3,7 +3,9 @@ package com.solteren.cloudstorage.restoredata
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.backup.BackupHelper
 import app.backup.BackupHelper2
+import app.backup.ContactPrefs
 import app.backup.PrefKeys
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity
 import com.solteren.cloudstorage.restoredata.activities.DeletedContactACtivity
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** Job 3: the dashboard as the app opens it on a second run (onboarding seen). */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +84,18 @@ class DashboardOpeningTest {
         tap(dashboard.window.decorView, R.id.cl_total_contacts)
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_total_contact)
         assertEquals(5, list.adapter!!.itemCount)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // The backup on the phone lacks one of them: opened again, the dashboard counts and lists it.
+        val room = BackupHelper.getDataBaseObject().phoneContactDao().getAll_new()
+        val backup = File(dashboard.filesDir, "backup_contacts/" + ContactPrefs.backupFileName)
+        backup.writeText(AppTestSupport.vcard(*room.drop(1).map { it.phone_contact_name to it.phone_contact_number }.toTypedArray()))
+        val again = AppTestSupport.dashboard()
+        AppTestSupport.waitFor { AppTestSupport.text(again, R.id.unasafe_amount) == "1" }
+        tap(again.window.decorView, R.id.cl_unsync_contacts)
+        val unsync = AppTestSupport.rows(ShadowDialog.getLatestDialog().findViewById(R.id.unsync_list))
+        assertEquals(1, unsync.adapter!!.itemCount)
+        assertTrue(room[0].phone_contact_name in AppTestSupport.texts(unsync.getChildAt(0)))
         ShadowDialog.getLatestDialog().dismiss()
 
         dashboard.onBackPressed()

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Job 9: the phone contacts tab of MainActivity, signed in, on the seeded phone book. */
@@ -47,7 +48,7 @@ class PhoneContactsTabTest {
     }
 
     @Test
-    fun listsTheContactsAndBacksUpOneThenTakesItOut() {
+    fun listsTheContactsBacksUpOneThenTakesItOutAndBacksUpTheSelected() {
         open(AppTestSupport.vcard("Zed Cloud" to "+15550109999"))
         assertEquals(listOf("Alice Carter", "Ben Osei", "Ben Osei", "Clara Lindqvist", "Dev Nakamura"),
             room.phoneContactDao().getAll_new().map { it.phone_contact_name })
@@ -61,22 +62,22 @@ class PhoneContactsTabTest {
         click(0, R.id.iconLayout)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.unsync_btn).performClick()
         waitFor { cloudNames() == listOf("Zed Cloud") }
-    }
 
-    @Test
-    fun backsUpAndDeletesTheSelectedAndAddsAContact() {
-        open(AppTestSupport.vcard("Zed Cloud" to "+15550109999"))
-
-        // Two rows selected (long press, then a tap) and backed up.
+        // Two rows selected (long press, then a tap) and backed up; the toast says so.
         row(3).findViewById<View>(R.id.text_area).performLongClick()
         click(4, R.id.text_area)
         assertEquals("2 Selected", tab.requireView().findViewById<TextView>(R.id.counter).text.toString())
         assertEquals(View.VISIBLE, main.iv_delete!!.visibility)
         tab.iv_save.performClick()
         waitFor { cloudNames() == listOf("Zed Cloud", "Clara Lindqvist", "Dev Nakamura") }
+        waitFor { ShadowToast.getTextOfLatestToast() == "Contact Sync successfully" }
+    }
+
+    @Test
+    fun deletesTheSelectedAndAddsAContact() {
+        open(AppTestSupport.vcard("Zed Cloud" to "+15550109999"))
 
         // Ben's two rows selected and deleted: out of the phone and Room, into the recycle bin.
-        waitFor { tab.selectedItems.isEmpty() }
         row(1).findViewById<View>(R.id.text_area).performLongClick()
         click(2, R.id.text_area)
         main.iv_delete!!.performClick()

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.Status
+import com.hbb20.CountryCodePicker
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity
 import com.solteren.cloudstorage.restoredata.activities.EditContact
 import com.solteren.cloudstorage.restoredata.activities.SendOtp
@@ -124,13 +125,14 @@ class SignInTest {
         assertFalse(File(AppTestSupport.cloudDir, "Users").exists())
     }
 
-    /** Signin's phone button to SendOtp, [number] sent; returns the VerifyOtp screen it opens. */
+    /** Signin's phone button to SendOtp, [number] sent with United States chosen; returns the VerifyOtp screen it opens. */
     private fun sendCode(number: String): VerifyOtp {
         val signin = signInScreen(Signin::class.java, "us")
         System.setProperty("phone.code", "123456")
         AppState.registration_timer_try = 0
         signin.findViewById<View>(R.id.ll_continueWithNumber).performClick()
         val send = AppTestSupport.openNext(SendOtp::class.java).get()
+        send.findViewById<CountryCodePicker>(R.id.countryCode_picker).setCountryForNameCode("us")
         send.findViewById<EditText>(R.id.ed_number).setText(number)
         send.findViewById<View>(R.id.sendOtp).performClick()
         return AppTestSupport.openNext(VerifyOtp::class.java).get()
@@ -140,7 +142,7 @@ class SignInTest {
     fun phoneCodeSignsInAndOpensTheProfileWithTheNumber() {
         val verify = sendCode("2025550123")
         val number = BackupHelper2.getPreference(verify, "mobilenumber")
-        assertTrue(number.endsWith("2025550123"))
+        assertEquals("12025550123", number)
         verify.findViewById<EditText>(R.id.et_otp).setText("123456")
 
         val profile = AppTestSupport.openNext(EditContact::class.java).get()
@@ -170,6 +172,7 @@ class SignInTest {
         code.setText("000000")
         AppTestSupport.idle()
         assertEquals("Authentication failed.", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, AppState.userRegisterStatus)
         assertFalse(verify.progressDilaog.isShowing)
         assertNull(AppTestSupport.nextStarted())
 

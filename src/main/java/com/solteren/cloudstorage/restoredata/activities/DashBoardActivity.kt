@@ -3039,7 +3039,6 @@ class DashBoardActivity : AppCompatActivity(),
                 countVcf = readVCFFile()
                 withContext(Dispatchers.Main){
                     tv_total_contact_Count!!.text = totalcontacts.toString()
-                }
                 // This is the same as totalcontacts != countVcf. For example, 120 contacts and 100
                 // in the VCF gives 20, so the alert is shown.
                 if ((totalcontacts - countVcf).toString() != "0"){
@@ -3055,6 +3054,7 @@ class DashBoardActivity : AppCompatActivity(),
                     unasafe_amount!!.text = if (totalcontacts > 0 && totalcontacts > countVcf) (totalcontacts - countVcf).toString() else "0"
                     findViewById<ImageView>(R.id.alert_unsync).visibility= View.GONE
                     findViewById<ImageView>(R.id.alert_unsync).animation= null
+                }
                 }
             }
         }

@@ -83,12 +83,12 @@ public final class SendOtp extends AppCompatActivity {
             SendOtp sendOtp = SendOtp.this;
             CountryCodePicker countryCodePicker = sendOtp.ccp;
             Intrinsics.checkNotNull(countryCodePicker);
-            String defaultCountryCode = countryCodePicker.getDefaultCountryCode();
+            String selectedCountryCode = countryCodePicker.getSelectedCountryCode();
             EditText editText = SendOtp.this.edtPhoneNumber;
             Intrinsics.checkNotNull(editText);
             // The saved number has no leading '+', unlike the one sent. Code "44" and digits
             // "7700" are stored as "447700".
-            backupHelper2.setPreference(sendOtp, "mobilenumber", defaultCountryCode + ((Object) editText.getText()));
+            backupHelper2.setPreference(sendOtp, "mobilenumber", selectedCountryCode + ((Object) editText.getText()));
             ContactPrefs.AppHelper companion = ContactPrefs.Companion;
             SendOtp sendOtp2 = SendOtp.this;
             String str2 = sendOtp2.storedVerificationId;
@@ -122,12 +122,12 @@ public final class SendOtp extends AppCompatActivity {
         }
         CountryCodePicker countryCodePicker = sendOtp.ccp;
         Intrinsics.checkNotNull(countryCodePicker);
-        String defaultCountryCode = countryCodePicker.getDefaultCountryCode();
+        String selectedCountryCode = countryCodePicker.getSelectedCountryCode();
         EditText editText2 = sendOtp.edtPhoneNumber;
         Intrinsics.checkNotNull(editText2);
-        // The number is built as '+' + default country code + field text. For example, code "44"
+        // The number is built as '+' + selected country code + field text. For example, code "44"
         // and "7700" give "+447700".
-        sendOtp.sendPhoneNumber('+' + defaultCountryCode + ((Object) editText2.getText()));
+        sendOtp.sendPhoneNumber('+' + selectedCountryCode + ((Object) editText2.getText()));
     }
 
     private final void sendPhoneNumber(String str) {

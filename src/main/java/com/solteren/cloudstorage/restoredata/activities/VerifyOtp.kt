@@ -465,8 +465,6 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
                 // This length matches extractPassCode.
                 if (et_otp!!.text!!.length == 6) {
                     BackupHelper.hideKeyboard(this@VerifyOtp, et_otp)
-                    AppState.userRegisterStatus = 1
-                    ApplicationClass.instance!!.SaveSettings()
                     Otpbtn!!.performClick()
                 }
             }

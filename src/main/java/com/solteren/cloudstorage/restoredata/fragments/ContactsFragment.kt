@@ -315,7 +315,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
         // attempted.
         iv_save.visibility = View.GONE
         callbackListiner.setVisibilityForButton(true)
-        uploadFile(message)
+        uploadFile("Contact Sync successfully")
     }
 
     /**
