@@ -12,7 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solteren.cloudstorage.restoredata.R;
 import com.solteren.cloudstorage.restoredata.adapters.HistoryAdapter;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +26,7 @@ import models.BackupFile;
 import app.backup.ContactPrefs;
 
 /**
- * Lists backup entries in a RecyclerView through HistoryAdapter.
+ * Lists the backup files in a RecyclerView through HistoryAdapter.
  */
 public final class History extends AppCompatActivity {
     @Override
@@ -40,12 +45,17 @@ public final class History extends AppCompatActivity {
         View findViewById = findViewById(R.id.rv_history);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.rv_history)");
         RecyclerView t_history = (RecyclerView) findViewById;
+        // One row per file in the backup folder, newest first, dated by its last change.
+        File[] backups = new File(getFilesDir(), "backup_contacts").listFiles(File::isFile);
+        if (backups == null) {
+            backups = new File[0];
+        }
+        Arrays.sort(backups, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM/d/yyyy", Locale.US);
         ArrayList historyContacts = new ArrayList();
-        historyContacts.add(new BackupFile("Backup", "January/5/2022"));
-        historyContacts.add(new BackupFile("Backup", "January/5/2022"));
-        historyContacts.add(new BackupFile("Backup", "January/5/2022"));
-
-        historyContacts.add(new BackupFile("Backup", "January/5/2022"));
+        for (File backup : backups) {
+            historyContacts.add(new BackupFile("Backup", dateFormat.format(new Date(backup.lastModified()))));
+        }
         HistoryAdapter adapter = new HistoryAdapter(this,historyContacts);
         t_history.setLayoutManager(new LinearLayoutManager(this));
         t_history.setAdapter(adapter);
