@@ -649,9 +649,9 @@ class DashBoardActivity : AppCompatActivity(),
     }
 
     private fun onDownloadProgress(progress: StorageTransferProgress) {
-        // Each progress event only sets the status text. The transferred byte counts are not
-        // shown.
-        findViewById<TextView>(R.id.tv_tap).text = getString(R.string.importing)
+        // Each progress event only sets the status text, on the main thread since the transfer
+        // reports off it. The transferred byte counts are not shown.
+        runOnUiThread { findViewById<TextView>(R.id.tv_tap).text = getString(R.string.importing) }
     }
 
     private fun onDownloadFailure() {
