@@ -5,8 +5,10 @@
 // "0r<_id>". When its database is first created it is seeded from the vCard file named by the
 // system property contacts.seed (unset: an empty phone book). Register it for both authorities:
 // Robolectric.setupContentProvider(PhoneContactsProvider.class, "com.android.contacts;contacts").
+// Like the real provider, a query without READ_CONTACTS throws SecurityException.
 package com.android.providers.contacts;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
@@ -14,6 +16,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.OperationApplicationException;
 import android.content.UriMatcher;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -184,6 +187,10 @@ public class PhoneContactsProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
+        if (getContext().checkCallingOrSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("Permission Denial: reading " + getClass().getName() + " requires "
+                    + Manifest.permission.READ_CONTACTS);
+        }
         SQLiteDatabase db = helper.getReadableDatabase();
         switch (MATCHER.match(uri)) {
             case PHONES:

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.pm.PackageManager
 import android.provider.Settings
 import android.widget.Button
+import app.backup.AppState
 import app.backup.BackupHelper
 import app.backup.BackupHelper2
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Job 1: the start, from the launcher intent through ApplicationClass to SplashScreen. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +83,18 @@ class StartTest {
         assertEquals(0, BackupHelper.getDataBaseObject().phoneContactDao().getCount())
         assertFalse(splash.findViewById<Button>(R.id.get_started).isEnabled)
 
+        // Back from that page without allowing: the dialog asks again, and the contacts, which may
+        // not be read, are not queried (the query would throw).
+        val thrown = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, error -> thrown.add(error) }
+        val third = ShadowDialog.getLatestDialog()
+        shadowOf(splash).receiveResult(settings, 0, null)
+        AppTestSupport.idle()
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals(listOf<Throwable>(), thrown)
+        assertTrue(ShadowDialog.getLatestDialog() !== third && ShadowDialog.getLatestDialog().isShowing)
+
         // Allowed on that page: back in the app the contacts are read and the start goes on.
         shadowOf(app).grantPermissions(*contacts)
         shadowOf(splash).receiveResult(settings, 0, null)
@@ -90,6 +104,24 @@ class StartTest {
         tapInDialog(R.id.permission_btn)
         getStarted.performClick()
         assertEquals(Slider::class.java.name, AppTestSupport.nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun notificationsAllowedByASignedInUserOpenNoSettingsPage() {
+        val app = AppTestSupport.prepare()
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        AppState.userRegisterStatus = 1
+        ApplicationClass.instance!!.SaveSettings()
+        val splash = AppTestSupport.launch().get()
+        val request = shadowOf(splash).lastRequestedPermission
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0])
+
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        AppTestSupport.idle()
+        assertEquals("Notifications permission granted", ShadowToast.getTextOfLatestToast())
+        val started = generateSequence { AppTestSupport.nextStarted() }.toList()
+        assertTrue(started.none { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
     }
 
     @Test

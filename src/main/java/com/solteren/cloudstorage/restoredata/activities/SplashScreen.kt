@@ -582,8 +582,7 @@ class SplashScreen : AppCompatActivity() {
                 )
             ) {
                 showUserConcernDialog()
-            }
-            CoroutineScope(Dispatchers.IO).launch {
+            } else CoroutineScope(Dispatchers.IO).launch {
                 LoadContacts()
             }
         }
@@ -701,9 +700,10 @@ class SplashScreen : AppCompatActivity() {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        // Request code 0 matches the request made in checkPermission. Only the first result,
-        // READ_CONTACTS, decides the outcome. "dialogShown" is stored only on a grant, so the
-        // explanation dialog keeps reappearing until the permission is granted.
+        // Request code 0 matches the request made in checkPermission; other codes (the
+        // notification launcher's) are left to super. Only the first result, READ_CONTACTS,
+        // decides the outcome. "dialogShown" is stored only on a grant, so the explanation dialog
+        // keeps reappearing until the permission is granted.
         if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             BackupHelper.setPreference(this, "dialogShown", "1")
             loadGiphy()
@@ -711,7 +711,7 @@ class SplashScreen : AppCompatActivity() {
                 LoadContacts()
             }
 
-        } else if (permissions.isNotEmpty() && !shouldShowRequestPermissionRationale(permissions[0])) {
+        } else if (requestCode == 0 && permissions.isNotEmpty() && !shouldShowRequestPermissionRationale(permissions[0])) {
             val intent = Intent()
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             intent.addCategory(Intent.CATEGORY_DEFAULT)
@@ -720,7 +720,7 @@ class SplashScreen : AppCompatActivity() {
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
             intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
             startActivityForResult(intent, 102)
-        } else {
+        } else if (requestCode == 0) {
             showUserConcernDialog()
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
