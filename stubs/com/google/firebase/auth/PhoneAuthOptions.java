@@ -1,5 +1,6 @@
-// Stands in for PhoneAuthOptions of firebase-auth (see PhoneAuthProvider): the number to verify
-// and the callbacks. No SMS is sent, so the timeout and the activity have nothing to act on.
+// Stands in for PhoneAuthOptions of firebase-auth (see PhoneAuthProvider): the number to verify,
+// the activity (whose network the request needs) and the callbacks. No SMS is sent, so the
+// timeout has nothing to act on.
 package com.google.firebase.auth;
 
 import android.app.Activity;
@@ -8,10 +9,13 @@ import java.util.concurrent.TimeUnit;
 
 public class PhoneAuthOptions {
     final String phoneNumber;
+    final Activity activity;
     final PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks;
 
-    private PhoneAuthOptions(String phoneNumber, PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks) {
+    private PhoneAuthOptions(String phoneNumber, Activity activity,
+                             PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks) {
         this.phoneNumber = phoneNumber;
+        this.activity = activity;
         this.callbacks = callbacks;
     }
 
@@ -21,6 +25,7 @@ public class PhoneAuthOptions {
 
     public static final class Builder {
         private String phoneNumber;
+        private Activity activity;
         private PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks;
 
         public Builder setPhoneNumber(String phoneNumber) {
@@ -33,6 +38,7 @@ public class PhoneAuthOptions {
         }
 
         public Builder setActivity(Activity activity) {
+            this.activity = activity;
             return this;
         }
 
@@ -42,7 +48,7 @@ public class PhoneAuthOptions {
         }
 
         public PhoneAuthOptions build() {
-            return new PhoneAuthOptions(phoneNumber, callbacks);
+            return new PhoneAuthOptions(phoneNumber, activity, callbacks);
         }
     }
 }

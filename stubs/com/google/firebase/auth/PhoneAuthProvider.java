@@ -1,12 +1,16 @@
 // Stands in for PhoneAuthProvider of firebase-auth (see FirebaseAuth): verifyPhoneNumber sends no
-// SMS; it gives the number a new verification id and reports it to onCodeSent on the main thread.
-// A credential pairs that id with the code the user enters.
+// SMS; it gives the number a new verification id and reports it to onCodeSent on the main thread,
+// or, like the SDK, fails with FirebaseNetworkException when the activity has no network. A
+// credential pairs that id with the code the user enters.
 package com.google.firebase.auth;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseNetworkException;
 
 import java.util.Map;
 import java.util.UUID;
@@ -16,6 +20,12 @@ public class PhoneAuthProvider {
     private static final Map<String, String> SENT = new ConcurrentHashMap<>();
 
     public static void verifyPhoneNumber(PhoneAuthOptions options) {
+        ConnectivityManager network = (ConnectivityManager) options.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (network.getActiveNetwork() == null) {
+            new Handler(Looper.getMainLooper()).post(() -> options.callbacks.onVerificationFailed(
+                    new FirebaseNetworkException("A network error (such as timeout, interrupted connection or unreachable host) has occurred.")));
+            return;
+        }
         String verificationId = UUID.randomUUID().toString();
         SENT.put(verificationId, options.phoneNumber);
         new Handler(Looper.getMainLooper()).post(

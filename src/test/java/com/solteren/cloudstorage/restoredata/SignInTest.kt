@@ -3,6 +3,7 @@ package com.solteren.cloudstorage.restoredata
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
@@ -10,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.Status
+import com.google.firebase.auth.FirebaseAuth
 import com.hbb20.CountryCodePicker
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity
 import com.solteren.cloudstorage.restoredata.activities.EditContact
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -148,6 +151,34 @@ class SignInTest {
         val profile = AppTestSupport.openNext(EditContact::class.java).get()
         assertTrue(record(number).readText().contains("\"inapps_purchase\":\"1\""))
         AppTestSupport.waitFor { profile.findViewById<EditText>(R.id.ec_contact).text.toString() == number }
+        // The sign-in tokens stay out of the log.
+        val header = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).result.token!!.substringBefore('.')
+        assertTrue(ShadowLog.getLogs().none { it.msg?.contains(header) == true })
+    }
+
+    @Test
+    fun phoneCodeStepsThatFailCloseTheirProgressDialog() {
+        val verify = sendCode("2025550123")
+        // The cloud API cannot save the user's record: the code is right, the sign-in fails.
+        System.setProperty("cloud.dir", File(AppTestSupport.cloudDir, "full").apply { writeText("") }.path)
+        verify.findViewById<EditText>(R.id.et_otp).setText("123456")
+        AppTestSupport.waitFor { !verify.progressDilaog.isShowing }
+        AppTestSupport.idle()
+        assertEquals("Authentication failed.", ShadowToast.getTextOfLatestToast())
+        assertNull(AppTestSupport.nextStarted())
+
+        // Without a network, neither a resend nor a first send gets a code.
+        shadowOf(verify.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        verify.findViewById<View>(R.id.tv_resend).performClick()
+        AppTestSupport.idle()
+        assertFalse(verify.progressDilaog.isShowing)
+        val send = AppTestSupport.open(SendOtp::class.java, Intent(verify, SendOtp::class.java)).get()
+        send.findViewById<EditText>(R.id.ed_number).setText("2025550123")
+        send.findViewById<View>(R.id.sendOtp).performClick()
+        AppTestSupport.idle()
+        assertFalse(send.progressDilaog.isShowing)
+        assertNull(AppTestSupport.nextStarted())
     }
 
     @Test

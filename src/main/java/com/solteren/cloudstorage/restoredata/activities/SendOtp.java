@@ -58,12 +58,14 @@ public final class SendOtp extends AppCompatActivity {
         @Override
         public void onVerificationFailed(FirebaseException firebaseException) {
             Intrinsics.checkNotNullParameter(firebaseException, "e");
-            // Only these two exception types close the dialog.
+            // Any failure closes the dialog, whatever its exception type.
             if (firebaseException instanceof FirebaseAuthInvalidCredentialsException) {
                 if (SendOtp.this.getProgressDilaog().isShowing()) {
                     SendOtp.this.getProgressDilaog().cancel();
                 }
             } else if ((firebaseException instanceof FirebaseTooManyRequestsException) && SendOtp.this.getProgressDilaog().isShowing()) {
+                SendOtp.this.getProgressDilaog().cancel();
+            } else if (SendOtp.this.getProgressDilaog().isShowing()) {
                 SendOtp.this.getProgressDilaog().cancel();
             }
         }

@@ -119,6 +119,11 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
                         progressDilaog.cancel()
                     }
                 }
+                else -> {
+                    if (progressDilaog.isShowing) {
+                        progressDilaog.cancel()
+                    }
+                }
             }
         }
 
@@ -221,7 +226,7 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
         override fun onResult(result: UserStateDetails?) {
             Log.e(
                 "AmplifyQuickstar",
-                "sign in success" + result?.details + " " + mobileClient.identityId
+                "sign in success" + result?.userState + " " + mobileClient.identityId
             )
             _userId = mobilenumber.replace(" ", "")
 
@@ -280,8 +285,7 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
         /* Call back functions */
         override fun onError(e: Exception) {
             Log.e("mmm", "sign-in error", e)
-            var toastHelper = ToastHelper.create(this@VerifyOtp, "Authentication failed.")
-            toastHelper.show()
+            runOnUiThread { ToastHelper.create(this@VerifyOtp, "Authentication failed.").show() }
             if (progressDilaog.isShowing) {
                 progressDilaog.dismiss()
             }
@@ -313,13 +317,17 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
                 startActivity(intent)
                 finish()
 
+            } else {
+                runOnUiThread { ToastHelper.create(this@VerifyOtp, "Authentication failed.").show() }
+                if (progressDilaog.isShowing) {
+                    progressDilaog.dismiss()
+                }
             }
         }
 
         fun onQueryFailure(it: ApiException) {
             Log.e("amplify-app", "Failed query", it)
-            var toastHelper = ToastHelper.create(this@VerifyOtp, "Authentication failed.")
-            toastHelper.show()
+            runOnUiThread { ToastHelper.create(this@VerifyOtp, "Authentication failed.").show() }
             if (progressDilaog.isShowing) {
                 progressDilaog.dismiss()
             }
@@ -327,8 +335,7 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
 
         fun onCreateFailure(it: ApiException) {
             Log.e("MyAmplifyApp", "Create failed", it)
-            var toastHelper = ToastHelper.create(this@VerifyOtp, "Authentication failed.")
-            toastHelper.show()
+            runOnUiThread { ToastHelper.create(this@VerifyOtp, "Authentication failed.").show() }
             if (progressDilaog.isShowing) {
                 progressDilaog.dismiss()
             }
@@ -369,9 +376,14 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
                             val token = idTokenTask.result!!.token
                             Log.e(
                                 "TAG",
-                                "signInWithPhoneAuthCredential: $token"
+                                "signInWithPhoneAuthCredential: token received"
                             )
                             sendOpenIDToAWS(token.toString())
+                        } else {
+                            if (progressDilaog.isShowing) {
+                                progressDilaog.dismiss()
+                            }
+                            ToastHelper.create(this@VerifyOtp, "Authentication failed.").show()
                         }
                     }
                 } else {
