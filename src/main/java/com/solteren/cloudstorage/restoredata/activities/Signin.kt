@@ -154,7 +154,7 @@ class Signin : AppCompatActivity()
         ApplicationClass.getInstance()!!.ReadSettings()
         Amplify.Auth.fetchAuthSession(
             { result -> Log.i("AmplifyQuickstart", "Auth session = $result") },
-            { error -> throw IllegalStateException(error.toString()) }
+            { error -> Log.e("AmplifyQuickstart", "Auth session error", error) }
         )
         val llContinueWithNumber = findViewById<LinearLayout>(R.id.ll_continueWithNumber)
         val llSignin = findViewById<LinearLayout>(R.id.ll_signin)

@@ -97,11 +97,10 @@ class Signin_new : AppCompatActivity() {
         appInstance!!.ReadSettings()
 
 
-            // The session result is only logged. An error is rethrown as IllegalStateException
-            // from inside the callback.
+            // The session result is only logged, and so is an error.
             Amplify.Auth.fetchAuthSession(
                 { result -> ShowSkeletonLoading(result) },
-                { error -> throw IllegalStateException(error.toString()) }
+                { error -> Log.e("AmplifyQuickstart", "Auth session error", error) }
             )
 
 
