@@ -57,10 +57,14 @@ class SignInTest {
         return AppTestSupport.openNext(type).get()
     }
 
-    /** Taps [button] on [screen] and hands the sign-in screen it starts back as the result. */
-    private fun signIn(screen: Activity, button: Int) {
+    /**
+     * Taps [button] on [screen] and hands the sign-in screen it starts back as the result, after
+     * [answer] (what the user does there: the account picked, the permissions allowed).
+     */
+    private fun signIn(screen: Activity, button: Int, answer: (Intent) -> Unit = {}) {
         screen.findViewById<View>(button).performClick()
         val request = AppTestSupport.nextStarted()!!
+        answer(request)
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, request)
     }
 
@@ -112,6 +116,24 @@ class SignInTest {
         signIn(again, R.id.login_fb)
         assertEquals(EditContact::class.java.name, AppTestSupport.waitFor { AppTestSupport.nextStarted() }.component!!.className)
         assertEquals(created, record("ann.lee").readText())
+    }
+
+    @Test
+    fun facebookUsersWithoutAnEmailEachGetTheirOwnRecord() {
+        val signin = signInScreen(Signin::class.java, "us")
+        val ids = ArrayList<String>()
+        // Each user allows the public profile but not the email.
+        signIn(signin, R.id.facebook_btn_new) { ids.add(it.getStringExtra("id")!!); it.removeExtra("email") }
+        AppTestSupport.waitFor { AppTestSupport.nextStarted() }
+
+        System.setProperty("signin.email", "bo.ray@gmail.com")
+        System.setProperty("signin.name", "Bo Ray")
+        val other = AppTestSupport.open(Signin_new::class.java, Intent(signin, Signin_new::class.java)).get()
+        signIn(other, R.id.login_fb) { ids.add(it.getStringExtra("id")!!); it.removeExtra("email") }
+        AppTestSupport.waitFor { AppTestSupport.nextStarted() }
+
+        assertTrue(record(ids[0]).readText().contains("\"name\":\"Ann Lee\""))
+        assertTrue(record(ids[1]).readText().contains("\"name\":\"Bo Ray\""))
     }
 
     @Test

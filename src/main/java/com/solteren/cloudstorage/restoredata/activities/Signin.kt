@@ -323,13 +323,13 @@ class Signin : AppCompatActivity()
                 if (!progressDilaog.isShowing) {
                     progressDilaog.show()
                 }
-                // Facebook may omit the email. "None" is then stored, and the DynamoDB id derived
-                // from it becomes "None".
+                // Facebook may omit the email. The account's Facebook id is then stored, and the
+                // DynamoDB id derived from it is that user's own.
                 if (jsonObject!!.has("email")) {
                     email = jsonObject.getString("email")
                     AppUtils.setPreference(this, "userEmail", email.toString().replace(" ", ""))
                 } else {
-                    AppUtils.setPreference(this, "userEmail", "None")
+                    AppUtils.setPreference(this, "userEmail", jsonObject.getString("id"))
                 }
                 if (jsonObject.has("name")) {
                     name = jsonObject.getString("name")

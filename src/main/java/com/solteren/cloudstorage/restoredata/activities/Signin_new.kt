@@ -157,8 +157,8 @@ class Signin_new : AppCompatActivity() {
     private fun onGraphResponse(accessToken: AccessToken?, object1: JSONObject?, response: GraphResponse?) {
 
             try {
-                // Facebook may not return an email. In that case "None" is stored and later
-                // becomes the Dynamo user id.
+                // Facebook may not return an email. In that case the account's Facebook id is
+                // stored and later becomes that user's own Dynamo user id.
                 if (object1!!.has("email")) {
                     email = object1.getString("email")
                     BackupHelper2.setPreference(
@@ -168,7 +168,7 @@ class Signin_new : AppCompatActivity() {
                     )
 
                 } else {
-                    BackupHelper2.setPreference(this@Signin_new, "userEmail", "None")
+                    BackupHelper2.setPreference(this@Signin_new, "userEmail", object1.getString("id"))
 
 
                 }
