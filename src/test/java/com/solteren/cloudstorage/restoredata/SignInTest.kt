@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.Status
+import com.facebook.AccessToken
 import com.google.firebase.auth.FirebaseAuth
 import com.hbb20.CountryCodePicker
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity
@@ -137,7 +138,7 @@ class SignInTest {
     }
 
     @Test
-    fun cancelledSignInLeavesNoRecordAndNoDialog() {
+    fun cancelledOrFailedSignInLeavesNoRecordAndNoDialog() {
         val signin = signInScreen(Signin::class.java, "us", account = null)
         signIn(signin, R.id.ll_signin)
         val other = AppTestSupport.open(Signin_new::class.java, Intent(signin, Signin_new::class.java)).get()
@@ -147,6 +148,30 @@ class SignInTest {
         assertNull(AppTestSupport.nextStarted())
         assertFalse(signin.progressDilaog.isShowing)
         assertFalse(other.progressDilaog.isShowing)
+
+        // A Google account whose ID token Firebase refuses (expired), on both screens.
+        System.setProperty("signin.email", "ann.lee@gmail.com")
+        for ((screen, button) in listOf(signin to R.id.ll_signin, other to R.id.login_google)) {
+            ShadowToast.reset()
+            signIn(screen, button) { it.getBundleExtra("googleSignInAccount")!!.putString("idToken", "expired") }
+            AppTestSupport.idle()
+            assertEquals("Authentication failed.", ShadowToast.getTextOfLatestToast())
+        }
+        assertFalse(signin.progressDilaog.isShowing)
+        assertFalse(other.progressDilaog.isShowing)
+
+        // A Facebook profile request that fails (its token expired) answers no profile.
+        ShadowToast.reset()
+        signin.GraphLoginRequest(AccessToken("expired", "1"))
+        AppTestSupport.idle()
+        assertEquals("Authentication failed.", ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        other.progressDilaog.show()
+        Signin_new.onGraphResponse(other, AccessToken("expired", "1"), null, null)
+        assertEquals("Authentication failed.", ShadowToast.getTextOfLatestToast())
+        assertFalse(other.progressDilaog.isShowing)
+
+        assertNull(AppTestSupport.nextStarted())
         assertFalse(File(AppTestSupport.cloudDir, "Users").exists())
     }
 

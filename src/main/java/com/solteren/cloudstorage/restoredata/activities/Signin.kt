@@ -295,6 +295,11 @@ class Signin : AppCompatActivity()
                     // The user is marked registered before the Cognito and DynamoDB steps finish.
                     UserState.userRegisterStatus = 1
                     ApplicationClass.getInstance()!!.SaveSettings()
+                } else {
+                    if (progressDilaog.isShowing) {
+                        progressDilaog.dismiss()
+                    }
+                    ToastHelper.create(this, "Authentication failed.").show()
                 }
             }
     }
@@ -319,13 +324,18 @@ class Signin : AppCompatActivity()
     internal fun GraphLoginRequest(token: AccessToken?) {
         // Use the Graph API to get the user's profile information.
         val request = GraphRequest.newMeRequest(token, GraphRequest.GraphJSONObjectCallback { jsonObject, _ ->
+            // A failed request (no network, an expired token) answers no object.
+            if (jsonObject == null) {
+                ToastHelper.create(this, "Authentication failed.").show()
+                return@GraphJSONObjectCallback
+            }
             try {
                 if (!progressDilaog.isShowing) {
                     progressDilaog.show()
                 }
                 // Facebook may omit the email. The account's Facebook id is then stored, and the
                 // DynamoDB id derived from it is that user's own.
-                if (jsonObject!!.has("email")) {
+                if (jsonObject.has("email")) {
                     email = jsonObject.getString("email")
                     AppUtils.setPreference(this, "userEmail", email.toString().replace(" ", ""))
                 } else {
@@ -386,6 +396,9 @@ class Signin : AppCompatActivity()
 
                 } else {
                     // If sign in fails, display a message to the user.
+                    if (progressDilaog.isShowing) {
+                        progressDilaog.dismiss()
+                    }
                     ToastHelper.create(this, "Authentication failed.").show()
 
                 }
@@ -583,6 +596,15 @@ class Signin : AppCompatActivity()
                                 progressDilaog.dismiss()
                             }
                             val intent = Intent(this, EditContact::class.java)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            startActivity(intent)
+                            finish()
+                        } else {
+                            // An answer with errors and no record goes on as a failed create.
+                            if (progressDilaog.isShowing) {
+                                progressDilaog.dismiss()
+                            }
+                            val intent = Intent(this, DashBoardActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             startActivity(intent)
                             finish()

@@ -156,10 +156,18 @@ class Signin_new : AppCompatActivity() {
      */
     private fun onGraphResponse(accessToken: AccessToken?, object1: JSONObject?, response: GraphResponse?) {
 
+            // A failed request (no network, an expired token) answers no object.
+            if (object1 == null) {
+                if (progressDilaog.isShowing) {
+                    progressDilaog.dismiss()
+                }
+                ToastHelper.error(this@Signin_new, "Authentication failed.").show()
+                return
+            }
             try {
                 // Facebook may not return an email. In that case the account's Facebook id is
                 // stored and later becomes that user's own Dynamo user id.
-                if (object1!!.has("email")) {
+                if (object1.has("email")) {
                     email = object1.getString("email")
                     BackupHelper2.setPreference(
                         this@Signin_new,
@@ -370,6 +378,9 @@ class Signin_new : AppCompatActivity() {
 
                 } else {
 
+                    if (progressDilaog.isShowing) {
+                        progressDilaog.dismiss()
+                    }
                     ToastHelper.error(
                         this@Signin_new,
                         "Authentication failed.").show()
@@ -425,6 +436,11 @@ class Signin_new : AppCompatActivity() {
 
 
 
+                } else {
+                    if (progressDilaog.isShowing) {
+                        progressDilaog.dismiss()
+                    }
+                    ToastHelper.error(this@Signin_new, "Authentication failed.").show()
                 }
     }
 
@@ -534,6 +550,11 @@ class Signin_new : AppCompatActivity() {
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(intent)
                         finish()
+                    } else {
+                        if (progressDilaog.isShowing) {
+                            progressDilaog.dismiss()
+                        }
+                        runOnUiThread { ToastHelper.error(this@Signin_new, "Authentication failed.").show() }
                     }
                 },
                 { error ->
