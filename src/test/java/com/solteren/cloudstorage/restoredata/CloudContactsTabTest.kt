@@ -24,15 +24,19 @@ class CloudContactsTabTest {
     private fun row(i: Int) = AppTestSupport.rows(tab.requireView().findViewById<View>(R.id.contactListView)).getChildAt(i)
     private fun counter() = tab.requireView().findViewById<TextView>(R.id.counter).text.toString()
 
-    private fun openCloudTab(backup: String?) {
+    private fun openCloudTab(backup: String?, page: Int = 1) {
         AppTestSupport.prepare(seed = null)
         AppTestSupport.signIn("ann@gmail.com", backup)
-        main = AppTestSupport.openContacts(tab = 1)
+        main = AppTestSupport.openContacts(tab = page)
     }
 
     @Test
     fun listsTheBackupAndRestoresOneAndTheSelected() {
-        openCloudTab(AppTestSupport.vcard("Zed Cloud" to "+15550109999", "Yan Cloud" to "+15550109998", "Xia Cloud" to "+15550109997"))
+        openCloudTab(AppTestSupport.vcard("Zed Cloud" to "+15550109999", "Yan Cloud" to "+15550109998", "Xia Cloud" to "+15550109997"), page = 0)
+        // Beside the phone tab, the cloud tab has its list ready to swipe in, not the empty panel.
+        assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.nodata).visibility)
+        main.viewPager!!.currentItem = 1
+        AppTestSupport.idle()
         assertEquals(listOf("X", "Xia Cloud", "+1 555-010-9997"), texts(row(0)))
         assertEquals(3, tab.getAdapter()!!.itemCount)
 

@@ -357,7 +357,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
         messageChatAdapter!!.setcallbackListener(this)
         messageChatAdapter!!.callbackListiner(requireActivity() as ButtonVisibilityListener)
 
-        if (arrayList.size > 0) {
+        if (mlist.size > 0) {
             nodata!!.visibility = View.GONE
             addflag = false
         } else {
@@ -902,8 +902,13 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
             vdfdirectory!!.mkdir()
         }
         vcfFile = File(vdfdirectory, ContactPrefs.backupFileName)
+        // The resolver is taken once, while the fragment is attached, so the import goes on if the
+        // user leaves the screen.
+        contentResolver = requireActivity().contentResolver
         val ops: java.util.ArrayList<ContentProviderOperation> =
             java.util.ArrayList<ContentProviderOperation>()
+        // Contacts the provider accepted, three operations each.
+        var imported = 0
 
 
         // When selectedlist is empty, the loop never runs, no batch is applied, and the message
@@ -931,12 +936,13 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
                     // taken from ops.size at the time. A failure on the final batch leaves those
                     // operations unsent.
                     val res: ContentResolver? =
-                        requireActivity().contentResolver
+                        contentResolver
                     res?.applyBatch(
                         ContactsContract.AUTHORITY,
                         ops
                     )
                     Log.e("ops size", ops.size.toString())
+                    imported += ops.size / 3
 
                     // Clear the operations for the next batch
                     ops.clear()
@@ -955,10 +961,10 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
             Dispatchers.Main
         ) {
 
-            // The number shown is the size of the selection, not a count of rows the provider
-            // accepted.
+            // The number shown is the count of contacts the provider accepted, so a rejected batch
+            // is not reported as imported.
             ToastHelper.makeText(
-                requireActivity(), "${getSelectedlist().size.toString()}:Phone contacts imported"
+                requireActivity(), "$imported:Phone contacts imported"
             ).show()
             view!!.findViewById<CheckBox>(R.id.checkAll).isChecked = false
 
