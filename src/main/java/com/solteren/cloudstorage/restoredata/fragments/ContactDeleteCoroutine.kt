@@ -38,7 +38,9 @@ class ContactDeleteCoroutine(
     companion object {
         @JvmStatic
         fun showDeletedToast(fragment: ContactsFragment) {
-            ToastHelper.makeToast(fragment.requireActivity(), "Contact has been deleted").show()
+            // The toast comes a second late; a user who has left the screen by then gets none.
+            val activity = fragment.activity ?: return
+            ToastHelper.makeToast(activity, "Contact has been deleted").show()
         }
     }
 }
