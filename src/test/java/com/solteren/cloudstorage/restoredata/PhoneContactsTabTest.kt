@@ -16,6 +16,8 @@ import com.solteren.cloudstorage.restoredata.AppTestSupport.phoneContacts
 import com.solteren.cloudstorage.restoredata.AppTestSupport.texts
 import com.solteren.cloudstorage.restoredata.AppTestSupport.waitFor
 import com.solteren.cloudstorage.restoredata.activities.MainActivity
+import com.google.firebase.auth.FirebaseAuth
+import com.amplifyframework.core.Amplify
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -132,5 +134,13 @@ class PhoneContactsTabTest {
         // With no backup file yet, backing up a row starts the cloud file with its card alone.
         click(0, R.id.iconLayout)
         waitFor { cloudNames() == listOf("Alice Carter") }
+
+        // That backup opened the cloud session, so the next one writes the file without signing in
+        // again: it needs no Firebase sign-in. The session's answer takes a moment, as a real one
+        // does (another fetch holds the auth worker first).
+        FirebaseAuth.getInstance().signOut()
+        Amplify.Auth.fetchAuthSession({ Thread.sleep(300) }, { })
+        click(1, R.id.iconLayout)
+        waitFor { cloudNames() == listOf("Alice Carter", "Ben Osei") }
     }
 }

@@ -80,6 +80,7 @@ import java.io.FileReader
 import java.io.FileWriter
 import java.util.ArrayList
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
 
 import callbacks.ButtonVisibilityListener
 import listeners.OnContactListener as ContactClickListener
@@ -109,7 +110,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
     private var addcontact1: LinearLayout? = null
     private var addflag: Boolean = false
 
-    private lateinit var progressDilaog: Dialog
+    internal lateinit var progressDilaog: Dialog
 
 
     private lateinit var callbackListiner: ButtonVisibilityListener
@@ -209,9 +210,12 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
             }
         } catch (ex: Exception) {
             ex.message
+            // A backup not written whole is not uploaded: the save ends as a failed upload does.
+            writer?.close()
+            resetSelectionAfterFailure()
+            return
         }
-        // Closed after the catch, so whatever was written before an exception is flushed. The
-        // upload below runs whether or not writing succeeded.
+        // Closed after the catch, so everything written is flushed before the upload.
         writer?.close()
         uploadFile(message)
     }
@@ -308,11 +312,14 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
             }
         } catch (ex: Exception) {
             ex.message
+            // A backup not written whole is not uploaded: the save ends as a failed upload does.
+            progressDilaog.dismiss()
+            resetSelectionAfterFailure()
+            return
         }
 
 
-        // Runs even if writing failed, so the save button is hidden and the upload is still
-        // attempted.
+        // Runs once the backup is written: the save button is hidden and the file uploaded.
         iv_save.visibility = View.GONE
         callbackListiner.setVisibilityForButton(true)
         uploadFile("Contact Sync successfully")
@@ -384,6 +391,10 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
             }
         } catch (ex: Exception) {
             ex.message
+            // A backup not written whole is not uploaded: the save ends as a failed upload does.
+            writer?.close()
+            resetSelectionAfterFailure()
+            return
         }
         writer?.close()
         uploadFile(message)
@@ -620,17 +631,19 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
     }
 
     /**
-     * Returns whatever the success callback has stored in isSuccess by the time this call returns.
-     * The error callback and a thrown exception both leave it false.
+     * Waits for the session's answer, which comes on Amplify's thread, and returns what the success
+     * callback stored in isSuccess. The error callback and a thrown exception both leave it false.
      */
     private fun fetchUserSession(): Boolean {
         val isSuccess = Ref.BooleanRef()
+        val answered = CountDownLatch(1)
         try {
             Amplify.Auth.fetchAuthSession(
-                { result -> onFetchSessionResult(isSuccess, result) }
+                { result -> onFetchSessionResult(isSuccess, result); answered.countDown() }
             ) {
-
+                answered.countDown()
             }
+            answered.await()
         } catch (exception: Exception) {
             exception.printStackTrace()
             isSuccess.element = false
@@ -1190,7 +1203,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
      * requireView throws IllegalStateException once the view is destroyed. The try/catch lets a
      * late upload callback finish without crashing.
      */
-    private fun resetSelectionAfterFailure() {
+    internal fun resetSelectionAfterFailure() {
         messageChatAdapter!!.setSelectionFalse()
         try {
             requireView().findViewById<CheckBox>(R.id.checkAll).setChecked(false)

@@ -17,5 +17,10 @@ class VcfExportCallback(
     }
     
     override fun onError(e: Exception) {
+        // Sign-in failed: nothing is written or uploaded, and the save ends as a failed upload does.
+        ThreadUtils.runOnUiThread {
+            fragment.progressDilaog.dismiss()
+            fragment.resetSelectionAfterFailure()
+        }
     }
 }

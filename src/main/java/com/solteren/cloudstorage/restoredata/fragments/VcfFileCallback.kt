@@ -25,5 +25,10 @@ class VcfFileCallback(
     }
     
     override fun onError(e: Exception) {
+        // Sign-in failed: nothing is written or uploaded, and the save ends as a failed upload does.
+        ThreadUtils.runOnUiThread {
+            fragment.progressDilaog.dismiss()
+            fragment.resetSelectionAfterFailure()
+        }
     }
 }
