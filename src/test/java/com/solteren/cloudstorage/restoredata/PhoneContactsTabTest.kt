@@ -16,16 +16,19 @@ import com.solteren.cloudstorage.restoredata.AppTestSupport.phoneContacts
 import com.solteren.cloudstorage.restoredata.AppTestSupport.texts
 import com.solteren.cloudstorage.restoredata.AppTestSupport.waitFor
 import com.solteren.cloudstorage.restoredata.activities.MainActivity
+import com.solteren.cloudstorage.restoredata.services.ContactsUpdateService
 import com.google.firebase.auth.FirebaseAuth
 import com.amplifyframework.core.Amplify
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.CountDownLatch
 
 /** Job 9: the phone contacts tab of MainActivity, signed in, on the seeded phone book. */
 @RunWith(RobolectricTestRunner::class)
@@ -142,5 +145,19 @@ class PhoneContactsTabTest {
         Amplify.Auth.fetchAuthSession({ Thread.sleep(300) }, { })
         click(1, R.id.iconLayout)
         waitFor { cloudNames() == listOf("Alice Carter", "Ben Osei") }
+    }
+
+    /** ContactsUpdateService has stored the phone book once it has handled its intent (and may stop). */
+    @Test
+    fun theServiceStoresThePhoneBookBeforeItStops() {
+        AppTestSupport.prepare()
+        // Room is busy with another write for a moment as the service starts.
+        val busy = CountDownLatch(1)
+        Thread { room.runInTransaction { busy.countDown(); Thread.sleep(300) } }.start()
+        busy.await()
+        Robolectric.buildIntentService(ContactsUpdateService::class.java, Intent()).create().handleIntent()
+        assertEquals(5, room.phoneContactDao().getCount())
+        // Each row keeps its contact's id in the phone book (Ben's two numbers share his).
+        assertEquals(listOf("1", "2", "2", "3", "4"), room.phoneContactDao().getAll_new().map { it.phone_contact_id })
     }
 }

@@ -13,8 +13,8 @@ import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import models.ContactModel
 
 class ContactsUpdateService : IntentService("ContactsUpdateService") {
@@ -45,7 +45,7 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
             CommonDataKinds.Phone.DISPLAY_NAME,
             CommonDataKinds.Phone.PHOTO_URI,
             CommonDataKinds.Phone._ID,
-            CommonDataKinds.Phone._ID
+            CommonDataKinds.Phone.CONTACT_ID
         )
 
         val PhoneSelection = ContactsContract.CommonDataKinds.Phone.HAS_PHONE_NUMBER
@@ -75,7 +75,7 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
                 val photo = PhoneCursor.getString(PhoneCursor.getColumnIndex(CommonDataKinds.Phone.PHOTO_URI))
 
                 val PhoneContactID = PhoneCursor.getInt(PhoneCursor.getColumnIndex(CommonDataKinds.Phone._ID))
-                val ContactID = PhoneCursor.getInt(PhoneCursor.getColumnIndex(CommonDataKinds.Phone._ID))
+                val ContactID = PhoneCursor.getInt(PhoneCursor.getColumnIndex(CommonDataKinds.Phone.CONTACT_ID))
 
                 Log.d("con ", "name " + name + "  PhoneContactID " + PhoneContactID + "  ContactID " + ContactID)
 
@@ -102,9 +102,8 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
 
                 PhoneCursor.moveToNext()
             }
-
-            PhoneCursor.close()
         }
+        PhoneCursor?.close()
 
 
 
@@ -123,7 +122,7 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
             with(BackupHelper) {
                 // Delete and insert run in order in the same coroutine, and the broadcast goes out
                 // only after both finish.
-                GlobalScope.launch(Dispatchers.IO) {
+                withContext(Dispatchers.IO) {
                     dataBaseObject.phoneContactDao().deleteall()
                     dataBaseObject.phoneContactDao().insertRecord(contactsNew!!)
                     sendMessage()
@@ -137,9 +136,9 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
 
 
     override fun onHandleIntent(intent: Intent?) {
-        // The load runs in a coroutine on the IO dispatcher, so onHandleIntent returns before it
-        // finishes.
-        GlobalScope.launch(Dispatchers.IO) {
+        // The load runs to its end on the service's worker thread, so intents are handled one at a
+        // time and the service stops (or is redelivered) only after the contacts are stored.
+        runBlocking {
             LoadContatcs()
         }
     }
