@@ -178,6 +178,10 @@ class CustomAdsManager(var context: ApplicationClass) : Application.ActivityLife
                         Log.d("TAG", "Ad failed to show.")
                         mInterstitialAd = null
                         IronSourceAds.loadInterstitialAd()
+                        // The caller goes on as after a dismissed ad.
+                        if (showForAll) {
+                            listiner.show()
+                        }
                     }
 
                     override fun onAdShowedFullScreenContent() {
