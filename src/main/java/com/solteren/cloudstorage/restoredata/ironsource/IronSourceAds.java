@@ -73,8 +73,9 @@ public final class IronSourceAds {
 
                 @Override
                 public void onInterstitialAdLoadFailed(IronSourceError error) {
+                    // A load after this show (the one onInterstitialAdClosed queues) failed; this
+                    // show's listener was already called when the ad closed or failed to show.
                     Log.e(TAG, "IronSource Interstitial Ad load Failed");
-                    if (listener != null && listener.length != 0) listener[0].onDoneWithAdd(ID);
                 }
 
                 @Override
