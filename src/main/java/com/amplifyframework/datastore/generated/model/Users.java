@@ -357,49 +357,42 @@ public final class Users implements Model {
       
       @Override
      public TokenIosStep tokenAndroid(String tokenAndroid) {
-        Objects.requireNonNull(tokenAndroid);
         this.token_android = tokenAndroid;
         return this;
       }
       
       @Override
      public ActiveUsersStep tokenIos(String tokenIos) {
-        Objects.requireNonNull(tokenIos);
         this.token_ios = tokenIos;
         return this;
       }
       
       @Override
      public InactiveUsersStep activeUsers(String activeUsers) {
-        Objects.requireNonNull(activeUsers);
         this.active_users = activeUsers;
         return this;
       }
       
       @Override
      public InappsPurchaseStep inactiveUsers(String inactiveUsers) {
-        Objects.requireNonNull(inactiveUsers);
         this.inactive_users = inactiveUsers;
         return this;
       }
       
       @Override
      public LoginCountStep inappsPurchase(String inappsPurchase) {
-        Objects.requireNonNull(inappsPurchase);
         this.inapps_purchase = inappsPurchase;
         return this;
       }
       
       @Override
      public LogoutCountStep loginCount(String loginCount) {
-        Objects.requireNonNull(loginCount);
         this.login_count = loginCount;
         return this;
       }
       
       @Override
      public BuildStep logoutCount(String logoutCount) {
-        Objects.requireNonNull(logoutCount);
         this.logout_count = logoutCount;
         return this;
       }
