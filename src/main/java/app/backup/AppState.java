@@ -87,12 +87,15 @@ public final class AppState {
     }
 
     /**
-     * Formats str with PhoneNumberUtils for region "pk". context must pass the not-null check; str
-     * is passed on without a check.
+     * Formats str with PhoneNumberUtils for region "pk"; a number the formatter cannot format is
+     * returned as given. context must pass the not-null check; str is passed on without a check.
      */
     public final String getForamttedNumberInternationalFormat(String str, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         String formatNumber = PhoneNumberUtils.formatNumber(str, "pk");
+        if (formatNumber == null) {
+            formatNumber = str;
+        }
         // The formatted result goes through the same not-null check as the parameters before it is
         // returned.
         Intrinsics.checkNotNullExpressionValue(formatNumber, "formatNumber(phoneNumber,\"pk\")");
