@@ -29,6 +29,7 @@ public class OtpEditText extends AppCompatEditText {
     private float mLineStroke = 2; //2dp by default
     public OtpEditText(Context context) {
         super(context);
+        init(context, null);
     }
 
     public OtpEditText(Context context, AttributeSet attrs) {
