@@ -6,10 +6,9 @@ import android.view.View
 
 class PrivacyPolicySpan(private val screen: SplashScreen) : ClickableSpan() {
 
-    // The click installs a listener that closes the dialog and opens the privacy policy
+    // The click closes the dialog and opens the privacy policy
     override fun onClick(widget: View) {
-        // The click that installs this listener opens nothing; later taps on the widget run it.
-        widget.setOnClickListener { handleClick(screen, it) }
+        handleClick(screen, widget)
     }
 
     companion object {
