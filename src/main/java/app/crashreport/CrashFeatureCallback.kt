@@ -50,7 +50,7 @@ class CrashFeatureCallback(@JvmField val kind: Int) : FeatureManager.Callback, L
                         val callback = SettingsResponseCallback()
                         val request = GraphRequest(
                             null,
-                            "/cloudbridge_settings" + Sdk.getAppId(),
+                            Sdk.getAppId() + "/cloudbridge_settings",
                             null,
                             HttpMethod.GET,
                             callback
@@ -135,7 +135,7 @@ class CrashFeatureCallback(@JvmField val kind: Int) : FeatureManager.Callback, L
                         ShieldHandler.enabled = true
                     }
                     if (FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) {
-                        val threadCheckState = ThreadCheck.state
+                        ThreadCheck.state = true
                     }
                 }
             }

@@ -115,7 +115,7 @@ public final class CryptoHelper implements k7_2, n1_2 {
     public static final String fetchRawKey(String kid) throws InterruptedException, MalformedURLException {
         Intrinsics.f(kid, "kid");
         FacebookSdk sdk = FacebookSdk.INSTANCE;
-        String host = Intrinsics.k(FacebookSdk.r, "www.");
+        String host = Intrinsics.k("www.", FacebookSdk.r);
         URL url = new URL("https", host, "/.well-known/oauth/openid/keys/");
         ReentrantLock lock = new ReentrantLock();
         Condition condition = lock.newCondition();

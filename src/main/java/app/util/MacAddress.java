@@ -61,6 +61,11 @@ public final class MacAddress implements Serializable, Cloneable, Comparable {
     }
 
     @Override
+    public final int hashCode() {
+        return ((int) this.value) ^ ((int) (this.value >>> 32));
+    }
+
+    @Override
     public final String toString() {
         String str = this.cachedString;
         if (str != null) {
