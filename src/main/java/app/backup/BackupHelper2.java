@@ -120,6 +120,7 @@ public final class BackupHelper2 {
 
     private static final void onCopyTableError(ApiException it) {
         Intrinsics.checkNotNullParameter(it, "it");
+        Log.e("MyAmplifyApp", "Create failed", it);
     }
 
     static final void dismissIfShowing(Dialog dialog, View it) {
@@ -288,6 +289,12 @@ public final class BackupHelper2 {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             data = byteBuffer.toString();
             Log.e("TAG", "data: " + data);

@@ -137,6 +137,7 @@ public final class Slider extends AppCompatActivity {
         TextView textView = slider.btn_skip;
         Intrinsics.checkNotNull(textView);
         textView.setText(" ");
+        textView.setEnabled(false);
         slider.getSkip_progress1().setVisibility(View.VISIBLE);
         slider.getSkip_progress2().setVisibility(View.VISIBLE);
         // ActivityRunnable kind 0 calls openDashboard.
