@@ -182,11 +182,15 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
             }
 
         } catch (e: Exception) {
-            Toast.makeText(
-                this,
-                "Exception$e",
-                Toast.LENGTH_SHORT
-            ).show()
+            // This runs on the IO dispatcher: the dialog and the toast need the main thread.
+            withContext(Dispatchers.Main) {
+                progress!!.dismiss()
+                Toast.makeText(
+                    this@DeletedContactACtivity,
+                    "Exception$e",
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
         }
     }
 
@@ -408,11 +412,15 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
             }
 
         } catch (e: Exception) {
-            Toast.makeText(
-                this,
-                "Exception$e",
-                Toast.LENGTH_SHORT
-            ).show()
+            // This runs on the IO dispatcher: the dialog and the toast need the main thread.
+            withContext(Dispatchers.Main) {
+                progress!!.dismiss()
+                Toast.makeText(
+                    this@DeletedContactACtivity,
+                    "Exception$e",
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
         }
     }
     // The adapter reports the selected count as a string. "0" leaves selection mode and sets
