@@ -261,8 +261,14 @@ class DashBoardActivity : AppCompatActivity(),
 
         } catch (e: FileNotFoundException) {
             println("FileNotFoundException Occurred" + e.message)
+            // A backup that can't be read restores nothing: the restore fails as a failed
+            // download does, rather than going on with no cards or an earlier file's.
+            withContext(Dispatchers.Main) { onDownloadFailure() }
+            return
         } catch (e: IOException) {
             println("IOException Occurred" + e.message)
+            withContext(Dispatchers.Main) { onDownloadFailure() }
+            return
         }
 
         // BATCH_SIZE is reloaded on every restore, so the 300 it starts with only matters until
@@ -3234,6 +3240,7 @@ class DashBoardActivity : AppCompatActivity(),
                                         }
 
                                         override fun onError(error: Exception?) {
+                                            runOnUiThread { ToastHelper.toastError(this@DashBoardActivity, error?.message).show() }
                                         }
                                     }
                                 )

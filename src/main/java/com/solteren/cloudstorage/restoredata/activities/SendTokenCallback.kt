@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import toast.ToastHelper
 
 /**
  * flag picks the transfer once the user state arrives: true uploads, false downloads.
@@ -29,5 +30,12 @@ class SendTokenCallback internal constructor(
 
     override fun onError(e: Exception) {
         val message = e.message
+        // Without a sign-in neither transfer runs: the backup shows its failure, the restore says
+        // why.
+        if (flag) {
+            activity.runOnUiThread(DashBoardDelayedRunnable(activity, 0))
+        } else {
+            activity.runOnUiThread { ToastHelper.toastError(activity, message).show() }
+        }
     }
 }

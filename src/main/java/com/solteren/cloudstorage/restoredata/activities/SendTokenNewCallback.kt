@@ -6,6 +6,7 @@ import com.amazonaws.mobile.client.UserStateDetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import models.ContactModel
+import toast.ToastHelper
 
 /**
  * The flag and contact are passed unchanged to fetchUserSession_single.
@@ -26,5 +27,7 @@ class SendTokenNewCallback internal constructor(
     }
 
     override fun onError(e: Exception) {
+        // Without a sign-in the contact's transfer doesn't run; the user is told why.
+        activity.runOnUiThread { ToastHelper.toastError(activity, e.message).show() }
     }
 }
