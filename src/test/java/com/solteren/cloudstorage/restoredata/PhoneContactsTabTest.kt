@@ -16,10 +16,13 @@ import com.solteren.cloudstorage.restoredata.AppTestSupport.phoneContacts
 import com.solteren.cloudstorage.restoredata.AppTestSupport.texts
 import com.solteren.cloudstorage.restoredata.AppTestSupport.waitFor
 import com.solteren.cloudstorage.restoredata.activities.MainActivity
+import com.solteren.cloudstorage.restoredata.fragments.ContactsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -132,5 +135,20 @@ class PhoneContactsTabTest {
         // With no backup file yet, backing up a row starts the cloud file with its card alone.
         click(0, R.id.iconLayout)
         waitFor { cloudNames() == listOf("Alice Carter") }
+    }
+
+    @Test
+    fun afterARotationTheSearchFiltersTheTabOnScreen() {
+        AppTestSupport.prepare()
+        AppTestSupport.signIn("ann@gmail.com", null)
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
+        idle()
+        main = screen.recreate().get()
+        val shown = main.supportFragmentManager.fragments.filterIsInstance<ContactsFragment>().single()
+        shown.onRefresh()
+        AppTestSupport.runStartedServices()
+        waitFor { shown.messageChatAdapter!!.itemCount == 5 }
+        main.search_et_toolbar!!.setText("BEN")
+        assertEquals(2, shown.messageChatAdapter!!.itemCount)
     }
 }

@@ -63,7 +63,7 @@ class MainActivity : HiltBaseActivity2(), SelectionListener,
     var progress: Dialog? = null
     lateinit var myReceiver: ContactReceiver
     lateinit var viewPagerAdapter: ViewPagerAdapter
-    private lateinit var contactToSave: ArrayList<ContactModel>
+    private var contactToSave = ArrayList<ContactModel>()
     lateinit var listener: MainClickListener
     private val TAG = "MainActivity"
     var viewPager: ViewPager? = null
@@ -132,9 +132,11 @@ class MainActivity : HiltBaseActivity2(), SelectionListener,
         viewPager = findViewById(R.id._pager)
         iv_delete = findViewById(R.id.iv_delete)
 
-        contacts = ContactsFragment()
+        // After a recreation the pager shows the fragments the manager restored (tagged by the
+        // pager's id and position), so those are the ones kept here.
+        contacts = supportFragmentManager.findFragmentByTag("android:switcher:${R.id._pager}:0") as ContactsFragment? ?: ContactsFragment()
         contactFragment = ContactsFragment()
-        backup = CloudFragment()
+        backup = supportFragmentManager.findFragmentByTag("android:switcher:${R.id._pager}:1") as CloudFragment? ?: CloudFragment()
 
         tablayout!!.setupWithViewPager(viewPager)
         viewPagerAdapter = ViewPagerAdapter(
