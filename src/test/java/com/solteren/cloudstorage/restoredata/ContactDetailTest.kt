@@ -1,12 +1,16 @@
 package com.solteren.cloudstorage.restoredata
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Looper
 import android.view.View
+import android.widget.DatePicker
 import android.widget.EditText
 import app.backup.BackupHelper
+import app.backup.BackupHelper2
 import com.solteren.cloudstorage.restoredata.activities.ContactDetail
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity
 import com.solteren.cloudstorage.restoredata.activities.EditContactNew
@@ -18,7 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** Job 11: a contact's detail screen from the contacts tab, its actions, and its edit screen. */
@@ -55,6 +61,17 @@ class ContactDetailTest {
         val text = app.contentResolver.openInputStream(card)!!.reader().readText()
         assertTrue(text, text.contains("FN:Alice Carter") && text.contains("TEL;TYPE=WORK:+15550100101"))
 
+        // On Android 6 the call first asks for the call permission; once it is granted, it dials.
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 23)
+        try {
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", tap(detail, R.id.callTV)!!.action)
+            assertEquals(listOf(Manifest.permission.CALL_PHONE), shadowOf(detail).lastRequestedPermission.requestedPermissions.toList())
+            shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+            assertEquals("tel:+15550100101", tap(detail, R.id.callTV)!!.dataString)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+
         tap(detail, R.id.contact_detail_back_btn)
         assertTrue(detail.isFinishing)
     }
@@ -69,6 +86,10 @@ class ContactDetailTest {
         val pick = shadowOf(edit).nextStartedActivityForResult
         val picture = Uri.parse("android.resource://${app.packageName}/${R.drawable.ic_person_vector}")
         shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
+        edit.findViewById<View>(R.id.ec_birthday).performClick()
+        val dates = ShadowDialog.getLatestDialog()
+        dates.findViewById<DatePicker>(R.id.date_picker).updateDate(1990, 0, 5)
+        dates.findViewById<View>(R.id.btn2).performClick()
         edit.findViewById<View>(R.id.BtnSaveContact).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
@@ -81,5 +102,6 @@ class ContactDetailTest {
         val row = BackupHelper.getDataBaseObject().phoneContactDao().getAll_new().single { it.phone_contact_number == "+15550109999" }
         assertEquals("Alicia Carter", row.phone_contact_name)
         assertEquals(picture.toString(), row.is_favourite)
+        assertEquals("Fri,05 Jan,1990", BackupHelper2.getPreference(app, "+15550100101+User_Dob"))
     }
 }

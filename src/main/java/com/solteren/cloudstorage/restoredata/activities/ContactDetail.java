@@ -325,11 +325,12 @@ public final class ContactDetail extends AppCompatActivity {
         Intrinsics.checkNotNull(editText);
         callIntent.setData(Uri.parse("tel:" + ((Object) editText.getText())));
         if (Build.VERSION.SDK_INT <= 23) {
+            // Without the permission it is asked for; the call waits for the next tap.
             if (ContextCompat.checkSelfPermission(contactDetail, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(contactDetail, "Permission Not Granted ", Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(contactDetail, new String[]{Manifest.permission.CALL_PHONE}, 9);
                 return;
             }
-            ActivityCompat.requestPermissions(contactDetail, new String[]{Manifest.permission.CALL_PHONE}, 9);
         }
         contactDetail.startActivity(callIntent);
     }

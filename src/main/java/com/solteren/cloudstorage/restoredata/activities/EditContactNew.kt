@@ -401,7 +401,7 @@ class EditContactNew : AppCompatActivity() {
 
     /**
      * DatePicker months are 0-based and LocalDate months are 1-based, hence the +1. Example: day
-     * 5, month index 0, year 1990 gives "Fri,Jan,1990". datePicker must already be set by
+     * 5, month index 0, year 1990 gives "Fri,05 Jan,1990". datePicker must already be set by
      * onBirthdayClick.
      */
     private fun dateFormat(): String {
@@ -409,7 +409,7 @@ class EditContactNew : AppCompatActivity() {
         val month = datePicker!!.getMonth() + 1
         val year = datePicker!!.getYear()
         val d = LocalDate.of(year, month, day)
-        val pattern = "EEE,MMM,uuuu"
+        val pattern = "EEE,dd MMM,uuuu"
         val formatter = DateTimeFormatter.ofPattern(pattern, Locale.US)
         return d.format(formatter)
     }
@@ -699,8 +699,8 @@ class EditContactNew : AppCompatActivity() {
             contactId =
                 cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID))
             contactNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
-            cursor.close()
         }
+        cursor?.close()
         return contactId
     }
 
