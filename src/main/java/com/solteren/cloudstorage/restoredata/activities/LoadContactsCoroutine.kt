@@ -80,6 +80,7 @@ class LoadContactsCoroutine(
             }
         } else {
             // No contacts found: just enable the get started button
+            cr1?.close()
             withContext(Dispatchers.Main) { ShowGetStartedCoroutine(screen).start() }
             return
         }
