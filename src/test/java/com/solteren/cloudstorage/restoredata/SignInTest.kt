@@ -3,6 +3,7 @@ package com.solteren.cloudstorage.restoredata
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
@@ -96,6 +97,68 @@ class SignInTest {
         assertEquals(DashBoardActivity::class.java.name, next.component!!.className)
         assertTrue(record("ann.lee").readText().contains("\"name\":\"Ann Smith\""))
         assertEquals("Ann Smith", BackupHelper2.getPreference(profile, "User_Name"))
+    }
+
+    /** The profile screen of the user signed in as [email], whose `Users` record is [json], opened as the app opens it. */
+    private fun openProfile(email: String, json: String) = AppTestSupport.prepare().let { app ->
+        BackupHelper2.setPreference(app, "userEmail", email)
+        record(email.replace("@gmail.com", "")).apply { parentFile!!.mkdirs(); writeText(json) }
+        AppTestSupport.open(EditContact::class.java, Intent(app, EditContact::class.java)).also { settled() }
+    }
+
+    /** Waits until no progress dialog is showing (the fetch or the save has answered). */
+    private fun settled() = AppTestSupport.waitFor {
+        ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.lottieAnimation) != null }
+    }
+
+    @Test
+    fun aReopenedProfileKeepsItsNumberAndSavesTheNewlyPickedPicture() {
+        val screen = openProfile("ann.lee@gmail.com", """{"id":"ann.lee","name":"Ann Lee","email":"ann.lee","phonenumber":"+1 202 555 0123","inapps_purchase":"b2xk"}""")
+        val profile = screen.get()
+        assertEquals("+1 202 555 0123", profile.findViewById<EditText>(R.id.ec_contact).text.toString())
+
+        // A picture picked: the screen comes back from the picker and fetches the record again.
+        profile.findViewById<View>(R.id.capture_img_icon).performClick()
+        val pick = AppTestSupport.nextStarted()!!
+        screen.pause().stop()
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK,
+            Intent().setData(android.net.Uri.parse("android.resource://${profile.packageName}/${R.drawable.ic_person_vector}")))
+        screen.restart().resume()
+        settled()
+        profile.findViewById<EditText>(R.id.ec_name).setText("Ann Smith")
+        profile.findViewById<View>(R.id.BtnSaveContact).performClick()
+
+        assertEquals(DashBoardActivity::class.java.name, AppTestSupport.waitFor { AppTestSupport.nextStarted() }.component!!.className)
+        val saved = record("ann.lee").readText()
+        assertTrue(saved, saved.contains("\"phonenumber\":\"+1 202 555 0123\"") && !saved.contains("b2xk"))
+    }
+
+    @Test
+    fun aProfileWithAnAddressOutsideGmailSavesAndAFailedSaveFreesTheScreen() {
+        val json = """{"id":"ann@outlook.com","name":"Ann Lee","email":"ann@outlook.com","phonenumber":"ann@outlook.com","inapps_purchase":"1"}"""
+        val profile = openProfile("ann@outlook.com", json).get()
+        assertEquals("ann@outlook.com", profile.findViewById<EditText>(R.id.ec_email).text.toString())
+
+        // Offline, a save says so and lets the screen go.
+        val network = shadowOf(profile.getSystemService(ConnectivityManager::class.java))
+        network.setDefaultNetworkActive(false)
+        profile.findViewById<View>(R.id.BtnSaveContact).performClick()
+        assertEquals("Internet Error", ShadowToast.getTextOfLatestToast())
+        settled()
+        network.setDefaultNetworkActive(true)
+
+        // The record is gone from the server: the update answers without data.
+        record("ann@outlook.com").delete()
+        profile.findViewById<View>(R.id.BtnSaveContact).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        settled()
+        assertNull(AppTestSupport.nextStarted())
+
+        record("ann@outlook.com").writeText(json)
+        profile.findViewById<EditText>(R.id.ec_name).setText("Ann Smith")
+        profile.findViewById<View>(R.id.BtnSaveContact).performClick()
+        assertEquals(DashBoardActivity::class.java.name, AppTestSupport.waitFor { AppTestSupport.nextStarted() }.component!!.className)
+        assertTrue(record("ann@outlook.com").readText().contains("\"name\":\"Ann Smith\""))
     }
 
     @Test

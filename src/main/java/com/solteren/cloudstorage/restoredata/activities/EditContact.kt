@@ -234,7 +234,7 @@ class EditContact : AppCompatActivity() {
                     }
                     // These steps run whether or not the response had data, so the toast also
                     // follows a failed update.
-                    dialog?.dismiss()
+                    progressDialog?.dismiss()
                     println("EditProfileActivity.amplifyUserUpdate::" + response.errors)
                     runOnUiThread { showContactNameToast() }
                 }, { error ->
@@ -242,6 +242,7 @@ class EditContact : AppCompatActivity() {
                 }
                 )
             } else {
+                 progressDialog?.dismiss()
                  Toast.makeText(this, "Internet Error", Toast.LENGTH_LONG).show()
             }
         } catch (e: Exception) {
@@ -312,7 +313,9 @@ class EditContact : AppCompatActivity() {
             val toolbarTitle = findViewById<TextView>(R.id.ec_title_toolbar)
             toolbarTitle.text = getString(R.string.editProfile)
 
-            email = if (!userEmail!!.endsWith("@gmail.com")) {
+            // A Gmail id is kept without its domain, which is put back here; an address with
+            // another domain is shown as it is.
+            email = if (!userEmail!!.contains("@")) {
                 "$userEmail@gmail.com"
             } else {
                 userEmail
@@ -339,10 +342,10 @@ class EditContact : AppCompatActivity() {
             } else {
                 personNameET?.setText("")
             }
-            // The number is shown only if it is all digits. "+1 555" has a plus and a space, so it
-            // leaves the field empty.
+            // The number is shown only if it is all digits once its plus and spaces are left out,
+            // so "+1 555" is shown; a sign-in id that stands in for the number is not.
             if (phone_number != "0" && phone_number!!.isNotEmpty()) {
-                if (phone_number != null && TextUtils.isDigitsOnly(phone_number)) {
+                if (phone_number != null && TextUtils.isDigitsOnly(phone_number!!.replace("+", "").replace(" ", ""))) {
                     personContactET?.setText(phone_number)
                 }
             }
@@ -481,8 +484,9 @@ class EditContact : AppCompatActivity() {
             name = response.data?.name!!
             profilePic = response.data?.inappsPurchase!!
             // "1" marks no custom picture. In that case the stored "User_image" is left unchanged.
+            // A picture picked on this screen (image_url) is kept for the save.
             if (!profilePic.equals("1")) {
-                image_uri = profilePic
+                if (image_url == null) image_uri = profilePic
                 BackupHelper2.setPreference(this, "User_image", profilePic!!)
             }
             email = response.data?.email!!
@@ -564,9 +568,9 @@ class EditContact : AppCompatActivity() {
         val month = datePicker!!.month + 1
         val year = datePicker!!.year
         // LocalDate.of expects months 1–12, matching the +1 above. The pattern gives weekday,
-        // month abbreviation and year in English, with no day number.
+        // day, month abbreviation and year in English.
         val buildDate = LocalDate.of(year, month, day)
-            .format(DateTimeFormatter.ofPattern("EEE,MMM,uuuu", Locale.US))
+            .format(DateTimeFormatter.ofPattern("EEE,dd MMM,uuuu", Locale.US))
         return buildDate
     }
 
@@ -675,7 +679,7 @@ class EditContact : AppCompatActivity() {
 
     private fun onUpdateError(error: ApiException) {
 
-        dialog?.dismiss()
+        progressDialog?.dismiss()
        println("EditProfileActivity.amplifyUserUpdate:error$error")
         runOnUiThread { showErrorToast() }
     }
