@@ -19,11 +19,13 @@ import com.solteren.cloudstorage.restoredata.activities.MainActivity
 import com.solteren.cloudstorage.restoredata.services.ContactsUpdateService
 import com.google.firebase.auth.FirebaseAuth
 import com.amplifyframework.core.Amplify
+import com.solteren.cloudstorage.restoredata.fragments.ContactsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -159,5 +161,20 @@ class PhoneContactsTabTest {
         assertEquals(5, room.phoneContactDao().getCount())
         // Each row keeps its contact's id in the phone book (Ben's two numbers share his).
         assertEquals(listOf("1", "2", "2", "3", "4"), room.phoneContactDao().getAll_new().map { it.phone_contact_id })
+    }
+
+    @Test
+    fun afterARotationTheSearchFiltersTheTabOnScreen() {
+        AppTestSupport.prepare()
+        AppTestSupport.signIn("ann@gmail.com", null)
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
+        idle()
+        main = screen.recreate().get()
+        val shown = main.supportFragmentManager.fragments.filterIsInstance<ContactsFragment>().single()
+        shown.onRefresh()
+        AppTestSupport.runStartedServices()
+        waitFor { shown.messageChatAdapter!!.itemCount == 5 }
+        main.search_et_toolbar!!.setText("BEN")
+        assertEquals(2, shown.messageChatAdapter!!.itemCount)
     }
 }
