@@ -54,6 +54,8 @@ class StartTest {
         val getStarted = AppTestSupport.getStarted(splash)
         // stubs/contacts.vcf: 4 people, 5 numbers; the app keeps one row per number.
         assertEquals(5, BackupHelper.getDataBaseObject().phoneContactDao().getCount())
+        // Each row keeps its contact's id in the phone book (Ben's two numbers share his).
+        assertEquals(listOf("1", "2", "2", "3", "4"), BackupHelper.getDataBaseObject().phoneContactDao().getAll_new().map { it.phone_contact_id }.sorted())
         getStarted.performClick()
         assertEquals(Slider::class.java.name, AppTestSupport.nextStarted()!!.component!!.className)
         assertTrue(splash.isFinishing)

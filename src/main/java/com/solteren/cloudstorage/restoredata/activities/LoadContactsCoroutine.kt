@@ -45,7 +45,7 @@ class LoadContactsCoroutine(
                         ContactsContract.CommonDataKinds.Phone.PHOTO_URI
                     )
                 )
-                val contactID = cr1.getInt(cr1.getColumnIndex(ContactsContract.Contacts._ID))
+                val contactID = cr1.getInt(cr1.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID))
                 val phoneContactID: Int = cr1.getInt(cr1.getColumnIndex(ContactsContract.Contacts._ID))
                 Timber.i(
                     "con ",

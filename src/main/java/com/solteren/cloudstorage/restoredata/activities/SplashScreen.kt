@@ -551,7 +551,7 @@ class SplashScreen : AppCompatActivity() {
 
         var contactCount = 0
         val phones = contentResolver
-        val projection = arrayOf(NUMBER, DISPLAY_NAME, _ID, _ID, PHOTO_URI)
+        val projection = arrayOf(NUMBER, DISPLAY_NAME, _ID, ContactsContract.CommonDataKinds.Phone.CONTACT_ID, PHOTO_URI)
         withContext(Dispatchers.IO) {
             // Passing the HAS_PHONE_NUMBER column name as the selection keeps only rows where that
             // column is non-zero. Only the row count is read, and use closes the cursor even if
