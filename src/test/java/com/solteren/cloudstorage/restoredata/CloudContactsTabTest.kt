@@ -50,6 +50,12 @@ class CloudContactsTabTest {
     }
 
     @Test
+    fun aCardWithNoNameIsListedFirst() {
+        openCloudTab(AppTestSupport.vcard("Zed Cloud" to "+15550109999", "" to "+15550109996", "Xia Cloud" to "+15550109997"))
+        assertEquals(listOf("X", "Xia Cloud", "+1 555-010-9997"), texts(row(1)))
+    }
+
+    @Test
     fun selectAllAsksANonSubscriberToUpgrade() {
         openCloudTab(AppTestSupport.vcard("Zed Cloud" to "+15550109999", "Yan Cloud" to "+15550109998"))
         row(0).findViewById<View>(R.id.text_area).performLongClick()

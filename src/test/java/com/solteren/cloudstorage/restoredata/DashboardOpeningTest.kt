@@ -97,6 +97,14 @@ class DashboardOpeningTest {
         assertEquals(1, unsync.adapter!!.itemCount)
         assertTrue(room[0].phone_contact_name in AppTestSupport.texts(unsync.getChildAt(0)))
         ShadowDialog.getLatestDialog().dismiss()
+        // With a card with no name added, the backed-up list (sorted by name) shows it first, then B's header.
+        backup.appendText(AppTestSupport.vcard("" to "+15550100107"))
+        val third = AppTestSupport.dashboard()
+        AppTestSupport.waitFor { AppTestSupport.text(third, R.id.tv_total_contact_backuped) == "5" }
+        tap(third.window.decorView, R.id.cl_sync_contacts)
+        val synced = AppTestSupport.rows(ShadowDialog.getLatestDialog().findViewById(R.id.list))
+        assertEquals(listOf("B", "Ben Osei"), AppTestSupport.texts(synced.getChildAt(1)).take(2))
+        ShadowDialog.getLatestDialog().dismiss()
 
         dashboard.onBackPressed()
         val exit = ShadowDialog.getLatestDialog()

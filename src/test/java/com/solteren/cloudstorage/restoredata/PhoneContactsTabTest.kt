@@ -47,6 +47,16 @@ class PhoneContactsTabTest {
         waitFor { tab.messageChatAdapter!!.itemCount == 5 }
     }
 
+    /** Saves a contact into the phone, as the system's contact editor does. */
+    private fun addToPhone(name: String, number: String) {
+        val resolver = main.contentResolver
+        val raw = ContentUris.parseId(resolver.insert(RawContacts.CONTENT_URI, contentValuesOf())!!)
+        resolver.insert(Data.CONTENT_URI, contentValuesOf(Data.RAW_CONTACT_ID to raw,
+            Data.MIMETYPE to StructuredName.CONTENT_ITEM_TYPE, StructuredName.DISPLAY_NAME to name))
+        resolver.insert(Data.CONTENT_URI, contentValuesOf(Data.RAW_CONTACT_ID to raw,
+            Data.MIMETYPE to Phone.CONTENT_ITEM_TYPE, Phone.NUMBER to number))
+    }
+
     @Test
     fun listsTheContactsBacksUpOneThenTakesItOutAndBacksUpTheSelected() {
         open(AppTestSupport.vcard("Zed Cloud" to "+15550109999"))
@@ -91,12 +101,7 @@ class PhoneContactsTabTest {
         main.findViewById<View>(R.id.img_addContact).performClick()
         val editor = shadowOf(main).nextStartedActivityForResult
         assertEquals(Intent.ACTION_INSERT, editor.intent.action)
-        val resolver = main.contentResolver
-        val raw = ContentUris.parseId(resolver.insert(RawContacts.CONTENT_URI, contentValuesOf())!!)
-        resolver.insert(Data.CONTENT_URI, contentValuesOf(Data.RAW_CONTACT_ID to raw,
-            Data.MIMETYPE to StructuredName.CONTENT_ITEM_TYPE, StructuredName.DISPLAY_NAME to "Eve Added"))
-        resolver.insert(Data.CONTENT_URI, contentValuesOf(Data.RAW_CONTACT_ID to raw,
-            Data.MIMETYPE to Phone.CONTENT_ITEM_TYPE, Phone.NUMBER to "+15550100105"))
+        addToPhone("Eve Added", "+15550100105")
         shadowOf(main).receiveResult(editor.intent, Activity.RESULT_OK, null)
         AppTestSupport.runStartedServices()
         waitFor { tab.messageChatAdapter!!.itemCount == 4 }
@@ -132,5 +137,16 @@ class PhoneContactsTabTest {
         // With no backup file yet, backing up a row starts the cloud file with its card alone.
         click(0, R.id.iconLayout)
         waitFor { cloudNames() == listOf("Alice Carter") }
+    }
+
+    @Test
+    fun aContactWithNoNameIsListedFirst() {
+        open(null)
+        addToPhone("", "+15550100107")
+        tab.onRefresh()
+        AppTestSupport.runStartedServices()
+        waitFor { tab.messageChatAdapter!!.itemCount == 6 }
+        assertEquals(listOf("A", "Alice Carter", "+1 555-010-0101"), texts(row(1)))
+        assertEquals("", tab.messageChatAdapter!!.getSectionText(0).toString())
     }
 }

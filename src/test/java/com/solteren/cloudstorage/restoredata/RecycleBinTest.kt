@@ -99,4 +99,11 @@ class RecycleBinTest {
         assertEquals("Please Enter Name", name.error)
         assertFalse(edit.isFinishing)
     }
+
+    @Test
+    fun aContactWithNoNameIsListedAmongTheOthers() {
+        val noName = DeletedContact("", "+15550100107", "23", "None", null, "None", "0")
+        val screen = openBin(noName, eve, finn)
+        assertTrue(AppTestSupport.texts(screen.window.decorView).containsAll(listOf("E", "Eve Stone", "F", "Finn Holt")))
+    }
 }

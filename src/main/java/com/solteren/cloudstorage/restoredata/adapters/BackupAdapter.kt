@@ -347,7 +347,7 @@ class BackupAdapter(
             holder.img_contact_item_image.setImageURI(
                 Uri.parse(favourite)
             )
-        } else if (!displayName.isNullOrEmpty() || displayName != null) {
+        } else if (!displayName.isNullOrEmpty() && displayName != null) {
             val builder = TextDrawable.builder().beginConfig()
             builder.width(100)  // width in px
             builder.height(100) // height in px
@@ -439,15 +439,15 @@ class BackupAdapter(
                         ) == '+'
                     ) {
                         val substring = phoneContacts[position - 1]!!.phone_contact_name
-                            .uppercase(Locale.ROOT).substring(0, 1)
+                            .uppercase(Locale.ROOT).take(1)
                         if (substring.contains("+")) {
                             holder.section_title.visibility = View.VISIBLE
-                        } else if (Character.isDigit(Character.toUpperCase(phoneContacts[position - 1]!!.phone_contact_name[0]))) {
+                        } else if (phoneContacts[position - 1]!!.phone_contact_name.firstOrNull()?.isDigit() == true) {
                             holder.section_title.visibility = View.VISIBLE
                         }
                     } else {
                         if (!phoneContacts[position - 1]!!.phone_contact_name
-                                .uppercase(Locale.ROOT).substring(0, 1)
+                                .uppercase(Locale.ROOT).take(1)
                                 .startsWith(
                                 phoneContacts[position]!!.phone_contact_name
                                     .uppercase(
@@ -750,13 +750,13 @@ class BackupAdapter(
 
 
     override fun getSectionText(position: Int): CharSequence {
-        return phoneContacts[position]?.phone_contact_name?.substring(0, 1)!!
+        return phoneContacts[position]?.phone_contact_name?.take(1)!!
     }
 
     /**
      * Sections are the distinct first characters in list order, case-sensitive, each paired with
      * the first position where it appears. Example: Ann, Bob, amy gives sections A, B, a at
-     * positions 0, 1, 2. Every name must have at least one character.
+     * positions 0, 1, 2. An empty name gives the section "".
      */
     override fun getSections(): Array<String> {
         val sections = ArrayList<String>(26)
@@ -764,7 +764,7 @@ class BackupAdapter(
         var i = 0
         val size = phoneContacts.size
         while (i < size) {
-            val pet = phoneContacts[i]!!.phone_contact_name[0].toString()
+            val pet = phoneContacts[i]!!.phone_contact_name.take(1)
             if (!sections.contains(pet)) {
                 sections.add(pet)
                 mSectionPositions!!.add(i)

@@ -186,15 +186,14 @@ class ContactAdapter constructor(
             ) {
                 if (position < phoneContact.size) {
                     if (position > 0) {
-                        // The previous name is compared as stored, against the current name
-                        // upper-cased. "Bob" after "Ben" hides the header, but "Bob" after "ben"
-                        // shows it ("b" is not "B"). This reads the previous name's first
-                        // character, so every earlier name must be non-empty.
+                        // Both first letters are compared upper-cased, so "Bob" after "Ben" or
+                        // "ben" hides the header. An empty previous name has no letter, so the
+                        // header shows.
                         if ((!phoneContact[position].phone_contact_name[0].uppercaseChar().isDigit())
                             && (phoneContact[position].phone_contact_name[0].uppercaseChar() != '+')
                         ) {
-                            if (phoneContact[position - 1].phone_contact_name
-                                    .substring(0, 1) == phoneContact[position].phone_contact_name.uppercase()
+                            if (phoneContact[position - 1].phone_contact_name.uppercase()
+                                    .take(1) == phoneContact[position].phone_contact_name.uppercase()
                                     .substring(0, 1)
                             ) {
                                 holder.section_title.visibility = View.GONE
@@ -207,10 +206,10 @@ class ContactAdapter constructor(
                         } else {
                             // Showiing Digit Section for N-1 Item
                             if (!phoneContact[position - 1].phone_contact_name.uppercase()
-                                    .substring(0, 1).startsWith("+")
+                                    .take(1).startsWith("+")
                             ) {
-                                if (phoneContact[position - 1].phone_contact_name[0].uppercaseChar()
-                                        .isDigit()
+                                if (phoneContact[position - 1].phone_contact_name.firstOrNull()
+                                        ?.isDigit() == true
                                 ) {
                                     holder.section_title.visibility = View.VISIBLE
                                 }
@@ -346,8 +345,8 @@ class ContactAdapter constructor(
                         if ((!phoneContact[position].phone_contact_name[0].uppercaseChar().isDigit())
                             && (phoneContact[position].phone_contact_name[0].uppercaseChar() != '+')
                         ) {
-                            if (phoneContact[position - 1].phone_contact_name
-                                    .substring(0, 1) == phoneContact[position].phone_contact_name.uppercase()
+                            if (phoneContact[position - 1].phone_contact_name.uppercase()
+                                    .take(1) == phoneContact[position].phone_contact_name.uppercase()
                                     .substring(0, 1)
                             ) {
                                 holder.section_title.visibility = View.GONE
@@ -360,10 +359,10 @@ class ContactAdapter constructor(
                         } else {
                             // Showiing Digit Section for N-1 Item
                             if (!phoneContact[position - 1].phone_contact_name.uppercase()
-                                    .substring(0, 1).startsWith("+")
+                                    .take(1).startsWith("+")
                             ) {
-                                if (phoneContact[position - 1].phone_contact_name[0].uppercaseChar()
-                                        .isDigit()
+                                if (phoneContact[position - 1].phone_contact_name.firstOrNull()
+                                        ?.isDigit() == true
                                 ) {
                                     holder.section_title.visibility = View.VISIBLE
                                 }
@@ -477,8 +476,8 @@ class ContactAdapter constructor(
                         if ((!phoneContact[position].phone_contact_name[0].uppercaseChar().isDigit())
                             && (phoneContact[position].phone_contact_name[0].uppercaseChar() != '+')
                         ) {
-                            if (phoneContact[position - 1].phone_contact_name
-                                    .substring(0, 1) == phoneContact[position].phone_contact_name.uppercase()
+                            if (phoneContact[position - 1].phone_contact_name.uppercase()
+                                    .take(1) == phoneContact[position].phone_contact_name.uppercase()
                                     .substring(0, 1)
                             ) {
                                 holder.section_title.visibility = View.GONE
@@ -491,10 +490,10 @@ class ContactAdapter constructor(
                         } else {
                             // Showiing Digit Section for N-1 Item
                             if (!phoneContact[position - 1].phone_contact_name.uppercase()
-                                    .substring(0, 1).startsWith("+")
+                                    .take(1).startsWith("+")
                             ) {
-                                if (phoneContact[position - 1].phone_contact_name[0].uppercaseChar()
-                                        .isDigit()
+                                if (phoneContact[position - 1].phone_contact_name.firstOrNull()
+                                        ?.isDigit() == true
                                 ) {
                                     holder.section_title.visibility = View.VISIBLE
                                 }

@@ -192,7 +192,8 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
             holder.underview.visibility = View.GONE
             holder.line.visibility = View.VISIBLE
             holder.section_title.text = title
-            // Hide the section header when the previous contact starts with the same letter
+            // Hide the section header when the previous contact starts with the same letter (an
+            // empty previous name starts with none)
             if (name != null) {
                 if (name.isNotEmpty()) {
                     if (position < arrayList.size) {
@@ -201,10 +202,7 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
                                     .isDigit() && arrayList[position]!!.phone_contact_name[0].uppercaseChar() != '+'
                             ) {
                                 if (arrayList[position - 1]!!.phone_contact_name.uppercase(Locale.ROOT)
-                                        .substring(
-                                            0,
-                                            1
-                                        ) == arrayList[position]!!.phone_contact_name.uppercase(
+                                        .take(1) == arrayList[position]!!.phone_contact_name.uppercase(
                                         Locale.ROOT
                                     ).substring(
                                         0,
@@ -221,15 +219,12 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
                                 }
                             } else {
                                 if (arrayList[position - 1]!!.phone_contact_name.uppercase(Locale.ROOT)
-                                        .substring(
-                                            0,
-                                            1
-                                        ).startsWith("+")
+                                        .take(1).startsWith("+")
                                 ) {
                                     holder.section_title.visibility = View.VISIBLE
 
-                                } else if (arrayList[position - 1]!!.phone_contact_name[0].uppercaseChar()
-                                        .isDigit()
+                                } else if (arrayList[position - 1]!!.phone_contact_name.firstOrNull()
+                                        ?.isDigit() == true
                                 ) {
                                     holder.section_title.visibility = View.VISIBLE
                                 }

@@ -125,7 +125,7 @@ class PhoneContactsAdapter(
         // is drawn instead, with its color picked anew on every bind.
         if (currentUri != null && currentUri != "0") {
             holder.img_contact_item_image.setImageURI(Uri.parse(currentUri))
-        } else if (!nam.isNullOrEmpty() || nam != null) {
+        } else if (!nam.isNullOrEmpty() && nam != null) {
             val builder: TextDrawable.IConfigBuilder =
                 TextDrawable.builder().beginConfig().width(100).height(100).bold()
 
@@ -197,15 +197,13 @@ class PhoneContactsAdapter(
             } else {
                 // A letter header is shown only when this row's first letter differs from the
                 // previous row's. Both letters are upper-cased with Locale.ROOT, so "alice" after
-                // "Adam" gets no header of its own.
+                // "Adam" gets no header of its own; after an empty name it always gets one.
                 if (nam.isNotEmpty() && position < phoneContacts.size && position > 0) {
                     if (!Character.toUpperCase(phoneContacts[position]!!.phone_contact_name[0]).isDigit() &&
                             Character.toUpperCase(phoneContacts[position]!!.phone_contact_name[0]) != '+'
                     ) {
                         if (phoneContacts[position - 1]!!.phone_contact_name.uppercase(Locale.ROOT)
-                                .substring(
-                                    0, 1
-                                ) == phoneContacts[position]!!.phone_contact_name.uppercase(
+                                .take(1) == phoneContacts[position]!!.phone_contact_name.uppercase(
                                 Locale.ROOT
                             )
                                 .substring(
@@ -221,14 +219,12 @@ class PhoneContactsAdapter(
                         }
                     }else{
                         if (phoneContacts[position - 1]!!.phone_contact_name.uppercase(Locale.ROOT)
-                                .substring(
-                                    0, 1
-                                )
+                                .take(1)
                                 .startsWith("+")
                         ) {
                             holder.section_title.visibility = View.VISIBLE
                         }else{
-                            if (Character.toUpperCase(phoneContacts[position - 1]!!.phone_contact_name[0]).isDigit()) {
+                            if (phoneContacts[position - 1]!!.phone_contact_name.firstOrNull()?.isDigit() == true) {
                                 holder.section_title.visibility = View.VISIBLE
                             }
 
@@ -450,8 +446,8 @@ class PhoneContactsAdapter(
     /**
      * Builds one section per distinct first character, in list order, and records where each
      * section first appears. For "Ann", "Bob", "Bea" this gives sections ["A", "B"] and positions
-     * [0, 1]. Case matters, so "a" and "A" become separate sections. Every entry must be non-null
-     * with a non-empty name.
+     * [0, 1]. Case matters, so "a" and "A" become separate sections. Every entry must be non-null;
+     * an empty name gives the section "".
      */
     override fun getSections(): Array<String> {
         val sections = ArrayList<String>(26)
@@ -461,7 +457,7 @@ class PhoneContactsAdapter(
         val size = phoneContacts.size
 
         while (i < size) {
-            val section = phoneContacts[i]!!.phone_contact_name[0].toString()
+            val section = phoneContacts[i]!!.phone_contact_name.take(1)
             if (!sections.contains(section)) {
                 sections.add(section)
                 mSectionPositions!!.add(i)
@@ -548,10 +544,11 @@ class PhoneContactsAdapter(
     }
 
     /**
-     * Shown in the fast-scroll bubble. A null entry or an empty name throws here.
+     * Shown in the fast-scroll bubble: the name's first character, none for an empty name. A null
+     * entry throws here.
      */
     override fun getSectionText(position: Int): CharSequence {
-        return this.phoneContacts[position]?.phone_contact_name?.substring(0, 1)!!
+        return this.phoneContacts[position]?.phone_contact_name?.take(1)!!
     }
 
     private var setselected = false
