@@ -50,9 +50,11 @@ class CloudContactsTabTest {
     }
 
     @Test
-    fun aCardWithNoNameIsListedFirst() {
+    fun aCardWithNoNameIsListedFirstAndRestores() {
         openCloudTab(AppTestSupport.vcard("Zed Cloud" to "+15550109999", "" to "+15550109996", "Xia Cloud" to "+15550109997"))
         assertEquals(listOf("X", "Xia Cloud", "+1 555-010-9997"), texts(row(1)))
+        row(0).findViewById<View>(R.id.iconLayout).performClick()
+        assertEquals(listOf("+15550109996"), phoneContacts().map { it.trim() })
     }
 
     @Test

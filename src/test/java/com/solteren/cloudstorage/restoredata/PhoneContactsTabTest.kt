@@ -140,7 +140,7 @@ class PhoneContactsTabTest {
     }
 
     @Test
-    fun aContactWithNoNameIsListedFirst() {
+    fun aContactWithNoNameIsListedFirstAndBacksUp() {
         open(null)
         addToPhone("", "+15550100107")
         tab.onRefresh()
@@ -148,5 +148,7 @@ class PhoneContactsTabTest {
         waitFor { tab.messageChatAdapter!!.itemCount == 6 }
         assertEquals(listOf("A", "Alice Carter", "+1 555-010-0101"), texts(row(1)))
         assertEquals("", tab.messageChatAdapter!!.getSectionText(0).toString())
+        click(0, R.id.iconLayout)
+        waitFor { cloudNames() == listOf("") }
     }
 }

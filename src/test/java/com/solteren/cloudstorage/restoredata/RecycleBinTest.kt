@@ -101,9 +101,18 @@ class RecycleBinTest {
     }
 
     @Test
-    fun aContactWithNoNameIsListedAmongTheOthers() {
+    fun aContactWithNoNameIsListedAndItsRowOpensItsOwnDetail() {
         val noName = DeletedContact("", "+15550100107", "23", "None", null, "None", "0")
         val screen = openBin(noName, eve, finn)
         assertTrue(AppTestSupport.texts(screen.window.decorView).containsAll(listOf("E", "Eve Stone", "F", "Finn Holt")))
+        // The search shows Finn alone, then all again: the no-name row takes over a row that showed Finn.
+        val search = screen.findViewById<EditText>(R.id.search_et_toolbar)
+        search.setText("finn")
+        row(screen, "Finn Holt")
+        search.setText("")
+        row(screen, "+15550100107").performClick()
+        val detail = AppTestSupport.nextStarted()!!
+        assertEquals(ContactDetail::class.java.name, detail.component!!.className)
+        assertEquals("+15550100107", detail.getStringExtra(screen.getString(R.string.number)))
     }
 }

@@ -483,6 +483,9 @@ class BackupAdapter(
                     e.message
                 }
             }
+        }
+        // Every row gets its listeners, whatever its name, so a row bound again never keeps the
+        // ones of the contact it showed before.
 
             // Select mode ends as soon as the selection is empty. This check runs before the tap
             // is interpreted.
@@ -712,7 +715,6 @@ class BackupAdapter(
             holder._layout.setOnLongClickListener { view ->
                 handleLayoutLongClick(this, position, holder, view)
             }
-        }
     }
 
     override fun getItemCount(): Int {

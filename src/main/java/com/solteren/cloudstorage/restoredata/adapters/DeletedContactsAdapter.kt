@@ -259,6 +259,7 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
             } catch (e: Exception) {
                 e.message
             }
+        }
             // With nothing selected a tap opens ContactDetail. In select mode it toggles this
             // contact instead and returns early. The extra keys come from string resources, so the
             // receiving screen must read them with the same resources, except the literal
@@ -344,8 +345,8 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
         }
 
 
-            // The checkbox and long-press listeners are attached only to rows whose name is not
-            // empty.
+            // Every row gets these listeners, whatever its name, so a recycled row never keeps
+            // the ones of the contact it showed before.
             holder.select_checkbox.setOnClickListener { view ->
                 onCheckBoxClick(this, position, holder, contact, view)
             }
@@ -354,8 +355,7 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
                 onRowLongClickSelect(this, position, holder, contact, view)
             }
 
-        }
-        // Outside the name check, so this also runs for rows with an empty name.
+        // Runs for every row, whatever its name.
         if (setselected){
             contactListener.onClick(selectedItem.size.toString())
             for (i in 0 until selectedItem.size) {

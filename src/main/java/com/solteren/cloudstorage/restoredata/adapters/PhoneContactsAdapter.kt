@@ -258,6 +258,9 @@ class PhoneContactsAdapter(
                     e.message
                 }
             }
+        }
+        // Every row gets its listeners, whatever its name, so a row bound again never keeps the
+        // ones of the contact it showed before.
 
             // In select mode a tap toggles this contact's membership in selectedItem. Otherwise it
             // opens ContactDetail with the contact's fields as extras.
@@ -368,7 +371,6 @@ class PhoneContactsAdapter(
             holder._layout.setOnLongClickListener { view ->
                 onItemLongClickSelect(this, position, holder, item, view)
             }
-        }
 
 
     }
