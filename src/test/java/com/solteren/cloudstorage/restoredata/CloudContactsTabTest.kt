@@ -50,11 +50,16 @@ class CloudContactsTabTest {
     }
 
     @Test
-    fun aCardWithNoNameIsListedFirstAndRestores() {
+    fun aCardWithNoNameIsListedFirstAndRestoresAndASearchKeepsTheSelection() {
         openCloudTab(AppTestSupport.vcard("Zed Cloud" to "+15550109999", "" to "+15550109996", "Xia Cloud" to "+15550109997"))
         assertEquals(listOf("X", "Xia Cloud", "+1 555-010-9997"), texts(row(1)))
         row(0).findViewById<View>(R.id.iconLayout).performClick()
         assertEquals(listOf("+15550109996"), phoneContacts().map { it.trim() })
+
+        // Zed selected, then a search that lists him again: his row still shows him selected.
+        row(2).findViewById<View>(R.id.text_area).performLongClick()
+        main.search_et_toolbar!!.setText("zed")
+        assertEquals(View.VISIBLE, row(0).findViewById<View>(R.id.select_checkbox).visibility)
     }
 
     @Test

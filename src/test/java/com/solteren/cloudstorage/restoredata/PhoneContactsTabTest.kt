@@ -140,7 +140,7 @@ class PhoneContactsTabTest {
     }
 
     @Test
-    fun aContactWithNoNameIsListedFirstAndBacksUp() {
+    fun aContactWithNoNameIsListedFirstBacksUpAndASearchKeepsTheSelection() {
         open(null)
         addToPhone("", "+15550100107")
         tab.onRefresh()
@@ -150,5 +150,10 @@ class PhoneContactsTabTest {
         assertEquals("", tab.messageChatAdapter!!.getSectionText(0).toString())
         click(0, R.id.iconLayout)
         waitFor { cloudNames() == listOf("") }
+
+        // Clara selected, then a search that lists her again: her row still shows her selected.
+        row(4).findViewById<View>(R.id.text_area).performLongClick()
+        main.search_et_toolbar!!.setText("clara")
+        assertEquals(View.VISIBLE, row(0).findViewById<View>(R.id.select_checkbox).visibility)
     }
 }

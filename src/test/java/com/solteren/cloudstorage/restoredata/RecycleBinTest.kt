@@ -2,6 +2,7 @@ package com.solteren.cloudstorage.restoredata
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.backup.BackupHelper
 import com.solteren.cloudstorage.restoredata.activities.ContactDetail
@@ -86,6 +87,8 @@ class RecycleBinTest {
         val screen = openBin(eve, finn)
         row(screen, "Eve Stone").performLongClick()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.restore).visibility)
+        row(screen, "Eve Stone", R.id.iconLayout).performClick() // selected already: counted once
+        assertEquals("1", screen.findViewById<TextView>(R.id.counter).text.toString())
         row(screen, "Eve Stone").performClick()
         assertEquals(View.GONE, screen.findViewById<View>(R.id.restore).visibility)
         row(screen, "Eve Stone").performClick()
@@ -101,7 +104,7 @@ class RecycleBinTest {
     }
 
     @Test
-    fun aContactWithNoNameIsListedAndItsRowOpensItsOwnDetail() {
+    fun aContactWithNoNameIsListedItsRowOpensItsOwnDetailAndASearchKeepsTheSelection() {
         val noName = DeletedContact("", "+15550100107", "23", "None", null, "None", "0")
         val screen = openBin(noName, eve, finn)
         assertTrue(AppTestSupport.texts(screen.window.decorView).containsAll(listOf("E", "Eve Stone", "F", "Finn Holt")))
@@ -114,5 +117,10 @@ class RecycleBinTest {
         val detail = AppTestSupport.nextStarted()!!
         assertEquals(ContactDetail::class.java.name, detail.component!!.className)
         assertEquals("+15550100107", detail.getStringExtra(screen.getString(R.string.number)))
+
+        // Eve selected, then a search that lists her again: her row still shows her selected.
+        row(screen, "Eve Stone").performLongClick()
+        search.setText("eve")
+        assertEquals(View.VISIBLE, row(screen, "Eve Stone", R.id.select_checkbox).visibility)
     }
 }

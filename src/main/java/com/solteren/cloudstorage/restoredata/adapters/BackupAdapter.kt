@@ -671,9 +671,9 @@ class BackupAdapter(
 
                 }
             }
-            // When setselected is on, every bind draws the row as selected if its phone_contact_id
-            // matches a selected item. Each bind also re-sends the selection count.
-            if (setselected) {
+            // When setselected is on, or this contact is selected, the bind draws the row as selected
+            // if its phone_contact_id matches a selected item, and re-sends the selection count.
+            if (setselected || selectedItem.contains(phoneContact)) {
                 contactListener.onClick(selectedItem.size.toString())
                 var i = 0
                 val length = selectedItem.size

@@ -125,7 +125,7 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
             } else {
 
                 holder._layout.setBackgroundResource(R.color.selection_color)
-                arrayList[position]?.let { selectedItem.add(it) }
+                arrayList[position]?.let { if (!selectedItem.contains(it)) selectedItem.add(it) }
                 holder.select_checkbox.visibility = View.VISIBLE
                 holder.select_checkbox.isChecked = true
                 holder.navigator_icon.visibility = View.GONE
@@ -355,8 +355,9 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
                 onRowLongClickSelect(this, position, holder, contact, view)
             }
 
-        // Runs for every row, whatever its name.
-        if (setselected){
+        // A contact still in the selection keeps its look when its row is bound again, after a
+        // search for example.
+        if (setselected || selectedItem.contains(contact)){
             contactListener.onClick(selectedItem.size.toString())
             for (i in 0 until selectedItem.size) {
                 var contact1 = selectedItem[i]!!
@@ -547,7 +548,7 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
 
         /**
          * Same behaviour as the iconLayout listener in onBindViewHolder: outside select mode it
-         * hands the tap to listener, inside it marks the row as selected.
+         * hands the tap to listener, inside it marks the row as selected (once, if it already is).
          */
         @JvmStatic
         fun onRowClick(
@@ -561,7 +562,7 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
                 adapter.listener.onClick(position, contact);
             } else {
                 holder._layout.setBackgroundResource(R.color.selection_color);
-                adapter.arrayList[position]?.let { adapter.selectedItem.add(it) };
+                adapter.arrayList[position]?.let { if (!adapter.selectedItem.contains(it)) adapter.selectedItem.add(it) };
                 holder.select_checkbox.visibility = View.VISIBLE;
                 holder.select_checkbox.isChecked = true;
                 holder.navigator_icon.visibility = View.GONE;

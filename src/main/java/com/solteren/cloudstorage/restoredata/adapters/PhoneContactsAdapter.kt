@@ -335,10 +335,10 @@ class PhoneContactsAdapter(
             }
 
 
-            // The select-all state, set by setSelectionTrue and setSelectionFalse, overrides any
-            // per-row selection look on every bind. While it is true, each bind also reports the
-            // count to contactListener.
-            if (setselected) {
+            // A row is drawn selected while select-all (setSelectionTrue, until setSelectionFalse)
+            // is on or its contact is in selectedItem, else unselected; a selected row's bind also
+            // reports the count to contactListener.
+            if (setselected || selectedItem.contains(item)) {
                 contactListener.onClick(selectedItem.size.toString(), item)
                 for (i in phoneContacts.indices) {
                     holder._layout.setBackgroundResource(R.color.selection_color)
