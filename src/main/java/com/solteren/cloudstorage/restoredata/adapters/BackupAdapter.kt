@@ -392,11 +392,12 @@ class BackupAdapter(
 
         if (!displayName.isNullOrEmpty()) {
 
-            // The number is formatted using the device's default country.
+            // The number is formatted using the device's default country; one it cannot format
+            // (null) is shown as it is.
             val formatNumber = PhoneNumberUtils.formatNumber(
                 phone, Locale.getDefault().country
             )
-            holder.contact_number.setText(formatNumber)
+            holder.contact_number.setText(formatNumber ?: phone)
 
 
             var temp = getTitle(displayName)
@@ -747,7 +748,7 @@ class BackupAdapter(
     }
 
     override fun getSectionForPosition(position: Int): Int {
-        return mSectionPositions!![position]
+        return mSectionPositions!!.indexOfLast { it <= position }
     }
 
 

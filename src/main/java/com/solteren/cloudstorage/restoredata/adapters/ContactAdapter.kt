@@ -139,13 +139,13 @@ class ContactAdapter constructor(
             ) {
                 return
             }
-            // formatNumber returns null when it cannot format the number, and the number text is
-            // then empty rather than the raw value from bind().
+            // formatNumber returns null when it cannot format the number, and the raw number is
+            // shown then.
             val phNumber = PhoneNumberUtils.formatNumber(
                 data.phone_contact_number,
                 Locale.getDefault().country
             )
-            holder.numberTv.text = phNumber
+            holder.numberTv.text = phNumber ?: data.phone_contact_number
             var title = getTitle(data.phone_contact_name)
             // getTitle gives the first character, so names starting with '+' or an ASCII digit
             // share the "#" section. For example, "+44 Ann" and "9am" both give "#".
@@ -307,7 +307,7 @@ class ContactAdapter constructor(
                 data.phone_contact_number,
                 Locale.getDefault().country
             )
-            holder.numberTv.text = phNumber
+            holder.numberTv.text = phNumber ?: data.phone_contact_number
             var title = getTitle(data.phone_contact_name)
             if (title.startsWith("+", true)
                 || title.startsWith("0", true)
@@ -438,7 +438,7 @@ class ContactAdapter constructor(
                 data.phone_contact_number,
                 Locale.getDefault().country
             )
-            holder.numberTv.text = phNumber
+            holder.numberTv.text = phNumber ?: data.phone_contact_number
             var title = getTitle(data.phone_contact_name)
             if (title.startsWith("+", true)
                 || title.startsWith("0", true)

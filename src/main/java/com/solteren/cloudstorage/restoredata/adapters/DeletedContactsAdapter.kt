@@ -165,9 +165,9 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
 
 
             // PhoneNumberUtils.formatNumber formats for the device's default country and returns
-            // null when it cannot format the number, which leaves the field blank.
+            // null when it cannot format the number, which leaves the raw number shown.
             val data = PhoneNumberUtils.formatNumber(number , Locale.getDefault().country )
-            holder.tvNumber.text = data
+            holder.tvNumber.text = data ?: number
             var title: String = getTitle(name)
             // Names starting with a digit or '+' are grouped under "#"
             if (title!!.startsWith("+", ignoreCase = true) == true ||

@@ -155,9 +155,10 @@ class PhoneContactsAdapter(
 
         if (!nam.isNullOrEmpty()) {
 
-            // Formatted for the country of the device's default locale.
+            // Formatted for the country of the device's default locale; a number it cannot format
+            // (null) is shown as it is.
             val phoneNumber = PhoneNumberUtils.formatNumber(pho, Locale.getDefault().country)
-            holder.contact_number.text = phoneNumber
+            holder.contact_number.text = phoneNumber ?: pho
 
             var title = getTitle(nam)
 
@@ -442,7 +443,7 @@ class PhoneContactsAdapter(
     }
 
     override fun getSectionForPosition(position: Int): Int {
-        return mSectionPositions!![position]
+        return mSectionPositions!!.indexOfLast { it <= position }
     }
 
     /**
