@@ -54,6 +54,16 @@ class PhoneContactsTabTest {
         waitFor { tab.messageChatAdapter!!.itemCount == 5 }
     }
 
+    /** Saves a contact into the phone, as the system's contact editor does. */
+    private fun addToPhone(name: String, number: String) {
+        val resolver = main.contentResolver
+        val raw = ContentUris.parseId(resolver.insert(RawContacts.CONTENT_URI, contentValuesOf())!!)
+        resolver.insert(Data.CONTENT_URI, contentValuesOf(Data.RAW_CONTACT_ID to raw,
+            Data.MIMETYPE to StructuredName.CONTENT_ITEM_TYPE, StructuredName.DISPLAY_NAME to name))
+        resolver.insert(Data.CONTENT_URI, contentValuesOf(Data.RAW_CONTACT_ID to raw,
+            Data.MIMETYPE to Phone.CONTENT_ITEM_TYPE, Phone.NUMBER to number))
+    }
+
     @Test
     fun listsTheContactsBacksUpOneThenTakesItOutAndBacksUpTheSelected() {
         open(AppTestSupport.vcard("Zed Cloud" to "+15550109999"))
@@ -98,12 +108,7 @@ class PhoneContactsTabTest {
         main.findViewById<View>(R.id.img_addContact).performClick()
         val editor = shadowOf(main).nextStartedActivityForResult
         assertEquals(Intent.ACTION_INSERT, editor.intent.action)
-        val resolver = main.contentResolver
-        val raw = ContentUris.parseId(resolver.insert(RawContacts.CONTENT_URI, contentValuesOf())!!)
-        resolver.insert(Data.CONTENT_URI, contentValuesOf(Data.RAW_CONTACT_ID to raw,
-            Data.MIMETYPE to StructuredName.CONTENT_ITEM_TYPE, StructuredName.DISPLAY_NAME to "Eve Added"))
-        resolver.insert(Data.CONTENT_URI, contentValuesOf(Data.RAW_CONTACT_ID to raw,
-            Data.MIMETYPE to Phone.CONTENT_ITEM_TYPE, Phone.NUMBER to "+15550100105"))
+        addToPhone("Eve Added", "+15550100105")
         shadowOf(main).receiveResult(editor.intent, Activity.RESULT_OK, null)
         AppTestSupport.runStartedServices()
         waitFor { tab.messageChatAdapter!!.itemCount == 4 }
@@ -176,5 +181,23 @@ class PhoneContactsTabTest {
         waitFor { shown.messageChatAdapter!!.itemCount == 5 }
         main.search_et_toolbar!!.setText("BEN")
         assertEquals(2, shown.messageChatAdapter!!.itemCount)
+    }
+
+    @Test
+    fun aContactWithNoNameIsListedFirstBacksUpAndASearchKeepsTheSelection() {
+        open(null)
+        addToPhone("", "+15550100107")
+        tab.onRefresh()
+        AppTestSupport.runStartedServices()
+        waitFor { tab.messageChatAdapter!!.itemCount == 6 }
+        assertEquals(listOf("A", "Alice Carter", "+1 555-010-0101"), texts(row(1)))
+        assertEquals("", tab.messageChatAdapter!!.getSectionText(0).toString())
+        click(0, R.id.iconLayout)
+        waitFor { cloudNames() == listOf("") }
+
+        // Clara selected, then a search that lists her again: her row still shows her selected.
+        row(4).findViewById<View>(R.id.text_area).performLongClick()
+        main.search_et_toolbar!!.setText("clara")
+        assertEquals(View.VISIBLE, row(0).findViewById<View>(R.id.select_checkbox).visibility)
     }
 }

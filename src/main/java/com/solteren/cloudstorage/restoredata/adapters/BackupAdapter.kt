@@ -347,7 +347,7 @@ class BackupAdapter(
             holder.img_contact_item_image.setImageURI(
                 Uri.parse(favourite)
             )
-        } else if (!displayName.isNullOrEmpty() || displayName != null) {
+        } else if (!displayName.isNullOrEmpty() && displayName != null) {
             val builder = TextDrawable.builder().beginConfig()
             builder.width(100)  // width in px
             builder.height(100) // height in px
@@ -392,11 +392,12 @@ class BackupAdapter(
 
         if (!displayName.isNullOrEmpty()) {
 
-            // The number is formatted using the device's default country.
+            // The number is formatted using the device's default country; one it cannot format
+            // (null) is shown as it is.
             val formatNumber = PhoneNumberUtils.formatNumber(
                 phone, Locale.getDefault().country
             )
-            holder.contact_number.setText(formatNumber)
+            holder.contact_number.setText(formatNumber ?: phone)
 
 
             var temp = getTitle(displayName)
@@ -439,15 +440,15 @@ class BackupAdapter(
                         ) == '+'
                     ) {
                         val substring = phoneContacts[position - 1]!!.phone_contact_name
-                            .uppercase(Locale.ROOT).substring(0, 1)
+                            .uppercase(Locale.ROOT).take(1)
                         if (substring.contains("+")) {
                             holder.section_title.visibility = View.VISIBLE
-                        } else if (Character.isDigit(Character.toUpperCase(phoneContacts[position - 1]!!.phone_contact_name[0]))) {
+                        } else if (phoneContacts[position - 1]!!.phone_contact_name.firstOrNull()?.isDigit() == true) {
                             holder.section_title.visibility = View.VISIBLE
                         }
                     } else {
                         if (!phoneContacts[position - 1]!!.phone_contact_name
-                                .uppercase(Locale.ROOT).substring(0, 1)
+                                .uppercase(Locale.ROOT).take(1)
                                 .startsWith(
                                 phoneContacts[position]!!.phone_contact_name
                                     .uppercase(
@@ -483,6 +484,9 @@ class BackupAdapter(
                     e.message
                 }
             }
+        }
+        // Every row gets its listeners, whatever its name, so a row bound again never keeps the
+        // ones of the contact it showed before.
 
             // Select mode ends as soon as the selection is empty. This check runs before the tap
             // is interpreted.
@@ -668,9 +672,9 @@ class BackupAdapter(
 
                 }
             }
-            // When setselected is on, every bind draws the row as selected if its phone_contact_id
-            // matches a selected item. Each bind also re-sends the selection count.
-            if (setselected) {
+            // When setselected is on, or this contact is selected, the bind draws the row as selected
+            // if its phone_contact_id matches a selected item, and re-sends the selection count.
+            if (setselected || selectedItem.contains(phoneContact)) {
                 contactListener.onClick(selectedItem.size.toString())
                 var i = 0
                 val length = selectedItem.size
@@ -712,7 +716,6 @@ class BackupAdapter(
             holder._layout.setOnLongClickListener { view ->
                 handleLayoutLongClick(this, position, holder, view)
             }
-        }
     }
 
     override fun getItemCount(): Int {
@@ -745,18 +748,18 @@ class BackupAdapter(
     }
 
     override fun getSectionForPosition(position: Int): Int {
-        return mSectionPositions!![position]
+        return mSectionPositions!!.indexOfLast { it <= position }
     }
 
 
     override fun getSectionText(position: Int): CharSequence {
-        return phoneContacts[position]?.phone_contact_name?.substring(0, 1)!!
+        return phoneContacts[position]?.phone_contact_name?.take(1)!!
     }
 
     /**
      * Sections are the distinct first characters in list order, case-sensitive, each paired with
      * the first position where it appears. Example: Ann, Bob, amy gives sections A, B, a at
-     * positions 0, 1, 2. Every name must have at least one character.
+     * positions 0, 1, 2. An empty name gives the section "".
      */
     override fun getSections(): Array<String> {
         val sections = ArrayList<String>(26)
@@ -764,7 +767,7 @@ class BackupAdapter(
         var i = 0
         val size = phoneContacts.size
         while (i < size) {
-            val pet = phoneContacts[i]!!.phone_contact_name[0].toString()
+            val pet = phoneContacts[i]!!.phone_contact_name.take(1)
             if (!sections.contains(pet)) {
                 sections.add(pet)
                 mSectionPositions!!.add(i)

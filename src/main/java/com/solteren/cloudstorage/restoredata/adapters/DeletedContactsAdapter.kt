@@ -125,7 +125,7 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
             } else {
 
                 holder._layout.setBackgroundResource(R.color.selection_color)
-                arrayList[position]?.let { selectedItem.add(it) }
+                arrayList[position]?.let { if (!selectedItem.contains(it)) selectedItem.add(it) }
                 holder.select_checkbox.visibility = View.VISIBLE
                 holder.select_checkbox.isChecked = true
                 holder.navigator_icon.visibility = View.GONE
@@ -165,9 +165,9 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
 
 
             // PhoneNumberUtils.formatNumber formats for the device's default country and returns
-            // null when it cannot format the number, which leaves the field blank.
+            // null when it cannot format the number, which leaves the raw number shown.
             val data = PhoneNumberUtils.formatNumber(number , Locale.getDefault().country )
-            holder.tvNumber.text = data
+            holder.tvNumber.text = data ?: number
             var title: String = getTitle(name)
             // Names starting with a digit or '+' are grouped under "#"
             if (title!!.startsWith("+", ignoreCase = true) == true ||
@@ -192,7 +192,8 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
             holder.underview.visibility = View.GONE
             holder.line.visibility = View.VISIBLE
             holder.section_title.text = title
-            // Hide the section header when the previous contact starts with the same letter
+            // Hide the section header when the previous contact starts with the same letter (an
+            // empty previous name starts with none)
             if (name != null) {
                 if (name.isNotEmpty()) {
                     if (position < arrayList.size) {
@@ -201,10 +202,7 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
                                     .isDigit() && arrayList[position]!!.phone_contact_name[0].uppercaseChar() != '+'
                             ) {
                                 if (arrayList[position - 1]!!.phone_contact_name.uppercase(Locale.ROOT)
-                                        .substring(
-                                            0,
-                                            1
-                                        ) == arrayList[position]!!.phone_contact_name.uppercase(
+                                        .take(1) == arrayList[position]!!.phone_contact_name.uppercase(
                                         Locale.ROOT
                                     ).substring(
                                         0,
@@ -221,15 +219,12 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
                                 }
                             } else {
                                 if (arrayList[position - 1]!!.phone_contact_name.uppercase(Locale.ROOT)
-                                        .substring(
-                                            0,
-                                            1
-                                        ).startsWith("+")
+                                        .take(1).startsWith("+")
                                 ) {
                                     holder.section_title.visibility = View.VISIBLE
 
-                                } else if (arrayList[position - 1]!!.phone_contact_name[0].uppercaseChar()
-                                        .isDigit()
+                                } else if (arrayList[position - 1]!!.phone_contact_name.firstOrNull()
+                                        ?.isDigit() == true
                                 ) {
                                     holder.section_title.visibility = View.VISIBLE
                                 }
@@ -264,6 +259,7 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
             } catch (e: Exception) {
                 e.message
             }
+        }
             // With nothing selected a tap opens ContactDetail. In select mode it toggles this
             // contact instead and returns early. The extra keys come from string resources, so the
             // receiving screen must read them with the same resources, except the literal
@@ -349,8 +345,8 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
         }
 
 
-            // The checkbox and long-press listeners are attached only to rows whose name is not
-            // empty.
+            // Every row gets these listeners, whatever its name, so a recycled row never keeps
+            // the ones of the contact it showed before.
             holder.select_checkbox.setOnClickListener { view ->
                 onCheckBoxClick(this, position, holder, contact, view)
             }
@@ -359,9 +355,9 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
                 onRowLongClickSelect(this, position, holder, contact, view)
             }
 
-        }
-        // Outside the name check, so this also runs for rows with an empty name.
-        if (setselected){
+        // A contact still in the selection keeps its look when its row is bound again, after a
+        // search for example.
+        if (setselected || selectedItem.contains(contact)){
             contactListener.onClick(selectedItem.size.toString())
             for (i in 0 until selectedItem.size) {
                 var contact1 = selectedItem[i]!!
@@ -552,7 +548,7 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
 
         /**
          * Same behaviour as the iconLayout listener in onBindViewHolder: outside select mode it
-         * hands the tap to listener, inside it marks the row as selected.
+         * hands the tap to listener, inside it marks the row as selected (once, if it already is).
          */
         @JvmStatic
         fun onRowClick(
@@ -566,7 +562,7 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
                 adapter.listener.onClick(position, contact);
             } else {
                 holder._layout.setBackgroundResource(R.color.selection_color);
-                adapter.arrayList[position]?.let { adapter.selectedItem.add(it) };
+                adapter.arrayList[position]?.let { if (!adapter.selectedItem.contains(it)) adapter.selectedItem.add(it) };
                 holder.select_checkbox.visibility = View.VISIBLE;
                 holder.select_checkbox.isChecked = true;
                 holder.navigator_icon.visibility = View.GONE;
