@@ -255,8 +255,7 @@ class DashBoardActivity : AppCompatActivity(),
                 reader.close()
             }
 
-            // If opening or reading the file throws, vcards keeps whatever it held before this
-            // call.
+            // Reached only when the whole file was read; a failure ends the restore below.
             this.vcards = allContacts
 
         } catch (e: FileNotFoundException) {
