@@ -929,12 +929,15 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
                     progressDilaog?.dismiss()
                 }
             } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
                 Toast.makeText(mainContext, "Exception$e", Toast.LENGTH_SHORT)
                     .show()
+                }
             }
 
             // Runs after both success and failure, so the selection bar and counter are always
-            // cleared on the delete path.
+            // cleared on the delete path; on the main thread, as the caller runs this on IO.
+            withContext(Dispatchers.Main) {
             requireView().findViewById<ConstraintLayout>(R.id.upperlayout).visibility =
                 View.GONE
 
@@ -945,6 +948,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
             countt = 0
             requireView().findViewById<TextView>((R.id.counter)).text =
                 countt.toString() + " Selected"
+            }
         } else {
             requireView().findViewById<ConstraintLayout>(R.id.upperlayout).visibility =
                 View.VISIBLE
