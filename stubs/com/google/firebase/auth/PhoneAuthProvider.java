@@ -23,7 +23,7 @@ public class PhoneAuthProvider {
         ConnectivityManager network = (ConnectivityManager) options.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (network.getActiveNetwork() == null) {
             new Handler(Looper.getMainLooper()).post(() -> options.callbacks.onVerificationFailed(
-                    new FirebaseNetworkException("A network error (such as timeout, interrupted connection or unreachable host) has occurred.")));
+                    new FirebaseNetworkException("No network")));
             return;
         }
         String verificationId = UUID.randomUUID().toString();
