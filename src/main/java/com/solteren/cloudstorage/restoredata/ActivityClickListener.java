@@ -15,28 +15,26 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final AppCompatActivity activity;
     public final int kind;
 
-    public ActivityClickListener(AppCompatActivity activity, int i10) {
-        this.kind = i10;
+    public ActivityClickListener(AppCompatActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i10 = this.kind;
-        AppCompatActivity eVar = this.activity;
-        switch (i10) {
+        switch (this.kind) {
             case 0:
-                Plan.onPlanButtonClick((Plan) eVar, view);
+                Plan.onPlanButtonClick((Plan) activity, view);
                 break;
             case 1:
-                DashBoardActivity.startMainActivity((DashBoardActivity) eVar, view);
+                DashBoardActivity.startMainActivity((DashBoardActivity) activity, view);
                 break;
             case 2:
-                EditContactNew.onSaveClick((EditContactNew) eVar, view);
+                EditContactNew.onSaveClick((EditContactNew) activity, view);
                 break;
             // Any kind other than 0, 1 or 2 ends up here and needs a SplashScreen.
             default:
-                SplashScreen.onStartClick((SplashScreen) eVar, view);
+                SplashScreen.onStartClick((SplashScreen) activity, view);
                 break;
         }
     }

@@ -11,23 +11,21 @@ public final class ActivityRunnable implements Runnable {
     public final AppCompatActivity activity;
     public final int kind;
 
-    public ActivityRunnable(AppCompatActivity activity, int i10) {
-        this.kind = i10;
+    public ActivityRunnable(AppCompatActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        int i10 = this.kind;
-        AppCompatActivity eVar = this.activity;
-        switch (i10) {
+        switch (this.kind) {
             // Slider.onSkipClick posts kind 0 after its 2000 ms delay.
             case 0:
-                Slider.openDashboard((Slider) eVar);
+                Slider.openDashboard((Slider) activity);
                 break;
             // Every kind other than 0 needs a SplashScreen.
             default:
-                SplashScreen.showNoInternetDialog((SplashScreen) eVar);
+                SplashScreen.showNoInternetDialog((SplashScreen) activity);
                 break;
         }
     }

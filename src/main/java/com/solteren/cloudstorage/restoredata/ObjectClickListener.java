@@ -2,6 +2,8 @@ package com.solteren.cloudstorage.restoredata;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.solteren.cloudstorage.restoredata.activities.AppLocker;
 import com.solteren.cloudstorage.restoredata.activities.DeletedContactACtivity;
 import com.solteren.cloudstorage.restoredata.activities.EditContactNew;
@@ -13,29 +15,27 @@ public final class ObjectClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ObjectClickListener(int i10, Object obj) {
-        this.kind = i10;
-        this.target = obj;
+    public ObjectClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i10 = this.kind;
-        Object obj = this.target;
-        switch (i10) {
+        switch (this.kind) {
             // Slider.init registers kind 0 on its skip button.
             case 0:
-                Slider.onSkipClick((Slider) obj, view);
+                Slider.onSkipClick((Slider) target, view);
                 break;
             case 1:
-                AppLocker.openForgetPassword((AppLocker) obj, view);
+                AppLocker.openForgetPassword((AppLocker) target, view);
                 break;
             case 2:
-                DeletedContactACtivity.onDialogCancel((androidx.appcompat.app.AlertDialog) obj, view);
+                DeletedContactACtivity.onDialogCancel((AlertDialog) target, view);
                 break;
             // Any kind other than 0, 1 or 2 needs an EditContactNew.
             default:
-                EditContactNew.onBackClick((EditContactNew) obj, view);
+                EditContactNew.onBackClick((EditContactNew) target, view);
                 break;
         }
     }

@@ -2,6 +2,8 @@ package com.solteren.cloudstorage.restoredata;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.solteren.cloudstorage.restoredata.activities.DeletedContactACtivity;
 import com.solteren.cloudstorage.restoredata.activities.EditContact;
 import com.solteren.cloudstorage.restoredata.activities.EditContactNew;
@@ -18,41 +20,39 @@ public final class TypedClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public TypedClickListener(int i10, Object obj) {
-        this.kind = i10;
-        this.target = obj;
+    public TypedClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i10 = this.kind;
-        Object obj = this.target;
-        switch (i10) {
+        switch (this.kind) {
             case 0:
-                Plan.onCloseClick((Plan) obj, view);
+                Plan.onCloseClick((Plan) target, view);
                 break;
             case 1:
-                DeletedContactACtivity.dismissDialog((androidx.appcompat.app.AlertDialog) obj, view);
+                DeletedContactACtivity.dismissDialog((AlertDialog) target, view);
                 break;
             case 2:
-                EditContact.onBirthdayClick((EditContact) obj, view);
+                EditContact.onBirthdayClick((EditContact) target, view);
                 break;
             case 3:
-                EditContactNew.onBirthdayClick((EditContactNew) obj, view);
+                EditContactNew.onBirthdayClick((EditContactNew) target, view);
                 break;
             case 4:
-                MainActivity.deleteSelectedContact((MainActivity) obj, view);
+                MainActivity.deleteSelectedContact((MainActivity) target, view);
                 break;
             case 5:
-                Settings.onLanguagesDialogTrigger((Settings) obj, view);
+                Settings.onLanguagesDialogTrigger((Settings) target, view);
                 break;
             case 6:
-                SplashScreen.onPrivacyPolicyClick((SplashScreen) obj, view);
+                SplashScreen.onPrivacyPolicyClick((SplashScreen) target, view);
                 break;
             // Every kind other than 0 to 6 lands here, so the target must then be an
             // InAppPurchases.
             default:
-                InAppPurchases.onGoogleTermsClick((InAppPurchases) obj, view);
+                InAppPurchases.onGoogleTermsClick((InAppPurchases) target, view);
                 break;
         }
     }
