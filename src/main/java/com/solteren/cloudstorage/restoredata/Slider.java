@@ -16,7 +16,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity;
-import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import app.animation.AnimationFragment;
 import id.IntroPagerAdapter;
@@ -47,74 +46,54 @@ public final class Slider extends AppCompatActivity {
      * Must run after setContentView, since every view here comes from findViewById on that layout.
      */
     private final void init() {
-        this.viewPager2 = (ViewPager2) findViewById(R.id.viewPager);
-        this.indicator = (DotsIndicator) findViewById(R.id.SliderDots);
-        this.btn_next = (Button) findViewById(R.id.btn_next);
+        this.viewPager2 = findViewById(R.id.viewPager);
+        this.indicator = findViewById(R.id.SliderDots);
+        this.btn_next = findViewById(R.id.btn_next);
         // The names cross over the ids: intro_progress holds progress_next1 and intro_progress2
         // holds progress_next2, while skip_progress1 and skip_progress2 hold the views with ids
         // intro_progress and intro_progress2.
-        View viewFindViewById = findViewById(R.id.progress_next1);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.progress_next1)");
-        setIntro_progress((ProgressBar) viewFindViewById);
-        View viewFindViewById2 = findViewById(R.id.progress_next2);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(R.id.progress_next2)");
-        setIntro_progress2((ProgressBar) viewFindViewById2);
-        View viewFindViewById3 = findViewById(R.id.intro_progress);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(R.id.intro_progress)");
-        setSkip_progress1((ProgressBar) viewFindViewById3);
-        View viewFindViewById4 = findViewById(R.id.intro_progress2);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(R.id.intro_progress2)");
-        setSkip_progress2((ProgressBar) viewFindViewById4);
-        this.btn_skip = (TextView) findViewById(R.id.btn_skip);
+        ProgressBar progressNext1 = findViewById(R.id.progress_next1);
+        Intrinsics.checkNotNullExpressionValue(progressNext1, "findViewById(R.id.progress_next1)");
+        setIntro_progress(progressNext1);
+        ProgressBar progressNext2 = findViewById(R.id.progress_next2);
+        Intrinsics.checkNotNullExpressionValue(progressNext2, "findViewById(R.id.progress_next2)");
+        setIntro_progress2(progressNext2);
+        ProgressBar introProgress = findViewById(R.id.intro_progress);
+        Intrinsics.checkNotNullExpressionValue(introProgress, "findViewById(R.id.intro_progress)");
+        setSkip_progress1(introProgress);
+        ProgressBar introProgress2 = findViewById(R.id.intro_progress2);
+        Intrinsics.checkNotNullExpressionValue(introProgress2, "findViewById(R.id.intro_progress2)");
+        setSkip_progress2(introProgress2);
+        this.btn_skip = findViewById(R.id.btn_skip);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         Lifecycle lifecycle = getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         this.adapter = new IntroPagerAdapter(supportFragmentManager, lifecycle);
-        IntroPagerAdapter adapter = this.adapter;
-        AnimationFragment animationFragment = new AnimationFragment();
         // Pages are inserted at positions 0, 1 and 2, in that order. SliderPageCallback treats
         // position 2 as the last page, so adding or reordering pages means updating that check.
-        adapter.fragments.add(0, animationFragment);
-        adapter.notifyItemChanged(0);
-        IntroPagerAdapter adapter2 = this.adapter;
-        Intrinsics.checkNotNull(adapter2);
-        OnboardingPageTwoFragment onboardingPageTwoFragment = new OnboardingPageTwoFragment();
-        adapter2.fragments.add(1, onboardingPageTwoFragment);
-        adapter2.notifyItemChanged(1);
-        IntroPagerAdapter adapter3 = this.adapter;
-        Intrinsics.checkNotNull(adapter3);
-        OnboardingPageThreeFragment onboardingPageThreeFragment = new OnboardingPageThreeFragment();
-        adapter3.fragments.add(2, onboardingPageThreeFragment);
-        adapter3.notifyItemChanged(2);
+        this.adapter.fragments.add(0, new AnimationFragment());
+        this.adapter.notifyItemChanged(0);
+        this.adapter.fragments.add(1, new OnboardingPageTwoFragment());
+        this.adapter.notifyItemChanged(1);
+        this.adapter.fragments.add(2, new OnboardingPageThreeFragment());
+        this.adapter.notifyItemChanged(2);
 
-        TextView textView = this.btn_next;
-        Intrinsics.checkNotNull(textView);
-        textView.setText(getResources().getString(R.string.next));
-        ViewPager2 viewPager2 = this.viewPager2;
-        Intrinsics.checkNotNull(viewPager2);
+        Intrinsics.checkNotNull(this.btn_next);
+        this.btn_next.setText(getResources().getString(R.string.next));
+        Intrinsics.checkNotNull(this.viewPager2);
         // The adapter is set before the indicator is attached, so the indicator sees the pages it
         // draws dots for.
-        viewPager2.setAdapter(this.adapter);
-        BaseDotsIndicator dotsIndicator = this.indicator;
-        Intrinsics.checkNotNull(dotsIndicator);
-        ViewPager2 viewPager22 = this.viewPager2;
-        Intrinsics.checkNotNull(viewPager22);
-        dotsIndicator.setViewPager2(viewPager22);
-        ViewPager2 viewPager23 = this.viewPager2;
-        Intrinsics.checkNotNull(viewPager23);
-        viewPager23.setPageTransformer(ZoomPageTransformer.Companion);
-        ViewPager2 viewPager24 = this.viewPager2;
-        Intrinsics.checkNotNull(viewPager24);
+        this.viewPager2.setAdapter(this.adapter);
+        Intrinsics.checkNotNull(this.indicator);
+        this.indicator.setViewPager2(this.viewPager2);
+        this.viewPager2.setPageTransformer(ZoomPageTransformer.Companion);
         // btn_next gets no click listener here. Its only listener comes from
         // SliderPageCallback.onPageSelected.
-        SliderPageCallback callback = new SliderPageCallback(this);
-        // register the page change callback on the pager
-        viewPager24.registerOnPageChangeCallback(callback);
-        View view = this.btn_skip;
-        Intrinsics.checkNotNull(view);
+        this.viewPager2.registerOnPageChangeCallback(new SliderPageCallback(this));
+        Intrinsics.checkNotNull(this.btn_skip);
         // Kind 0 of ObjectClickListener routes to onSkipClick.
-        view.setOnClickListener(new ObjectClickListener(0, this));
+        this.btn_skip.setOnClickListener(new ObjectClickListener(0, this));
     }
 
     /**
@@ -134,10 +113,10 @@ public final class Slider extends AppCompatActivity {
     public static void onSkipClick(Slider slider, View view) {
         Intrinsics.checkNotNullParameter(slider, "this$0");
         BackupHelper2.INSTANCE.setPreference(slider, "onboarding_viewed", "1");
-        TextView textView = slider.btn_skip;
-        Intrinsics.checkNotNull(textView);
-        textView.setText(" ");
-        textView.setEnabled(false);
+        TextView skipButton = slider.btn_skip;
+        Intrinsics.checkNotNull(skipButton);
+        skipButton.setText(" ");
+        skipButton.setEnabled(false);
         slider.getSkip_progress1().setVisibility(View.VISIBLE);
         slider.getSkip_progress2().setVisibility(View.VISIBLE);
         // ActivityRunnable kind 0 calls openDashboard.
@@ -231,8 +210,8 @@ public final class Slider extends AppCompatActivity {
     /**
      * Written by SliderPageCallback on each page selection.
      */
-    public final void setCurrentPosition(int i10) {
-        this.currentPosition = i10;
+    public final void setCurrentPosition(int position) {
+        this.currentPosition = position;
     }
 
     public final void setIndicator(DotsIndicator dotsIndicator) {
