@@ -26,17 +26,17 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 class CustomAdsManager(var context: ApplicationClass) : Application.ActivityLifecycleCallbacks {
 
     var mInterstitialAd: InterstitialAd? = null
-    var intersetialUnitId: String? = null
-    private var Banner: String? = null
-    var AppId: String? = null
+    var interstitialUnitId: String? = null
+    private var bannerUnitId: String? = null
+    var appId: String? = null
     private var currentActivity: Activity? = null
     private var appOpenAd: AppOpenAd? = null
     private var loadTime: Long = 0
 
     init {
-        intersetialUnitId = context.getResources().getString(R.string.intersatial_releaseId)
-        Banner = context.getResources().getString(R.string.banner_release)
-        AppId = context.getResources().getString(R.string.App_Id)
+        interstitialUnitId = context.getResources().getString(R.string.intersatial_releaseId)
+        bannerUnitId = context.getResources().getString(R.string.banner_release)
+        appId = context.getResources().getString(R.string.App_Id)
         context.registerActivityLifecycleCallbacks(this)
     }
 
@@ -61,12 +61,12 @@ class CustomAdsManager(var context: ApplicationClass) : Application.ActivityLife
     private val isAdAvailable: Boolean
         get() = appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4)
 
-    fun loadAd(adSize: AdSize, ads_layout: FrameLayout, activity: Activity) {
+    fun loadAd(adSize: AdSize, adsLayout: FrameLayout, activity: Activity) {
         val adView = AdView(activity)
         adView.setAdSize(adSize)
         // The view is added to the layout before the request is sent, so the slot is there whether
         // or not loading succeeds.
-        ads_layout.addView(adView)
+        adsLayout.addView(adView)
         adView.setAdUnitId(context.getResources().getString(R.string.banner_release))
         val adRequest: AdRequest? = getAdRequest()
         if (adRequest != null) {
@@ -85,17 +85,17 @@ class CustomAdsManager(var context: ApplicationClass) : Application.ActivityLife
         })
     }
 
-    fun loadBannerAd(mAdView: AdView) {
+    fun loadBannerAd(adView: AdView) {
         val adRequest: AdRequest? = getAdRequest()
         if (adRequest != null) {
-            mAdView.loadAd(adRequest)
+            adView.loadAd(adRequest)
         }
     }
 
     fun loadInterstitialAd(listener: OnAdLoadResponse) {
         val adRequest: AdRequest? = getAdRequest()
         if (adRequest != null) {
-            intersetialUnitId?.let {
+            interstitialUnitId?.let {
                 InterstitialAd.load(
                     context,
                     it,
@@ -151,9 +151,9 @@ class CustomAdsManager(var context: ApplicationClass) : Application.ActivityLife
     }
 
     /**
-     * Does nothing when no interstitial is loaded. In that case listiner is never called.
+     * Does nothing when no interstitial is loaded. In that case listener is never called.
      */
-    fun showInterstitial(context: Activity, listiner: OnAdResponse, showForAll: Boolean = true) {
+    fun showInterstitial(activity: Activity, listener: OnAdResponse, showForAll: Boolean = true) {
         if (mInterstitialAd != null) {
             if (mInterstitialAd != null) {
 
@@ -163,14 +163,14 @@ class CustomAdsManager(var context: ApplicationClass) : Application.ActivityLife
                     @SuppressLint("NewApi")
                     override fun onAdDismissedFullScreenContent() {
                         // With showForAll true, dismissal preloads the next interstitial with an
-                        // empty listener and then calls listiner.show().
+                        // empty listener and then calls listener.show().
                         if (showForAll) {
                             loadInterstitialAd(object : OnAdLoadResponse {
                                 override fun openActivity() {
 
                                 }
                             })
-                            listiner.show()
+                            listener.show()
                         }
                     }
 
@@ -180,7 +180,7 @@ class CustomAdsManager(var context: ApplicationClass) : Application.ActivityLife
                         IronSourceAds.loadInterstitialAd()
                         // The caller goes on as after a dismissed ad.
                         if (showForAll) {
-                            listiner.show()
+                            listener.show()
                         }
                     }
 
@@ -194,7 +194,7 @@ class CustomAdsManager(var context: ApplicationClass) : Application.ActivityLife
 
             }
             if (mInterstitialAd != null) {
-                mInterstitialAd!!.show(context)
+                mInterstitialAd!!.show(activity)
             }
 
 

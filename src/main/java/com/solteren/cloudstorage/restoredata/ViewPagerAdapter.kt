@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 /**
- * Three onboarding pages. images, description and tagg are parallel arrays indexed by position and
+ * Three onboarding pages. images, descriptions and tags are parallel arrays indexed by position and
  * must keep the same length and order.
  */
 class ViewPagerAdapter(private val context: Context) : PagerAdapter() {
@@ -25,13 +25,13 @@ class ViewPagerAdapter(private val context: Context) : PagerAdapter() {
 
 
 
-    private val description = arrayOf(
+    private val descriptions = arrayOf(
        context.getString(R.string.onboarding_backup_desc),
         context.getString(R.string.onboarding_secure_desc),
         context.getString( R.string.onboarding_restore_desc)
 
     )
-    private val tagg = arrayOf(
+    private val tags = arrayOf(
         context.getString(R.string.backup_your_data),
         context.getString(R.string.secure_your_contacts),
         context.getString( R.string.restore_anytime)
@@ -59,10 +59,10 @@ class ViewPagerAdapter(private val context: Context) : PagerAdapter() {
         val view: View = layoutInflater!!.inflate(R.layout.slider_layout, null)
         val imageView: ImageView = view.findViewById(R.id.iv_slide)
         imageView.setImageResource(images[position])
-        val title: TextView = view.findViewById(R.id.tv_des)
-        title.text = description[position]
-        val tag = view.findViewById<TextView>(R.id.tag)
-        tag.text = tagg[position]
+        val descriptionView: TextView = view.findViewById(R.id.tv_des)
+        descriptionView.text = descriptions[position]
+        val tagView = view.findViewById<TextView>(R.id.tag)
+        tagView.text = tags[position]
         (container as ViewPager).addView(view, 0)
         return view
     }
