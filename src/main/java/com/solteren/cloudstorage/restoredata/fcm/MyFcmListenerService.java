@@ -79,9 +79,7 @@ public final class MyFcmListenerService extends FirebaseMessagingService {
                 // Only an app-in-foreground result is rebroadcast to in-app listeners. Other
                 // handled results end here.
                 if (NotificationClient.CampaignPushResult.APP_IN_FOREGROUND == result) {
-                    HashMap<String, String> hashMap = new HashMap<>(remoteMessage.getData());
-                    String string = remoteMessage.getFrom();
-                    broadcast(string, hashMap);
+                    broadcast(remoteMessage.getFrom(), new HashMap<>(remoteMessage.getData()));
                 }
             }
         }
@@ -95,8 +93,8 @@ public final class MyFcmListenerService extends FirebaseMessagingService {
         // device registration is skipped.
         BackupHelper2.INSTANCE.setPreference(getApplicationContext(), "token", token);
 
-        String fcmIdDryRun = FirebaseInstanceId.getInstance().getId();
-        BackupHelper2.INSTANCE.setPreference(getApplicationContext(), "Fcm_id", fcmIdDryRun);
+        String fcmId = FirebaseInstanceId.getInstance().getId();
+        BackupHelper2.INSTANCE.setPreference(getApplicationContext(), "Fcm_id", fcmId);
 
         ApplicationClass applicationClass = ApplicationClass.Companion.getInstance();
 
@@ -116,9 +114,9 @@ public final class MyFcmListenerService extends FirebaseMessagingService {
      * Receivers must filter on ACTION_PUSH_NOTIFICATION and read the same extra keys. The map is a
      * HashMap, so it can travel as a Serializable extra.
      */
-    private void broadcast(String message, HashMap<String, String> data) {
+    private void broadcast(String from, HashMap<String, String> data) {
         Intent intent = new Intent(ACTION_PUSH_NOTIFICATION);
-        intent.putExtra(INTENT_SNS_NOTIFICATION_FROM, message);
+        intent.putExtra(INTENT_SNS_NOTIFICATION_FROM, from);
         intent.putExtra(INTENT_SNS_NOTIFICATION_DATA, data);
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
         localBroadcastManager.sendBroadcast(intent);
@@ -152,14 +150,14 @@ public final class MyFcmListenerService extends FirebaseMessagingService {
         }
 
 
-        Intent intentyes = new Intent(getApplicationContext(), DashBoardActivity.class);
-        intentyes.putExtra("fromNotification", true);
+        Intent dashboardIntent = new Intent(getApplicationContext(), DashBoardActivity.class);
+        dashboardIntent.putExtra("fromNotification", true);
 
         // With a fixed request code of 0, every call resolves to the same PendingIntent for this
         // activity intent.
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(),  //context
             0,  //request code
-            intentyes,  // Intent to be triggered
+            dashboardIntent,  // Intent to be triggered
             PendingIntent.FLAG_MUTABLE
         );
 
@@ -170,12 +168,12 @@ public final class MyFcmListenerService extends FirebaseMessagingService {
         // pinpoint.notification.title key, and that ends this method.
         notificationBuilder.setContentTitle(data.getString("pinpoint.notification.title"));
         notificationBuilder.setContentText("Cloud storage updated successfully");
-        notificationBuilder.setPriority(1);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setOngoing(false);
         notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setOnlyAlertOnce(true);
-        notificationBuilder.setVisibility(1);
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         getSystemService(NotificationManager.class).notify(0, notificationBuilder.build());
 
 
