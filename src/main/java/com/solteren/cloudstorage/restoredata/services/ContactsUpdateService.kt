@@ -28,19 +28,19 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
     }
 
     @SuppressLint("Range")
-    private suspend fun LoadContatcs() {
+    private suspend fun loadContacts() {
 
         var contactsNew: ArrayList<ContactModel>?
 
-        val beans = java.util.ArrayList<ContactModel>()
-        contactsNew = java.util.ArrayList()
+        val beans = ArrayList<ContactModel>()
+        contactsNew = ArrayList()
 
-        val hashmap = java.util.LinkedHashMap<String, ContactModel>()
+        val contactsByNumber = LinkedHashMap<String, ContactModel>()
         val frag: ContactsFragment = ContactsFragment()
 
-        val PhoneContent_URI = CommonDataKinds.Phone.CONTENT_URI
+        val phoneContentUri = CommonDataKinds.Phone.CONTENT_URI
 
-        val PhoneProjection = arrayOf(
+        val phoneProjection = arrayOf(
             CommonDataKinds.Phone.NUMBER,
             CommonDataKinds.Phone.DISPLAY_NAME,
             CommonDataKinds.Phone.PHOTO_URI,
@@ -48,36 +48,36 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
             CommonDataKinds.Phone.CONTACT_ID
         )
 
-        val PhoneSelection = ContactsContract.CommonDataKinds.Phone.HAS_PHONE_NUMBER
+        val phoneSelection = CommonDataKinds.Phone.HAS_PHONE_NUMBER
 
-        var PhoneSelectionArgs: Array<String?>? = null
-        val PhoneSortOrder = null
+        var phoneSelectionArgs: Array<String?>? = null
+        val phoneSortOrder = null
 
-        val PhoneCursor = contentResolver.query(
-            PhoneContent_URI,
-            PhoneProjection,
-            PhoneSelection,
-            PhoneSelectionArgs,
-            PhoneSortOrder
+        val phoneCursor = contentResolver.query(
+            phoneContentUri,
+            phoneProjection,
+            phoneSelection,
+            phoneSelectionArgs,
+            phoneSortOrder
         )
 
 
 
         // A null or empty cursor leaves the map empty, so the stored contacts are not deleted
         // further down.
-        if (PhoneCursor != null && PhoneCursor.count > 0) {
-            PhoneCursor.moveToFirst()
+        if (phoneCursor != null && phoneCursor.count > 0) {
+            phoneCursor.moveToFirst()
             var i = 0
-            while (!PhoneCursor.isAfterLast) {
-                val id: String = PhoneCursor.getString(PhoneCursor.getColumnIndex(ContactsContract.Contacts._ID))
-                var trimmedNum = PhoneCursor.getString(PhoneCursor.getColumnIndex(CommonDataKinds.Phone.NUMBER))
-                val name: String? = PhoneCursor.getString(PhoneCursor.getColumnIndex(CommonDataKinds.Phone.DISPLAY_NAME))
-                val photo = PhoneCursor.getString(PhoneCursor.getColumnIndex(CommonDataKinds.Phone.PHOTO_URI))
+            while (!phoneCursor.isAfterLast) {
+                val id: String = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.Contacts._ID))
+                var trimmedNum = phoneCursor.getString(phoneCursor.getColumnIndex(CommonDataKinds.Phone.NUMBER))
+                val name: String? = phoneCursor.getString(phoneCursor.getColumnIndex(CommonDataKinds.Phone.DISPLAY_NAME))
+                val photo = phoneCursor.getString(phoneCursor.getColumnIndex(CommonDataKinds.Phone.PHOTO_URI))
 
-                val PhoneContactID = PhoneCursor.getInt(PhoneCursor.getColumnIndex(CommonDataKinds.Phone._ID))
-                val ContactID = PhoneCursor.getInt(PhoneCursor.getColumnIndex(CommonDataKinds.Phone.CONTACT_ID))
+                val phoneContactId = phoneCursor.getInt(phoneCursor.getColumnIndex(CommonDataKinds.Phone._ID))
+                val contactId = phoneCursor.getInt(phoneCursor.getColumnIndex(CommonDataKinds.Phone.CONTACT_ID))
 
-                Log.d("con ", "name " + name + "  PhoneContactID " + PhoneContactID + "  ContactID " + ContactID)
+                Log.d("con ", "name " + name + "  PhoneContactID " + phoneContactId + "  ContactID " + contactId)
 
                 // Rows with a null or empty number are skipped and never reach the map.
                 if(trimmedNum!= null && !trimmedNum.equals("", true)){
@@ -86,8 +86,8 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
                     val pattern: Pattern = Pattern.compile("[^0-9+]");
                     val matcher: Matcher = pattern.matcher(trimmedNum);
                     trimmedNum = matcher.replaceAll("");
-                    val bean_bg = ContactModel(name, trimmedNum, "" + ContactID, "None", photo, "None", "0")
-                    beans.add(bean_bg)
+                    val contact = ContactModel(name, trimmedNum, "" + contactId, "None", photo, "None", "0")
+                    beans.add(contact)
 
                     i++
                     Log.e("ContactSyncService", "[ $i ] trimmedNum: $trimmedNum")
@@ -95,28 +95,28 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
                     // Keyed by the stripped number, so each number is stored once: a later row
                     // with the same number replaces the earlier model but keeps its first position
                     // in the map.
-                    hashmap[trimmedNum] = bean_bg
+                    contactsByNumber[trimmedNum] = contact
 
 
                 }
 
-                PhoneCursor.moveToNext()
+                phoneCursor.moveToNext()
             }
         }
-        PhoneCursor?.close()
+        phoneCursor?.close()
 
 
 
         ///remove_Duplicates
 
-        val newBeans: MutableList<ContactModel> = ArrayList<ContactModel>()
-        newBeans.addAll(hashmap.values)
+        val newBeans = ArrayList<ContactModel>()
+        newBeans.addAll(contactsByNumber.values)
         // With no usable numbers the delete below never runs, so existing records survive.
         if (newBeans.size > 0) {
             newBeans.sortBy { s -> s.phone_contact_name.lowercase(Locale.getDefault()) }
 
             // Keeps the first of any models equal by ContactModel.equals, in sorted order.
-            contactsNew = getUniqueData(newBeans as java.util.ArrayList<ContactModel>)
+            contactsNew = getUniqueData(newBeans)
 
             // Replace the stored contacts with the device list, then notify listeners
             with(BackupHelper) {
@@ -139,7 +139,7 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
         // The load runs to its end on the service's worker thread, so intents are handled one at a
         // time and the service stops (or is redelivered) only after the contacts are stored.
         runBlocking {
-            LoadContatcs()
+            loadContacts()
         }
     }
 
@@ -148,7 +148,7 @@ class ContactsUpdateService : IntentService("ContactsUpdateService") {
      * wins and the order is kept.
      */
     private fun getUniqueData(beans: ArrayList<ContactModel>): ArrayList<ContactModel> {
-        val contactsNew = java.util.ArrayList<ContactModel>()
+        val contactsNew = ArrayList<ContactModel>()
         for (bean in beans) {
             if (!contactsNew.contains(bean)) {
                 contactsNew.add(bean)
