@@ -59,7 +59,7 @@ public final class ApplicationClass_HiltComponents {
   }
 
   /**
-   * Each BuilderModule binds a component's Builder to its vd builder interface. A new component
+   * Each BuilderModule binds a component's Builder to its Hilt builder interface. A new component
    * needs a matching module here.
    */
   public interface ServiceCBuilderModule {

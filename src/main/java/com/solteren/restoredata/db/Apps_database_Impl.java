@@ -71,8 +71,8 @@ public final class Apps_database_Impl extends Apps_database {
 
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
-                // Field a is set before h(_db) and the callbacks run, so code they reach that
-                // reads it sees this database.
+                // mDatabase is set before internalInitInvalidationTracker and the callbacks run, so
+                // code they reach that reads it sees this database.
                 Apps_database_Impl.this.mDatabase = _db;
                 Apps_database_Impl.this.internalInitInvalidationTracker(_db);
                 List<? extends RoomDatabase.Callback> _callbacks = Apps_database_Impl.this.mCallbacks;
@@ -94,8 +94,8 @@ public final class Apps_database_Impl extends Apps_database {
                 // constraint error.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `UserInfo` (`userId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `username` TEXT NOT NULL, `phonenumber` TEXT NOT NULL, `email` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `contactstatus` TEXT NOT NULL)");
                 // DeletedContacts has exactly the columns and unique index of PhoneContacts. A
-                // change to one table needs the CREATE statement here and its block in g changed
-                // together.
+                // change to one table needs the CREATE statement here and its block in
+                // onValidateSchema changed together.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `DeletedContacts` (`Id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `phone_contact_name` TEXT, `phone_contact_id` TEXT, `phone_contact_number` TEXT, `gender` TEXT, `imageUri` TEXT, `is_favourite` TEXT, `phone_contact_email` TEXT, `phone_contact_status` TEXT)");
                 _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_DeletedContacts_phone_contact_id_phone_contact_number` ON `DeletedContacts` (`phone_contact_id`, `phone_contact_number`)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -202,8 +202,8 @@ public final class Apps_database_Impl extends Apps_database {
         // No shadow tables or views exist; both maps stay empty.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        // These names must match the tables created in a, or changes to a missing one go
-        // untracked.
+        // These names must match the tables created in createAllTables, or changes to a missing one
+        // go untracked.
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "PhoneContacts", "UserInfo", "DeletedContacts");
     }
 

@@ -12,6 +12,6 @@ interface ContactRecordDao {
 
     fun getAll_new(): List<DeletedContact>
 
-    fun contactDelete(phone_contact_name: String?)
+    fun contactDelete(number: String?)
 
 }

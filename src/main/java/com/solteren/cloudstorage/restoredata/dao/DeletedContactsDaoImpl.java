@@ -45,50 +45,50 @@ public final class DeletedContactsDaoImpl implements ContactRecordDao {
 
             @Override
             public void bind(final SupportSQLiteStatement statement,
-                    final DeletedContact contact_record) {
+                    final DeletedContact contact) {
                 // Id is a primitive and binds directly. Every other field can be null and takes a
                 // separate branch when it is. Parameter numbers 1 to 9 follow the column list in
                 // the query above.
-                statement.bindLong(1, contact_record.getId());
-                if (contact_record.getPhone_contact_name() == null) {
+                statement.bindLong(1, contact.getId());
+                if (contact.getPhone_contact_name() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, contact_record.getPhone_contact_name());
+                    statement.bindString(2, contact.getPhone_contact_name());
                 }
-                if (contact_record.getPhone_contact_id() == null) {
+                if (contact.getPhone_contact_id() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, contact_record.getPhone_contact_id());
+                    statement.bindString(3, contact.getPhone_contact_id());
                 }
-                if (contact_record.getPhone_contact_number() == null) {
+                if (contact.getPhone_contact_number() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, contact_record.getPhone_contact_number());
+                    statement.bindString(4, contact.getPhone_contact_number());
                 }
-                if (contact_record.getGender() == null) {
+                if (contact.getGender() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, contact_record.getGender());
+                    statement.bindString(5, contact.getGender());
                 }
-                if (contact_record.getImageUri() == null) {
+                if (contact.getImageUri() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, contact_record.getImageUri());
+                    statement.bindString(6, contact.getImageUri());
                 }
-                if (contact_record.getIs_favourite() == null) {
+                if (contact.getIs_favourite() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, contact_record.getIs_favourite());
+                    statement.bindString(7, contact.getIs_favourite());
                 }
-                if (contact_record.getPhone_contact_email() == null) {
+                if (contact.getPhone_contact_email() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, contact_record.getPhone_contact_email());
+                    statement.bindString(8, contact.getPhone_contact_email());
                 }
-                if (contact_record.getPhone_contact_status() == null) {
+                if (contact.getPhone_contact_status() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, contact_record.getPhone_contact_status());
+                    statement.bindString(9, contact.getPhone_contact_status());
                 }
             }
         };
@@ -108,14 +108,14 @@ public final class DeletedContactsDaoImpl implements ContactRecordDao {
      * without throwing, while __db.endTransaction() runs on both paths.
      */
     @Override
-    public Object singleRecord(final ArrayList<DeletedContact> contactModel,
+    public Object singleRecord(final ArrayList<DeletedContact> records,
             final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db,true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    __insertionAdapterOfDeletedContacts.insert(contactModel);
+                    __insertionAdapterOfDeletedContacts.insert(records);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

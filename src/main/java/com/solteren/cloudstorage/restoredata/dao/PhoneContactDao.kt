@@ -16,19 +16,18 @@ interface PhoneContactDao {
 
     suspend fun totalcontacts(): Int?
 
-    fun contactId(phone_contact_name: String?): String?
+    fun contactId(number: String?): String?
 
-    fun getContactName(phone_contact_name: String?): ContactModel?
+    fun getContactName(number: String?): ContactModel?
 
-    fun contactDelete(phone_contact_name: String?)
+    fun contactDelete(number: String?)
 
     /**
-     * In the implementation, the first argument only selects rows by number. The second becomes
-     * the new number and the third the new name.
+     * The old number only selects the rows to update.
      */
-    fun contactUpdate(toSend: String?, toUpdate: String?, toReference: String?)
+    fun contactUpdate(oldNumber: String?, newNumber: String?, newName: String?)
 
-    fun contactUpdatewithimage(isFavorite: String?, toSend: String?, toUpdate: String?, toReference: String?)
+    fun contactUpdatewithimage(isFavourite: String?, oldNumber: String?, newNumber: String?, newName: String?)
 
     fun getAll_new(): List<ContactModel>
 

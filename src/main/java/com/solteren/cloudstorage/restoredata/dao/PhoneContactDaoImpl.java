@@ -24,7 +24,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Every write runs as __db.beginTransaction(), then the statement, then __db.setTransactionSuccessful(), with __db.endTransaction() in a finally
- * block. If the statement throws, j is skipped and f still runs.
+ * block. If the statement throws, setTransactionSuccessful is skipped and endTransaction still runs.
  */
 public final class PhoneContactDaoImpl implements PhoneContactDao {
     private final RoomDatabase __db;
@@ -129,42 +129,42 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
         // getAll_new repeats this query string, so keep the two the same. In SQLite,
         // phone_contact_name * 1 takes the leading number of the name: '9 Ann' gives 9 and 'Ann'
         // gives 0, so '9 Ann' sorts before '10 Ann'. The plain name breaks the remaining ties.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select *from PhoneContacts order by case \n                                           when phone_contact_name LIKE '^[a-zA-Z]' then 1\n                                             when phone_contact_name LIKE '^[0-9]' then 2\n                                             end\n                                             , phone_contact_name * 1\n                                               , phone_contact_name", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select *from PhoneContacts order by case \n                                           when phone_contact_name LIKE '^[a-zA-Z]' then 1\n                                             when phone_contact_name LIKE '^[0-9]' then 2\n                                             end\n                                             , phone_contact_name * 1\n                                               , phone_contact_name", 0);
         // The reads here and in totalcontacts pass false. The writes pass true.
         return CoroutinesRoom.execute(this.__db, false, new Callable<List<? extends ContactModel>>() {
             @Override
             public List<? extends ContactModel> call() {
-                Cursor query = PhoneContactDaoImpl.this.__db.query(acquire);
+                Cursor cursor = PhoneContactDaoImpl.this.__db.query(statement);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "Id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "phone_contact_name");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "phone_contact_id");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "phone_contact_number");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "gender");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "imageUri");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "is_favourite");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "phone_contact_email");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "phone_contact_status");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_name");
+                    int contactIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_id");
+                    int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_number");
+                    int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+                    int imageUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageUri");
+                    int favouriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_favourite");
+                    int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_email");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_status");
                     // Pre-sized to the row count. An empty table yields an empty list, never null.
-                    ArrayList arrayList = new ArrayList(query.getCount());
-                    while (query.moveToNext()) {
+                    List<ContactModel> contacts = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
                         ContactModel contactModel = new ContactModel();
-                        contactModel.setId(query.getInt(columnIndexOrThrow));
-                        contactModel.setPhone_contact_name(query.getString(columnIndexOrThrow2));
-                        contactModel.setPhone_contact_id(query.getString(columnIndexOrThrow3));
-                        contactModel.setPhone_contact_number(query.getString(columnIndexOrThrow4));
-                        contactModel.setGender(query.getString(columnIndexOrThrow5));
-                        contactModel.setImageUri(query.getString(columnIndexOrThrow6));
-                        contactModel.setIs_favourite(query.getString(columnIndexOrThrow7));
-                        contactModel.setPhone_contact_email(query.getString(columnIndexOrThrow8));
-                        contactModel.setPhone_contact_status(query.getString(columnIndexOrThrow9));
-                        arrayList.add(contactModel);
+                        contactModel.setId(cursor.getInt(idIndex));
+                        contactModel.setPhone_contact_name(cursor.getString(nameIndex));
+                        contactModel.setPhone_contact_id(cursor.getString(contactIdIndex));
+                        contactModel.setPhone_contact_number(cursor.getString(numberIndex));
+                        contactModel.setGender(cursor.getString(genderIndex));
+                        contactModel.setImageUri(cursor.getString(imageUriIndex));
+                        contactModel.setIs_favourite(cursor.getString(favouriteIndex));
+                        contactModel.setPhone_contact_email(cursor.getString(emailIndex));
+                        contactModel.setPhone_contact_status(cursor.getString(statusIndex));
+                        contacts.add(contactModel);
                     }
-                    return arrayList;
+                    return contacts;
                 } finally {
                     // Both cleanup calls run even when reading a row throws.
-                    query.close();
-                    acquire.release();
+                    cursor.close();
+                    statement.release();
                 }
             }
         }, continuation);
@@ -172,24 +172,24 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
 
     @Override
     public Object totalcontacts(Continuation<? super Integer> continuation) {
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT count(*) FROM PhoneContacts", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM PhoneContacts", 0);
         return CoroutinesRoom.execute(this.__db, false, new Callable<Integer>() {
             @Override
             public Integer call() {
                 // count(*) always yields one non-null row, so num stays null only if the cursor
                 // comes back empty.
                 Integer num = null;
-                Cursor query = PhoneContactDaoImpl.this.__db.query(acquire);
+                Cursor cursor = PhoneContactDaoImpl.this.__db.query(statement);
                 try {
-                    if (query.moveToFirst()) {
-                        if (!query.isNull(0)) {
-                            num = Integer.valueOf(query.getInt(0));
+                    if (cursor.moveToFirst()) {
+                        if (!cursor.isNull(0)) {
+                            num = Integer.valueOf(cursor.getInt(0));
                         }
                     }
                     return num;
                 } finally {
-                    query.close();
-                    acquire.release();
+                    cursor.close();
+                    statement.release();
                 }
             }
         }, continuation);
@@ -201,8 +201,8 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
 
             @Override
             public Unit call() {
-                // The whole list is inserted between one c and one j. If any row throws, j is
-                // skipped and f still runs.
+                // The whole list is inserted in one transaction. If any row throws,
+                // setTransactionSuccessful is skipped and endTransaction still runs.
                 PhoneContactDaoImpl.this.__db.beginTransaction();
                 try {
                     PhoneContactDaoImpl.this.__insertionAdapterOfPhoneContacts.insert(records);
@@ -278,17 +278,16 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
         this.__db.assertNotMainThread();
         Cursor cursor = this.__db.query(statement);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_status");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_name");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_number");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_status");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_name");
+            int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_number");
             if (cursor.moveToFirst()) {
-                ContactModel contactModel2 = new ContactModel();
-                contactModel2.setId(cursor.getInt(columnIndexOrThrow));
-                contactModel2.setPhone_contact_status(cursor.getString(columnIndexOrThrow2));
-                contactModel2.setPhone_contact_name(cursor.getString(columnIndexOrThrow3));
-                contactModel2.setPhone_contact_number(cursor.getString(columnIndexOrThrow4));
-                contactModel = contactModel2;
+                contactModel = new ContactModel();
+                contactModel.setId(cursor.getInt(idIndex));
+                contactModel.setPhone_contact_status(cursor.getString(statusIndex));
+                contactModel.setPhone_contact_name(cursor.getString(nameIndex));
+                contactModel.setPhone_contact_number(cursor.getString(numberIndex));
             }
             return contactModel;
         } finally {
@@ -303,85 +302,85 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
     @Override
     public void contactDelete(String number) {
         this.__db.assertNotMainThread();
-        SupportSQLiteStatement acquire = this.__preparedStmtOfContactDelete.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfContactDelete.acquire();
         if (number == null) {
-            acquire.bindNull(1);
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, number);
+            statement.bindString(1, number);
         }
-        // The parameter is bound before c. The statement runs between c and j, and release in
-        // finally hands it back even if the delete throws.
+        // The parameter is bound before the transaction begins, and release in finally hands the
+        // statement back even if the delete throws.
         this.__db.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfContactDelete.release(acquire);
+            this.__preparedStmtOfContactDelete.release(statement);
         }
     }
 
     @Override
     public void contactUpdate(String oldNumber, String newNumber, String newName) {
         this.__db.assertNotMainThread();
-        SupportSQLiteStatement acquire = this.__preparedStmtOfContactUpdate.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfContactUpdate.acquire();
         if (newNumber == null) {
-            acquire.bindNull(1);
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, newNumber);
+            statement.bindString(1, newNumber);
         }
         if (newName == null) {
-            acquire.bindNull(2);
+            statement.bindNull(2);
         } else {
-            acquire.bindString(2, newName);
+            statement.bindString(2, newName);
         }
         if (oldNumber == null) {
-            acquire.bindNull(3);
+            statement.bindNull(3);
         } else {
-            acquire.bindString(3, oldNumber);
+            statement.bindString(3, oldNumber);
         }
         this.__db.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfContactUpdate.release(acquire);
+            this.__preparedStmtOfContactUpdate.release(statement);
         }
     }
 
     @Override
     public void contactUpdatewithimage(String isFavourite, String oldNumber, String newNumber, String newName) {
         this.__db.assertNotMainThread();
-        SupportSQLiteStatement acquire = this.__preparedStmtOfContactUpdatewithimage.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfContactUpdatewithimage.acquire();
         // The old number is bound last, to the WHERE placeholder.
         if (isFavourite == null) {
-            acquire.bindNull(1);
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, isFavourite);
+            statement.bindString(1, isFavourite);
         }
         if (newNumber == null) {
-            acquire.bindNull(2);
+            statement.bindNull(2);
         } else {
-            acquire.bindString(2, newNumber);
+            statement.bindString(2, newNumber);
         }
         if (newName == null) {
-            acquire.bindNull(3);
+            statement.bindNull(3);
         } else {
-            acquire.bindString(3, newName);
+            statement.bindString(3, newName);
         }
         if (oldNumber == null) {
-            acquire.bindNull(4);
+            statement.bindNull(4);
         } else {
-            acquire.bindString(4, oldNumber);
+            statement.bindString(4, oldNumber);
         }
         this.__db.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfContactUpdatewithimage.release(acquire);
+            this.__preparedStmtOfContactUpdatewithimage.release(statement);
         }
     }
 
@@ -391,30 +390,30 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
         this.__db.assertNotMainThread();
         Cursor cursor = this.__db.query(statement);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_name");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_id");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_number");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "imageUri");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "is_favourite");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_email");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_status");
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_name");
+            int contactIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_id");
+            int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_number");
+            int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int imageUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageUri");
+            int favouriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_favourite");
+            int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_email");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_contact_status");
+            List<ContactModel> contacts = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 ContactModel contactModel = new ContactModel();
-                contactModel.setId(cursor.getInt(columnIndexOrThrow));
-                contactModel.setPhone_contact_name(cursor.getString(columnIndexOrThrow2));
-                contactModel.setPhone_contact_id(cursor.getString(columnIndexOrThrow3));
-                contactModel.setPhone_contact_number(cursor.getString(columnIndexOrThrow4));
-                contactModel.setGender(cursor.getString(columnIndexOrThrow5));
-                contactModel.setImageUri(cursor.getString(columnIndexOrThrow6));
-                contactModel.setIs_favourite(cursor.getString(columnIndexOrThrow7));
-                contactModel.setPhone_contact_email(cursor.getString(columnIndexOrThrow8));
-                contactModel.setPhone_contact_status(cursor.getString(columnIndexOrThrow9));
-                arrayList.add(contactModel);
+                contactModel.setId(cursor.getInt(idIndex));
+                contactModel.setPhone_contact_name(cursor.getString(nameIndex));
+                contactModel.setPhone_contact_id(cursor.getString(contactIdIndex));
+                contactModel.setPhone_contact_number(cursor.getString(numberIndex));
+                contactModel.setGender(cursor.getString(genderIndex));
+                contactModel.setImageUri(cursor.getString(imageUriIndex));
+                contactModel.setIs_favourite(cursor.getString(favouriteIndex));
+                contactModel.setPhone_contact_email(cursor.getString(emailIndex));
+                contactModel.setPhone_contact_status(cursor.getString(statusIndex));
+                contacts.add(contactModel);
             }
-            return arrayList;
+            return contacts;
         } finally {
             cursor.close();
             statement.release();
@@ -423,20 +422,20 @@ public final class PhoneContactDaoImpl implements PhoneContactDao {
 
     @Override
     public Object deleteall(Continuation<? super Unit> continuation) {
-        // The statement is acquired before c and released in finally after f, so it is returned
-        // even if the delete throws.
+        // The statement is acquired before the transaction begins and released in finally after it
+        // ends, so it is returned even if the delete throws.
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                SupportSQLiteStatement acquire = PhoneContactDaoImpl.this.__preparedStmtOfDeleteall.acquire();
+                SupportSQLiteStatement statement = PhoneContactDaoImpl.this.__preparedStmtOfDeleteall.acquire();
                 PhoneContactDaoImpl.this.__db.beginTransaction();
                 try {
-                    acquire.executeUpdateDelete();
+                    statement.executeUpdateDelete();
                     PhoneContactDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     PhoneContactDaoImpl.this.__db.endTransaction();
-                    PhoneContactDaoImpl.this.__preparedStmtOfDeleteall.release(acquire);
+                    PhoneContactDaoImpl.this.__preparedStmtOfDeleteall.release(statement);
                 }
             }
         }, continuation);
