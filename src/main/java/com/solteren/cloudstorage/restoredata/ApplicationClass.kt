@@ -161,7 +161,7 @@ class ApplicationClass : Hilt_ApplicationClass(), BillingHelper.BillingListener 
 
     private fun createNotificationChannels() {
         // Notification channels exist only from API 26. Below that, nothing is created.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
                 channelId,
                 "Contacts Backup Notification",
