@@ -22,7 +22,7 @@ public final class IronSourceAds {
 
     public static String productionAppKey = "YOUR_IRONSOURCE_APP_KEY";
     public static String debugAppKey = "YOUR_IRONSOURCE_DEBUG_APP_KEY";
-    private static IronSourceAds single_instance = null;
+    private static IronSourceAds instance = null;
     private static Boolean shouldReloadInterstitial = true;
     private final static String TAG = "com.example.backupapp.ironsourc.IronSourceAds";
     private IronSourceBannerLayout mIronSourceBannerLayout = null;
@@ -33,9 +33,9 @@ public final class IronSourceAds {
      */
     public static IronSourceAds getInstance() {
 
-        if (single_instance == null) single_instance = new IronSourceAds();
+        if (instance == null) instance = new IronSourceAds();
 
-        return single_instance;
+        return instance;
     }
 
     /**
@@ -60,11 +60,11 @@ public final class IronSourceAds {
      * Only the first listener is notified. Returns true only when an ad was ready and showing
      * began. Otherwise the listener is called before this method returns.
      */
-    public static boolean showInterstitialAd(int ID, AdCompletionListener... listener) {
+    public static boolean showInterstitialAd(int id, AdCompletionListener... listener) {
 
         if (IronSource.isInterstitialReady()) {
             // The SDK holds one interstitial listener, so each show replaces the listener, and its
-            // captured ID, from the previous call.
+            // captured id, from the previous call.
             IronSource.setInterstitialListener(new InterstitialListener() {
                 @Override
                 public void onInterstitialAdReady() {
@@ -88,7 +88,7 @@ public final class IronSourceAds {
                     Log.e(TAG, "IronSource Interstitial Ad Closed");
                     // Queue the next interstitial so a later call can find one ready.
                     loadInterstitialAd();
-                    if (listener != null && listener.length != 0) listener[0].onDoneWithAdd(ID);
+                    if (listener != null && listener.length != 0) listener[0].onDoneWithAdd(id);
 
                 }
 
@@ -101,7 +101,7 @@ public final class IronSourceAds {
                 public void onInterstitialAdShowFailed(IronSourceError error) {
                     Log.e(TAG, "IronSource Interstitial Ad Show Failed : " + error.getErrorCode() + " - " + error.getErrorMessage());
 
-                    if (listener != null && listener.length != 0) listener[0].onDoneWithAdd(ID);
+                    if (listener != null && listener.length != 0) listener[0].onDoneWithAdd(id);
                 }
 
                 @Override
@@ -113,7 +113,7 @@ public final class IronSourceAds {
             return true;
 
         } else {
-            if (listener != null && listener.length != 0) listener[0].onDoneWithAdd(ID);
+            if (listener != null && listener.length != 0) listener[0].onDoneWithAdd(id);
             // Only the first not-ready call requests a load. Nothing in this class sets the flag
             // back to true.
             if (shouldReloadInterstitial == true) {
@@ -126,7 +126,7 @@ public final class IronSourceAds {
     }
 
     public interface AdCompletionListener {
-        void onDoneWithAdd(int ID);
+        void onDoneWithAdd(int id);
     }
 
     public void loadBanner(Activity activity, FrameLayout frameLayoutBanner) {
