@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateContact extends Fragment {
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
-        return layoutInflater.inflate(R.layout.fragment_update_contact, viewGroup, false);
+        return inflater.inflate(R.layout.fragment_update_contact, container, false);
     }
 }

@@ -31,14 +31,12 @@ import org.json.JSONObject;
 
 import app.backup.BackupHelper2;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 public final class MyFcmListenerService extends FirebaseMessagingService {
     /**
      * The log tag is this service's simple name, so its logs appear under that name.
      */
     private static final String TAG = MyFcmListenerService.class.getSimpleName();
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     public static final String INTENT_SNS_NOTIFICATION_FROM = "from";
     public static final String INTENT_SNS_NOTIFICATION_DATA = "data";
     public static final String ACTION_PUSH_NOTIFICATION = "push-notification";
@@ -181,10 +179,6 @@ public final class MyFcmListenerService extends FirebaseMessagingService {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**
