@@ -168,12 +168,8 @@ public final class ApplicationClass_HiltComponents {
     @Override
     public abstract void injectCloudFragment(CloudFragment fragment);
 
-    /**
-     * The method name ends in "New" while the parameter type is ContactsFragment. Callers use this
-     * exact name.
-     */
     @Override
-    public abstract void injectContactsFragmentNew(ContactsFragment fragment);
+    public abstract void injectContactsFragment(ContactsFragment fragment);
 
     public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 

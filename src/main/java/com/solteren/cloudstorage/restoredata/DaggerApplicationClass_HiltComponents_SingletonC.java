@@ -203,7 +203,7 @@ public final class DaggerApplicationClass_HiltComponents_SingletonC extends Appl
     }
 
     @Override
-    public void injectContactsFragmentNew(ContactsFragment fragment) {
+    public void injectContactsFragment(ContactsFragment fragment) {
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.solteren.cloudstorage.restoredata.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
@@ -12,7 +13,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import com.solteren.cloudstorage.restoredata.fragments.CloudFragment;
 
 /**
  * Hilt base for CloudFragment. It supplies a fragment-scoped context, layout inflater and
@@ -33,7 +33,7 @@ public abstract class BaseCloudFragment extends Fragment implements GeneratedCom
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      android.content.Context baseContext = super.getContext();
+      Context baseContext = super.getContext();
       componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
     }
   }
@@ -64,7 +64,7 @@ public abstract class BaseCloudFragment extends Fragment implements GeneratedCom
   }
 
   @Override
-  public LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context wrapper that carries this fragment.
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
@@ -101,7 +101,7 @@ public abstract class BaseCloudFragment extends Fragment implements GeneratedCom
   }
 
   @Override
-  public android.content.Context getContext() {
+  public Context getContext() {
     if (super.getContext() == null && componentContext == null) {
       return null;
     }
@@ -125,7 +125,7 @@ public abstract class BaseCloudFragment extends Fragment implements GeneratedCom
   }
 
   @Override
-  public void onAttach(android.content.Context context) {
+  public void onAttach(Context context) {
     super.onAttach(context);
     initializeComponentContext();
     inject();

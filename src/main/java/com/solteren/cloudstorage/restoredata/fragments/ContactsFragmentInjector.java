@@ -4,5 +4,5 @@ package com.solteren.cloudstorage.restoredata.fragments;
  * BaseContactsFragment.inject() casts the generated component to this type.
  */
 public interface ContactsFragmentInjector {
-  void injectContactsFragmentNew(ContactsFragment contactsFragmentNew);
+  void injectContactsFragment(ContactsFragment contactsFragment);
 }
