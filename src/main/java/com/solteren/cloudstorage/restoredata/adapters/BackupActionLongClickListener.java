@@ -10,17 +10,15 @@ public final class BackupActionLongClickListener implements View.OnLongClickList
     public final BackupAdapter.ContactViewHolder holder;
     public final int position;
 
-    public BackupActionLongClickListener(int i, BackupAdapter.ContactViewHolder contactViewHolder, BackupAdapter phoneContactAdapter) {
-        this.adapter = phoneContactAdapter;
-        this.holder = contactViewHolder;
-        this.position = i;
+    public BackupActionLongClickListener(int position, BackupAdapter.ContactViewHolder holder, BackupAdapter adapter) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        BackupAdapter.ContactViewHolder contactViewHolder = this.holder;
-        int i = this.position;
         // The result of handleLayoutLongClick tells Android whether the long click was consumed.
-        return BackupAdapter.handleLayoutLongClick(this.adapter, i, contactViewHolder, view);
+        return BackupAdapter.handleLayoutLongClick(this.adapter, this.position, this.holder, view);
     }
 }

@@ -10,17 +10,15 @@ public final class BackupClickListener implements View.OnClickListener {
     public final int position;
     public final BackupAdapter.ContactViewHolder holder;
 
-    public BackupClickListener(int i, BackupAdapter.ContactViewHolder contactViewHolder, BackupAdapter phoneContactAdapter) {
-        this.adapter = phoneContactAdapter;
-        this.position = i;
-        this.holder = contactViewHolder;
+    public BackupClickListener(int position, BackupAdapter.ContactViewHolder holder, BackupAdapter adapter) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.position;
-        BackupAdapter.ContactViewHolder contactViewHolder = this.holder;
         // Handles the tap through handleCheckboxClick.
-        BackupAdapter.handleCheckboxClick(this.adapter, i, contactViewHolder, view);
+        BackupAdapter.handleCheckboxClick(this.adapter, this.position, this.holder, view);
     }
 }

@@ -10,17 +10,15 @@ public final class BackupLongClickListener implements View.OnLongClickListener {
     public final BackupAdapter.ContactViewHolder holder;
     public final int position;
 
-    public BackupLongClickListener(int i, BackupAdapter.ContactViewHolder contactViewHolder, BackupAdapter phoneContactAdapter) {
-        this.adapter = phoneContactAdapter;
-        this.holder = contactViewHolder;
-        this.position = i;
+    public BackupLongClickListener(int position, BackupAdapter.ContactViewHolder holder, BackupAdapter adapter) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        BackupAdapter.ContactViewHolder contactViewHolder = this.holder;
-        int i = this.position;
         // The result of handleTextAreaLongClick tells Android whether the long click was consumed.
-        return BackupAdapter.handleTextAreaLongClick(this.adapter, i, contactViewHolder, view);
+        return BackupAdapter.handleTextAreaLongClick(this.adapter, this.position, this.holder, view);
     }
 }

@@ -14,18 +14,16 @@ public final class ContactActionClickListener implements View.OnClickListener {
     public final DeletedContactsAdapter.ContactViewHolder holder;
     public final DeletedContact contact;
 
-    public ContactActionClickListener(int i, DeletedContactsAdapter.ContactViewHolder contactViewHolder, DeletedContactsAdapter deletedContactsAdapter, DeletedContact deletedContact) {
-        this.adapter = deletedContactsAdapter;
-        this.position = i;
-        this.holder = contactViewHolder;
-        this.contact = deletedContact;
+    public ContactActionClickListener(int position, DeletedContactsAdapter.ContactViewHolder holder, DeletedContactsAdapter adapter, DeletedContact contact) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+        this.contact = contact;
     }
 
     @Override
     public final void onClick(View view) {
-        DeletedContactsAdapter.ContactViewHolder contactViewHolder = this.holder;
-        DeletedContact deletedContact = this.contact;
         // Handles the tap through the adapter's onCheckBoxClick.
-        DeletedContactsAdapter.Companion.onCheckBoxClick(this.adapter, this.position, contactViewHolder, deletedContact, view);
+        DeletedContactsAdapter.Companion.onCheckBoxClick(this.adapter, this.position, this.holder, this.contact, view);
     }
 }

@@ -14,20 +14,17 @@ public final class ContactActionLongClickListener implements View.OnLongClickLis
     public final int position;
     public final DeletedContact contact;
 
-    public ContactActionLongClickListener(int i, DeletedContactsAdapter.ContactViewHolder contactViewHolder, DeletedContactsAdapter deletedContactsAdapter, DeletedContact deletedContact) {
-        this.adapter = deletedContactsAdapter;
-        this.holder = contactViewHolder;
-        this.position = i;
-        this.contact = deletedContact;
+    public ContactActionLongClickListener(int position, DeletedContactsAdapter.ContactViewHolder holder, DeletedContactsAdapter adapter, DeletedContact contact) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+        this.contact = contact;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        DeletedContactsAdapter.ContactViewHolder contactViewHolder = this.holder;
-        int i = this.position;
-        DeletedContact deletedContact = this.contact;
         // Handled by onRowLongClickSelect. Its result tells Android whether the long click was
         // consumed.
-        return DeletedContactsAdapter.Companion.onRowLongClickSelect(this.adapter, i, contactViewHolder, deletedContact, view);
+        return DeletedContactsAdapter.Companion.onRowLongClickSelect(this.adapter, this.position, this.holder, this.contact, view);
     }
 }

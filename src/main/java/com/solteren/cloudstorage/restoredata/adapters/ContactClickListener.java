@@ -14,18 +14,16 @@ public final class ContactClickListener implements View.OnClickListener {
     public final DeletedContact contact;
     public final DeletedContactsAdapter.ContactViewHolder holder;
 
-    public ContactClickListener(int i, DeletedContactsAdapter.ContactViewHolder contactViewHolder, DeletedContactsAdapter deletedContactsAdapter, DeletedContact deletedContact) {
-        this.adapter = deletedContactsAdapter;
-        this.position = i;
-        this.contact = deletedContact;
-        this.holder = contactViewHolder;
+    public ContactClickListener(int position, DeletedContactsAdapter.ContactViewHolder holder, DeletedContactsAdapter adapter, DeletedContact contact) {
+        this.adapter = adapter;
+        this.position = position;
+        this.contact = contact;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        DeletedContact deletedContact = this.contact;
-        DeletedContactsAdapter.ContactViewHolder contactViewHolder = this.holder;
         // Handles the tap through the adapter's onRowClick.
-        DeletedContactsAdapter.Companion.onRowClick(this.adapter, this.position, contactViewHolder, deletedContact, view);
+        DeletedContactsAdapter.Companion.onRowClick(this.adapter, this.position, this.holder, this.contact, view);
     }
 }

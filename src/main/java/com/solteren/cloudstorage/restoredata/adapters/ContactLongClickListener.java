@@ -14,19 +14,17 @@ public final class ContactLongClickListener implements View.OnLongClickListener 
     public final DeletedContactsAdapter.ContactViewHolder holder;
     public final DeletedContact contact;
 
-    public ContactLongClickListener(int i, DeletedContactsAdapter.ContactViewHolder contactViewHolder, DeletedContactsAdapter deletedContactsAdapter, DeletedContact deletedContact) {
-        this.adapter = deletedContactsAdapter;
-        this.position = i;
-        this.holder = contactViewHolder;
-        this.contact = deletedContact;
+    public ContactLongClickListener(int position, DeletedContactsAdapter.ContactViewHolder holder, DeletedContactsAdapter adapter, DeletedContact contact) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+        this.contact = contact;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        DeletedContactsAdapter.ContactViewHolder contactViewHolder = this.holder;
-        DeletedContact deletedContact = this.contact;
         // Handled by onTextAreaLongClick. Its result tells Android whether the long click was
         // consumed.
-        return DeletedContactsAdapter.Companion.onTextAreaLongClick(this.adapter, this.position, contactViewHolder, deletedContact, view);
+        return DeletedContactsAdapter.Companion.onTextAreaLongClick(this.adapter, this.position, this.holder, this.contact, view);
     }
 }

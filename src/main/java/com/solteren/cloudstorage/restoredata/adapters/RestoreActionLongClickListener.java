@@ -14,20 +14,17 @@ public final class RestoreActionLongClickListener implements View.OnLongClickLis
     public final int position;
     public final ContactModel item;
 
-    public RestoreActionLongClickListener(int i, PhoneContactsAdapter.ContactViewHolder contactViewHolder, PhoneContactsAdapter phoneContactsAdapter, ContactModel contactModel) {
-        this.adapter = phoneContactsAdapter;
-        this.holder = contactViewHolder;
-        this.position = i;
-        this.item = contactModel;
+    public RestoreActionLongClickListener(int position, PhoneContactsAdapter.ContactViewHolder holder, PhoneContactsAdapter adapter, ContactModel item) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+        this.item = item;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        PhoneContactsAdapter.ContactViewHolder contactViewHolder = this.holder;
-        int i = this.position;
-        ContactModel contactModel = this.item;
         // Handled by onItemLongClickSelect. Its result tells Android whether the long click was
         // consumed.
-        return PhoneContactsAdapter.onItemLongClickSelect(this.adapter, i, contactViewHolder, contactModel, view);
+        return PhoneContactsAdapter.onItemLongClickSelect(this.adapter, this.position, this.holder, this.item, view);
     }
 }

@@ -14,18 +14,16 @@ public final class RestoreItemClickListener implements View.OnClickListener {
     public final PhoneContactsAdapter.ContactViewHolder holder;
     public final ContactModel item;
 
-    public RestoreItemClickListener(int i, PhoneContactsAdapter.ContactViewHolder contactViewHolder, PhoneContactsAdapter phoneContactsAdapter, ContactModel contactModel) {
-        this.adapter = phoneContactsAdapter;
-        this.position = i;
-        this.holder = contactViewHolder;
-        this.item = contactModel;
+    public RestoreItemClickListener(int position, PhoneContactsAdapter.ContactViewHolder holder, PhoneContactsAdapter adapter, ContactModel item) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+        this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        PhoneContactsAdapter.ContactViewHolder contactViewHolder = this.holder;
-        ContactModel contactModel = this.item;
         // Handles the tap through the adapter's onUnsyncClick.
-        PhoneContactsAdapter.onUnsyncClick(this.adapter, this.position, contactViewHolder, contactModel, view);
+        PhoneContactsAdapter.onUnsyncClick(this.adapter, this.position, this.holder, this.item, view);
     }
 }

@@ -14,18 +14,16 @@ public final class RestoreItemLongClickListener implements View.OnLongClickListe
     public final PhoneContactsAdapter.ContactViewHolder holder;
     public final ContactModel item;
 
-    public RestoreItemLongClickListener(int i, PhoneContactsAdapter.ContactViewHolder contactViewHolder, PhoneContactsAdapter phoneContactsAdapter, ContactModel contactModel) {
-        this.adapter = phoneContactsAdapter;
-        this.position = i;
-        this.holder = contactViewHolder;
-        this.item = contactModel;
+    public RestoreItemLongClickListener(int position, PhoneContactsAdapter.ContactViewHolder holder, PhoneContactsAdapter adapter, ContactModel item) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+        this.item = item;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        PhoneContactsAdapter.ContactViewHolder contactViewHolder = this.holder;
-        ContactModel contactModel = this.item;
         // The returned flag tells Android whether the long click was consumed.
-        return PhoneContactsAdapter.onItemLongClickToggle(this.adapter, this.position, contactViewHolder, contactModel, view);
+        return PhoneContactsAdapter.onItemLongClickToggle(this.adapter, this.position, this.holder, this.item, view);
     }
 }
