@@ -6,7 +6,7 @@ import com.solteren.cloudstorage.restoredata.fragments.CloudFragment;
 
 /**
  * Click router keyed by id, where obj's cast must match the id. Id 2 goes to DashBoardActivity, 5
- * to SendOtp, and any id outside 0 to 5 to CloudFragment.onUploadClick.
+ * to SendOtp, and any id outside 0 to 5 to CloudFragment.onSaveClick.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int id;
@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
             } else if (id == 4) {
                 EditContact.showDateDialog((EditContact) this.obj, view);
             } else if (id != 5) {
-                CloudFragment.onUploadClick((CloudFragment) this.obj, view);
+                CloudFragment.onSaveClick((CloudFragment) this.obj, view);
             } else {
                 SendOtp.onSendOtpClick((SendOtp) this.obj, view);
             }

@@ -41,7 +41,7 @@ public final class RoutedClickListener implements View.OnClickListener {
         } else if (id == 7) {
             SplashScreen.onSplashClick((SplashScreen) this.obj, view);
         } else if (id == 8) {
-            CloudFragment.onCloudClick((CloudFragment) this.obj, view);
+            CloudFragment.onCheckAllClick((CloudFragment) this.obj, view);
         }
     }
 }

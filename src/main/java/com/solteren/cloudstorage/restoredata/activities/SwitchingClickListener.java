@@ -41,7 +41,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 return;
             // Any field outside 0 to 5 lands here, so target must then be a CloudFragment.
             default:
-                CloudFragment.onInviteClick((CloudFragment) target, view);
+                CloudFragment.onAddContactClick((CloudFragment) target, view);
                 return;
         }
     }

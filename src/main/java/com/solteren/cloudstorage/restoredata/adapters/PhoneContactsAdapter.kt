@@ -42,9 +42,9 @@ import java.util.Locale
  */
 class PhoneContactsAdapter(
     context: Context,
-    tbPhoneContacts: ArrayList<ContactModel?>,
+    contacts: ArrayList<ContactModel?>,
     private val flag: Boolean,
-    private val contactsFragment_New: CloudFragment?,
+    private val cloudFragment: CloudFragment?,
     contactInterfaces: SelectionListener,
     val contactListener: CloudFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), FastScroller.SectionIndexer,
@@ -52,10 +52,10 @@ class PhoneContactsAdapter(
 
 
     /**
-     * Must be set through callbackListiner() before any long press, or accessing it throws
+     * Must be set through setButtonVisibilityListener() before any long press, or accessing it throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var callbackListiner: ButtonVisibilityListener
+    private lateinit var buttonVisibilityListener: ButtonVisibilityListener
 
     /**
      * Selected contacts in the order they were picked; it drives the count sent to
@@ -71,7 +71,7 @@ class PhoneContactsAdapter(
      * Initially the same list object passed to the constructor, so changes through either
      * reference affect both.
      */
-    var phoneContacts: ArrayList<ContactModel?> = tbPhoneContacts
+    var phoneContacts: ArrayList<ContactModel?> = contacts
     private val mContext: Context
     private var isSelectMode = false
 
@@ -93,7 +93,7 @@ class PhoneContactsAdapter(
 
     private var callback: UpdateClickCallback? = null
 
-    var listener: ContactClickListener? = null
+    var listener: ItemClickCallback? = null
 
 
     /**
@@ -106,14 +106,14 @@ class PhoneContactsAdapter(
         return holder
     }
 
-    override fun onBindViewHolder(recylerViewholder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
 
         // Every entry at a bound position must be non-null.
         val item = this.phoneContacts[position]
-        val holder = recylerViewholder as ContactViewHolder
+        val holder = viewHolder as ContactViewHolder
 
-        val nam = item!!.phone_contact_name
-        val pho = item.phone_contact_number
+        val name = item!!.phone_contact_name
+        val phone = item.phone_contact_number
         val email = item.phone_contact_email
         val gender = item.gender
         val currentUri =
@@ -125,12 +125,12 @@ class PhoneContactsAdapter(
         // is drawn instead, with its color picked anew on every bind.
         if (currentUri != null && currentUri != "0") {
             holder.img_contact_item_image.setImageURI(Uri.parse(currentUri))
-        } else if (!nam.isNullOrEmpty() && nam != null) {
+        } else if (!name.isNullOrEmpty() && name != null) {
             val builder: TextDrawable.IConfigBuilder =
                 TextDrawable.builder().beginConfig().width(100).height(100).bold()
 
             val drawable: TextDrawable = builder.endConfig().buildRect(
-                nam.substring(
+                name.substring(
                     0, 1
                 ),
                 color
@@ -149,18 +149,18 @@ class PhoneContactsAdapter(
         holder.section_title.visibility = View.GONE
 
         // Names made only of digits are not written into the name field.
-        if (!nam.isNullOrEmpty() && !TextUtils.isDigitsOnly(nam)) {
-            holder.eachContactName.text = nam
+        if (!name.isNullOrEmpty() && !TextUtils.isDigitsOnly(name)) {
+            holder.eachContactName.text = name
         }
 
-        if (!nam.isNullOrEmpty()) {
+        if (!name.isNullOrEmpty()) {
 
             // Formatted for the country of the device's default locale; a number it cannot format
             // (null) is shown as it is.
-            val phoneNumber = PhoneNumberUtils.formatNumber(pho, Locale.getDefault().country)
-            holder.contact_number.text = phoneNumber ?: pho
+            val phoneNumber = PhoneNumberUtils.formatNumber(phone, Locale.getDefault().country)
+            holder.contact_number.text = phoneNumber ?: phone
 
-            var title = getTitle(nam)
+            var title = getTitle(name)
 
             // Names starting with a digit or '+' are grouped under "#"
             if (title.startsWith("+", true) ||
@@ -199,7 +199,7 @@ class PhoneContactsAdapter(
                 // A letter header is shown only when this row's first letter differs from the
                 // previous row's. Both letters are upper-cased with Locale.ROOT, so "alice" after
                 // "Adam" gets no header of its own; after an empty name it always gets one.
-                if (nam.isNotEmpty() && position < phoneContacts.size && position > 0) {
+                if (name.isNotEmpty() && position < phoneContacts.size && position > 0) {
                     if (!Character.toUpperCase(phoneContacts[position]!!.phone_contact_name[0]).isDigit() &&
                             Character.toUpperCase(phoneContacts[position]!!.phone_contact_name[0]) != '+'
                     ) {
@@ -268,7 +268,7 @@ class PhoneContactsAdapter(
             holder.text_area.setOnClickListener {
                 if (isSelectMode) {
                     // contains and remove depend on ContactModel's equals.
-                    if (selectedItem!!.contains(phoneContacts[position])) {
+                    if (selectedItem.contains(phoneContacts[position])) {
 
                         holder._layout.setBackgroundColor(Color.TRANSPARENT)
                         holder.select_checkbox.visibility = View.GONE
@@ -300,15 +300,12 @@ class PhoneContactsAdapter(
 
 
                     intent.putExtra("contact_Id",item.phone_contact_id)
-                    intent.putExtra(mContext.resources.getString(R.string.name), nam)
-                    intent.putExtra(mContext.resources.getString(R.string.number), pho)
+                    intent.putExtra(mContext.resources.getString(R.string.name), name)
+                    intent.putExtra(mContext.resources.getString(R.string.number), phone)
                     intent.putExtra(mContext.resources.getString(R.string.email), email)
                     // The same key is written again below. The later putExtra wins, so a missing
                     // photo arrives as an empty string.
-                    val str = mContext.resources.getString(R.string.imageurl)
-
-
-                    intent.putExtra(str,currentUri)
+                    intent.putExtra(mContext.resources.getString(R.string.imageurl), currentUri)
                     val img = mContext.resources.getString(R.string.imageurl)
 
 
@@ -332,7 +329,7 @@ class PhoneContactsAdapter(
 
 
             holder.iconLayout.setOnClickListener { view ->
-                onUnsyncClick(this, position, holder, item, view)
+                onIconClick(this, position, holder, item, view)
             }
 
 
@@ -390,8 +387,8 @@ class PhoneContactsAdapter(
     }
 
 
-    fun callbackListiner(listener: ButtonVisibilityListener) {
-        this.callbackListiner = listener
+    fun setButtonVisibilityListener(listener: ButtonVisibilityListener) {
+        this.buttonVisibilityListener = listener
 
     }
 
@@ -404,13 +401,13 @@ class PhoneContactsAdapter(
         if (!temp.isEmpty()) {
             phoneContacts = temp
             notifyDataSetChanged()
-            if (contactsFragment_New != null) {
-                contactsFragment_New.Apply_constraints(false)
+            if (cloudFragment != null) {
+                cloudFragment.Apply_constraints(false)
             }
 
         } else {
-            if (contactsFragment_New != null) {
-                contactsFragment_New.Apply_constraints(true)
+            if (cloudFragment != null) {
+                cloudFragment.Apply_constraints(true)
             }
         }
     }
@@ -482,7 +479,7 @@ class PhoneContactsAdapter(
     }
 
 
-    fun initOnClickInterface(listener: ContactClickListener) {
+    fun initOnClickInterface(listener: ItemClickCallback) {
         this.listener = listener
 
     }
@@ -497,13 +494,13 @@ class PhoneContactsAdapter(
     }
 
     /**
-     * Copies the array, so later changes to zs do not affect the adapter. A null argument throws.
+     * Copies the array, so later changes to flags do not affect the adapter. A null argument throws.
      */
-    fun setSelection(zs: BooleanArray?) {
-        selection = BooleanArray(zs!!.size)
+    fun setSelection(flags: BooleanArray?) {
+        selection = BooleanArray(flags!!.size)
 
-        for (i in zs.indices) {
-            selection[i] = zs[i]
+        for (i in flags.indices) {
+            selection[i] = flags[i]
         }
         notifyDataSetChanged()
     }
@@ -556,10 +553,6 @@ class PhoneContactsAdapter(
 
     private var setselected = false
 
-    interface ContactClickListener {
-        fun onClick(count: String, item: ContactModel)
-    }
-
     inner class ContactViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         var eachContactName: TextView
@@ -611,9 +604,9 @@ class PhoneContactsAdapter(
         /** Long press on the row text (RestoreItemLongClickListener): enters select mode and toggles the row. */
         @JvmStatic
         fun onItemLongClickToggle(adapter: PhoneContactsAdapter, position: Int, holder: ContactViewHolder, item: ContactModel, view: View): Boolean = with(adapter) {
-            callbackListiner.setVisibilityForButton(true)
+            buttonVisibilityListener.setVisibilityForButton(true)
             isSelectMode = true
-            if (selectedItem!!.contains(phoneContacts[position])) {
+            if (selectedItem.contains(phoneContacts[position])) {
 
                 holder._layout.setBackgroundColor(Color.TRANSPARENT)
                 selectedItem.remove(phoneContacts[position])
@@ -646,10 +639,10 @@ class PhoneContactsAdapter(
 
         /** Tap on the row icon (RestoreItemClickListener): toggles the row in select mode, else restores it. */
         @JvmStatic
-        fun onUnsyncClick(adapter: PhoneContactsAdapter, position: Int, holder: ContactViewHolder, item: ContactModel, view: View) {
+        fun onIconClick(adapter: PhoneContactsAdapter, position: Int, holder: ContactViewHolder, item: ContactModel, view: View) {
             with(adapter) {
                 if (isSelectMode) {
-                    if (selectedItem!!.contains(phoneContacts[position])) {
+                    if (selectedItem.contains(phoneContacts[position])) {
 
                         holder._layout.setBackgroundColor(Color.TRANSPARENT)
                         selectedItem.remove(phoneContacts[position])
@@ -715,10 +708,10 @@ class PhoneContactsAdapter(
             with(adapter) {
 
                 if ((view as CompoundButton).isChecked) {
-                    (view as CompoundButton).isChecked = false
+                    view.isChecked = false
 
                     if (isSelectMode) {
-                        if (selectedItem!!.contains(phoneContacts[position])) {
+                        if (selectedItem.contains(phoneContacts[position])) {
 
                             holder._layout.setBackgroundColor(Color.TRANSPARENT)
                             holder.select_checkbox.visibility = View.GONE
@@ -747,10 +740,10 @@ class PhoneContactsAdapter(
                     }
 
                 } else {
-                    (view as CompoundButton).isChecked = true
+                    view.isChecked = true
 
                     if (isSelectMode) {
-                        if (selectedItem!!.contains(phoneContacts[position])) {
+                        if (selectedItem.contains(phoneContacts[position])) {
 
                             holder._layout.setBackgroundColor(Color.TRANSPARENT)
                             holder.select_checkbox.visibility = View.GONE
@@ -789,7 +782,7 @@ class PhoneContactsAdapter(
         @JvmStatic
         fun onItemLongClickSelect(adapter: PhoneContactsAdapter, position: Int, holder: ContactViewHolder, item: ContactModel, view: View): Boolean = with(adapter) {
             isSelectMode = true
-            callbackListiner.setVisibilityForButton(true)
+            buttonVisibilityListener.setVisibilityForButton(true)
             holder.select_checkbox.visibility = View.VISIBLE
             holder.select_checkbox.isChecked = true
             holder.multiProgress.visibility = View.GONE

@@ -23,7 +23,7 @@ public final class RestoreItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Handles the tap through the adapter's onUnsyncClick.
-        PhoneContactsAdapter.onUnsyncClick(this.adapter, this.position, this.holder, this.item, view);
+        // Handles the tap through the adapter's onIconClick.
+        PhoneContactsAdapter.onIconClick(this.adapter, this.position, this.holder, this.item, view);
     }
 }

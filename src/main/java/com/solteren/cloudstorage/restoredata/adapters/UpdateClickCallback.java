@@ -3,8 +3,9 @@ package com.solteren.cloudstorage.restoredata.adapters;
 import models.ContactModel;
 
 /**
- * Update callback taking a contact, an int, a flag and a string.
+ * Update callback taking a contact, its row position, whether it is synced (true) or unsynced
+ * (false), and the message to show.
  */
 public interface UpdateClickCallback {
-    void updateClick(ContactModel ContactModel, int i2, boolean z, String str);
+    void updateClick(ContactModel contact, int position, boolean isSync, String message);
 }

@@ -36,9 +36,9 @@ import com.solteren.cloudstorage.restoredata.ApplicationClass
 import com.solteren.cloudstorage.restoredata.R
 import com.solteren.cloudstorage.restoredata.activities.MainActivity
 import com.solteren.cloudstorage.restoredata.activities.Signin
-import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter as PhoneContactAdapter
+import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter
+import com.solteren.cloudstorage.restoredata.adapters.ItemClickCallback
 import com.solteren.cloudstorage.restoredata.adapters.PhoneContactsAdapter
-import com.solteren.cloudstorage.restoredata.adapters.PhoneContactsAdapter.ContactClickListener
 import com.solteren.cloudstorage.restoredata.adapters.UpdateClickCallback
 import com.solteren.cloudstorage.restoredata.viewmodel.ContactViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -64,10 +64,10 @@ import kotlinx.coroutines.launch
 import selection.SelectionListener
 import models.ContactModel
 import app.backup.AppState
-import app.backup.BackupHelper2 as AppUtils
+import app.backup.BackupHelper2
 import app.backup.ContactPrefs
 
-class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, SelectionListener, ContactClickListener, MainActivity.MainClickListener,
+class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, SelectionListener, ItemClickCallback, MainActivity.MainClickListener,
     UpdateClickCallback {
 
     private var isViewShown: Boolean = false
@@ -80,7 +80,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
     private var BATCH_SIZE: Int = 300
     private var searchView: SearchView? = null
     private var isFromCalling: Boolean = false
-    private var messageChatAdapter: PhoneContactsAdapter? = null
+    private var contactsAdapter: PhoneContactsAdapter? = null
     private var swipeLayout: SwipeRefreshLayout? = null
     private var mSearchTerm: String? = null
     private var contactObj: ContactModel? = null
@@ -89,7 +89,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
     private var fileKey: String = ""
     private var fileKeyuser: String = ""
     private var android_id: String? = null
-    lateinit var firstFragmentViewModel: ContactViewModel
+    lateinit var contactViewModel: ContactViewModel
     private var filterString: String? = null
     private var vcards: List<VCard>? = null
     private var progressDialoge: Dialog? = null
@@ -131,21 +131,21 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
 
         val rootView = inflater.inflate(R.layout.contacts_frament_new_2, container, false)
 
-        firstFragmentViewModel = ViewModelProvider(this).get(ContactViewModel::class.java)
+        contactViewModel = ViewModelProvider(this).get(ContactViewModel::class.java)
         contactToSave = ArrayList<ContactModel>()
 
-        InitializeWidgets(rootView)
+        initializeWidgets(rootView)
 
         // fetchData sets a layout manager again, so this one is replaced when the view is created.
         contactListView!!.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         return rootView
     }
 
-    private fun InitializeWidgets(view: View) {
+    private fun initializeWidgets(view: View) {
         contactListView = view.findViewById<View>(R.id.contactListView) as FastScrollView
         addcontact1 = view.findViewById<LinearLayout>(R.id.addcontact)
 
-        addcontact1!!.setOnClickListener { onInviteClick(this, it) }
+        addcontact1!!.setOnClickListener { onAddContactClick(this, it) }
     }
 
     /** The add-contact button: the system editor for a new contact. */
@@ -155,7 +155,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
             intent.type = ContactsContract.Contacts.CONTENT_TYPE
             // Build.VERSION.SDK is a string, so it is parsed before the comparison. The extra asks
             // the contacts editor to close once the new contact is saved.
-            if (Integer.valueOf(Build.VERSION.SDK) > 14) {
+            if (Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 intent.putExtra("finishActivityOnSaveCompleted", true)
             }
             startActivityForResult(intent, 100)
@@ -191,18 +191,17 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
 
     private fun requestPermission() {
         // This throws when the fragment is not attached to a MainActivity.
-        val fragmentActivity = getActivity() as MainActivity? ?: throw NullPointerException("null cannot be cast to non-null type com.solteren.cloudstorage.restoredata.activities.MainActivity")
-        // A result of 0 is PackageManager.PERMISSION_GRANTED. The request is sent when either
-        // permission is missing, using request code 30.
-        if (ContextCompat.checkSelfPermission(fragmentActivity, "android.permission.READ_CONTACTS") != 0 || ContextCompat.checkSelfPermission(fragmentActivity, "android.permission.WRITE_CONTACTS") != 0) {
-            ActivityCompat.requestPermissions(requireActivity(), arrayOf("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"), 30)
+        val fragmentActivity = activity as MainActivity
+        // The request is sent when either permission is missing, using request code 30.
+        if (ContextCompat.checkSelfPermission(fragmentActivity, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(fragmentActivity, Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS), 30)
         }
     }
 
     private fun createVcfFile(model: ContactModel) {
-        val fragmentActivity = getActivity() as MainActivity? ?: throw NullPointerException("null cannot be cast to non-null type com.solteren.cloudstorage.restoredata.activities.MainActivity")
-        if (ContextCompat.checkSelfPermission(fragmentActivity, "android.permission.READ_CONTACTS") != 0 || ContextCompat.checkSelfPermission(fragmentActivity, "android.permission.WRITE_CONTACTS") != 0) {
-            ActivityCompat.requestPermissions(requireActivity(), arrayOf("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"), 30)
+        val fragmentActivity = activity as MainActivity
+        if (ContextCompat.checkSelfPermission(fragmentActivity, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(fragmentActivity, Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS), 30)
         }
     }
 
@@ -240,7 +239,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
 
         swipeLayout!!.setOnRefreshListener(this)
 
-        creatDir()
+        createDir()
 
 
         contactListView!!.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
@@ -249,7 +248,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
 
         try {
             mlist = ArrayList<ContactModel>()
-            vcfFile = File(vdfdirectory, ContactPrefs.backupFileName)
+            vcfFile = File(vcfDirectory, ContactPrefs.backupFileName)
 
             try {
                 // All cards are read up front into a list. The reader is closed in the finally
@@ -257,14 +256,14 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
                 val reader = VCardReader(BufferedReader(FileReader(vcfFile)), VCardVersion.V2_1)
                 reader.isCaretDecodingEnabled = true
 
-                val vcardsPhn = java.util.ArrayList<VCard>()
+                val cards = ArrayList<VCard>()
 
                 try {
 
-                    var vcPhn: VCard?
+                    var card: VCard?
 
-                    while (reader.readNext().also { vcPhn = it } != null) {
-                        vcardsPhn.add(vcPhn!!)
+                    while (reader.readNext().also { card = it } != null) {
+                        cards.add(card!!)
                     }
                 } finally {
                     reader.close()
@@ -272,7 +271,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
                 // vcards is replaced only after a full read. If reading fails, the earlier value
                 // stays. On a first load with no readable file it is still null, the loop below
                 // throws, and the outer catch leaves mlist empty.
-                vcards = vcardsPhn
+                vcards = cards
 
             } catch (e: FileNotFoundException) {
                 println("FileNotFoundException Occurred" + e.message)
@@ -339,23 +338,23 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
 
 
         try {
-            creatDir()
+            createDir()
         } catch (e: Exception) {
         }
 
 
         // The adapter receives mlist sorted in place, so mlist itself ends up reordered.
-        messageChatAdapter = activity?.let {
+        contactsAdapter = activity?.let {
             PhoneContactsAdapter(
                 it, sortList(mlist) as ArrayList<ContactModel?>, false, this, this, this
             )
         }
 
-        messageChatAdapter!!.notifyDataSetChanged()
-        contactListView!!.setAdapter(messageChatAdapter)
+        contactsAdapter!!.notifyDataSetChanged()
+        contactListView!!.setAdapter(contactsAdapter)
 
-        messageChatAdapter!!.setcallbackListener(this)
-        messageChatAdapter!!.callbackListiner(requireActivity() as ButtonVisibilityListener)
+        contactsAdapter!!.setcallbackListener(this)
+        contactsAdapter!!.setButtonVisibilityListener(requireActivity() as ButtonVisibilityListener)
 
         if (mlist.size > 0) {
             nodata!!.visibility = View.GONE
@@ -383,9 +382,9 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
         this.view!!.findViewById<FloatingActionButton>(R.id.iv_save_new).visibility = View.GONE
         // now set onclick listener
 
-        this.view!!.findViewById<CheckBox>(R.id.checkAll).setOnClickListener { onCloudClick(this, it) }
+        this.view!!.findViewById<CheckBox>(R.id.checkAll).setOnClickListener { onCheckAllClick(this, it) }
         this.view!!.findViewById<FloatingActionButton>(R.id.iv_save_new)
-            .setOnClickListener { onUploadClick(this, it) }
+            .setOnClickListener { onSaveClick(this, it) }
     }
 
     /** Select all (subscribers only; else the upgrade dialog). */
@@ -397,7 +396,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
                 && !ApplicationClass.isPurchased("contactbackup_sixmonth")
                 && !ApplicationClass.isPurchased("contactbackup_yearly")
             ) {
-                AppUtils.showDialogNew(requireActivity())
+                BackupHelper2.showDialogNew(requireActivity())
             } else if (this.view!!.findViewById<CheckBox>(R.id.checkAll).isChecked) {
                 // itemSize is null until the first item callback. The null-safe equals returns
                 // false for it, so the select-all branch runs.
@@ -412,14 +411,14 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
                     iv_save.visibility = View.VISIBLE
                     this.view!!.findViewById<TextView>(R.id.counter).visibility = View.VISIBLE
                     this.view!!.findViewById<CheckBox>(R.id.checkAll).visibility = View.VISIBLE
-                    messageChatAdapter!!.setSelectionTrue()
+                    contactsAdapter!!.setSelectionTrue()
                     (activity as MainActivity).onNameAdded("SelectionEnabled")
                     selectedlist = ArrayList()
-                    selectedlist = messageChatAdapter?.getAllContacts()!!
+                    selectedlist = contactsAdapter?.getAllContacts()!!
                     this.view!!.findViewById<TextView>(R.id.counter).text = "${selectedlist.size} Selected"
                 }
             } else {
-                PhoneContactAdapter.allowSelectin = true
+                BackupAdapter.allowSelectin = true
                 contactToSave.clear()
                 iv_save.visibility = View.GONE
                 this.view!!.findViewById<TextView>(R.id.counter).visibility = View.GONE
@@ -428,8 +427,8 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
                 this.view!!.findViewById<TextView>(R.id.counter).text = "$countt Selected"
                 this.view!!.findViewById<ConstraintLayout>(R.id.upperlayout).visibility = View.GONE
                 this.view!!.findViewById<CheckBox>(R.id.checkAll).visibility = View.GONE
-                messageChatAdapter!!.setSelectionFalse()
-                messageChatAdapter!!.notifyDataSetChanged()
+                contactsAdapter!!.setSelectionFalse()
+                contactsAdapter!!.notifyDataSetChanged()
                 (activity as MainActivity).onNameAdded("SelectionEnabled")
                 Log.d("TAG", selectedlist.size.toString())
             }
@@ -439,7 +438,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
     /** The save button: the selected cloud contacts written into the phone. */
     private fun saveSelectedClick() {
         run {
-                progressDialoge = AppUtils.progressDialog(requireActivity())
+                progressDialoge = BackupHelper2.progressDialog(requireActivity())
                 if (!progressDialoge!!.isShowing) {
                     progressDialoge!!.show()
                 }
@@ -449,7 +448,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
                 // The launch is tied to the lifecycle scope, so an unfinished import is cancelled
                 // when that lifecycle ends.
                 lifecycle.coroutineScope.launch(Dispatchers.IO) {
-                    addThousandContacts()
+                    importSelectedContacts()
                 }
             }
 
@@ -458,13 +457,13 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
 
     companion object {
         @JvmStatic
-        fun onInviteClick(fragment: CloudFragment, view: View) = fragment.addContactClick()
+        fun onAddContactClick(fragment: CloudFragment, view: View) = fragment.addContactClick()
 
         @JvmStatic
-        fun onCloudClick(fragment: CloudFragment, view: View) = fragment.checkAllClick()
+        fun onCheckAllClick(fragment: CloudFragment, view: View) = fragment.checkAllClick()
 
         @JvmStatic
-        fun onUploadClick(fragment: CloudFragment, view: View) = fragment.saveSelectedClick()
+        fun onSaveClick(fragment: CloudFragment, view: View) = fragment.saveSelectedClick()
 
         const val KEY_FROM_CALLING = "fromC"
         /**
@@ -488,7 +487,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
 
     fun myFilter(searchContact: String) {
 
-        val fnl_arraylist = ArrayList<ContactModel?>()
+        val filtered = ArrayList<ContactModel?>()
         // The match ignores case and uses Locale.ROOT, so results do not depend on the device
         // language. An empty search term matches every contact.
         for (model in mlist) {
@@ -496,28 +495,28 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
             if (model.phone_contact_name.lowercase(Locale.ROOT)
                     .contains(searchContact.lowercase(Locale.ROOT))
             ) {
-                fnl_arraylist.add(model)
+                filtered.add(model)
             }
         }
         // The filter always starts from the full mlist, not from the previous filtered result.
-        messageChatAdapter?.filter("", fnl_arraylist)
-        messageChatAdapter?.notifyDataSetChanged()
+        contactsAdapter?.filter("", filtered)
+        contactsAdapter?.notifyDataSetChanged()
     }
 
-    private fun creatDir() {
-        vdfdirectory = File(requireActivity().filesDir, "backup_contacts")
+    private fun createDir() {
+        vcfDirectory = File(requireActivity().filesDir, "backup_contacts")
         // mkdir creates only the last folder. Its parent is the app files directory, and the
         // boolean result is not checked.
-        if (!vdfdirectory!!.exists()) {
-            vdfdirectory!!.mkdir()
+        if (!vcfDirectory!!.exists()) {
+            vcfDirectory!!.mkdir()
         }
     }
 
     private var vcfFile: File? = null
 
-    private var vdfdirectory: File? = null
+    private var vcfDirectory: File? = null
     @SuppressLint("ResourceType")
-    override fun onClick(itemSize: String, selectedContacts: ContactModel) {
+    override fun onClick(itemSize: String, item: ContactModel) {
         this.itemSize = itemSize
 
         // A null itemSize fails this check, so it is treated like a non-zero size.
@@ -550,7 +549,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
             } else {
                 view!!.findViewById<TextView>(R.id.counter).text = "$itemSize Selected"
 
-                selectedlist = messageChatAdapter!!.getAllContacts()
+                selectedlist = contactsAdapter!!.getAllContacts()
                 activity as MainActivity
             }
         }
@@ -592,7 +591,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
         // selected.
         if (countt <= 0) {
             countt = 0
-            PhoneContactAdapter.allowSelectin = false
+            BackupAdapter.allowSelectin = false
             view!!.findViewById<FloatingActionButton>(R.id.iv_save_new).visibility = View.INVISIBLE
             view!!.findViewById<TextView>(R.id.counter).visibility = View.INVISIBLE
             view!!.findViewById<CheckBox>(R.id.checkAll).visibility = View.INVISIBLE
@@ -614,7 +613,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
 
         view!!.findViewById<CheckBox>(R.id.checkAll).visibility = View.GONE
 
-        messageChatAdapter!!.setSelectionFalse()
+        contactsAdapter!!.setSelectionFalse()
 
 
 
@@ -645,9 +644,9 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
     }
 
     override fun updateClick(
-         model: ContactModel?, mvfile: Int, multipleFile: Boolean, s: String
+         model: ContactModel?, position: Int, isSync: Boolean, message: String
     ) {
-        // The directory is ensured before vcfFile is set, the same way as in creatDir.
+        // The directory is ensured before vcfFile is set, the same way as in createDir.
         val directory = File(requireActivity().filesDir, "backup_contacts")
         if (!directory.exists()) {
             directory.mkdir()
@@ -676,10 +675,10 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
     }
 
     private fun addSingleContact(
-        ops: java.util.ArrayList<ContentProviderOperation>, index: Int, dialog: Dialog
+        ops: ArrayList<ContentProviderOperation>, index: Int, dialog: Dialog
     ) {
-        // This is the same back-reference pattern as BulkInsert, but it reads the first phone of
-        // the card, so a card with no phone throws here.
+        // This is the same back-reference pattern as addInsertOperations, but it reads the first
+        // phone of the card, so a card with no phone throws here.
         val rawContactIndex = ops.size
         ops.add(
             ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
@@ -732,20 +731,19 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
     private fun addSingleContact(
          model: ContactModel
     ) {
-        val ops: java.util.ArrayList<ContentProviderOperation> =
-            java.util.ArrayList<ContentProviderOperation>()
+        val ops: ArrayList<ContentProviderOperation> =
+            ArrayList<ContentProviderOperation>()
 
 
         // A fresh ops list is used, so the back reference index starts at 0 for this single
         // contact.
-        BulkInsert(
+        addInsertOperations(
             model,
             0,
             ops
         )
         try {
-            val res = requireActivity().contentResolver
-            res!!.applyBatch(
+            requireActivity().contentResolver.applyBatch(
                 ContactsContract.AUTHORITY, ops
             )
             // The toast is reached only when applyBatch returns without throwing.
@@ -784,7 +782,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
                 if (AppState.userRegisterStatus == 1) {
                     val fragmentActivity = activity
                     val userEmail = if (fragmentActivity != null) {
-                        AppUtils
+                        BackupHelper2
                             .getPreference(fragmentActivity, resources.getString(R.string.userEmail))
                             .replace(" ", "").replace("@gmail.com", "")
                     } else {
@@ -831,8 +829,8 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
      * Appends one raw contact plus its display name and mobile phone rows. Nothing is written
      * until the caller applies ops with applyBatch.
      */
-    private fun BulkInsert(
-         model: ContactModel, rawContactID: Int, ops: java.util.ArrayList<ContentProviderOperation>
+    private fun addInsertOperations(
+         model: ContactModel, contactIndex: Int, ops: ArrayList<ContentProviderOperation>
     ) {
         // This is the index the RawContacts insert will have inside ops. It must be read before
         // the add below, because the two Data inserts refer back to it by position. After ops is
@@ -890,23 +888,23 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
     }
 
 
-    fun addThousandContacts() {
+    fun importSelectedContacts() {
 
         /**
          * vcf file
          *
          */
 
-        vdfdirectory = File(requireActivity().filesDir, "backup_contacts")
-        if (!vdfdirectory!!.exists()) {
-            vdfdirectory!!.mkdir()
+        vcfDirectory = File(requireActivity().filesDir, "backup_contacts")
+        if (!vcfDirectory!!.exists()) {
+            vcfDirectory!!.mkdir()
         }
-        vcfFile = File(vdfdirectory, ContactPrefs.backupFileName)
+        vcfFile = File(vcfDirectory, ContactPrefs.backupFileName)
         // The resolver is taken once, while the fragment is attached, so the import goes on if the
         // user leaves the screen.
         contentResolver = requireActivity().contentResolver
-        val ops: java.util.ArrayList<ContentProviderOperation> =
-            java.util.ArrayList<ContentProviderOperation>()
+        val ops: ArrayList<ContentProviderOperation> =
+            ArrayList<ContentProviderOperation>()
         // Contacts the provider accepted, three operations each.
         var imported = 0
 
@@ -917,10 +915,10 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
         ) {
             val  model=selectedlist[contactIndex]
 
-            // Each BulkInsert call adds exactly three operations, and the flush check below runs
+            // Each addInsertOperations call adds exactly three operations, and the flush check below runs
             // only after a whole contact has been added. A contact's rows therefore never span two
             // batches, and its back reference always points inside the batch being applied.
-            BulkInsert(
+            addInsertOperations(
                 model,
                 contactIndex,
                 ops
@@ -935,9 +933,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
                     // with the next batch, and back references stay valid because each one was
                     // taken from ops.size at the time. A failure on the final batch leaves those
                     // operations unsent.
-                    val res: ContentResolver? =
-                        contentResolver
-                    res?.applyBatch(
+                    contentResolver?.applyBatch(
                         ContactsContract.AUTHORITY,
                         ops
                     )
@@ -975,7 +971,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
                 progressDialoge!!.dismiss()
 
 
-                getMessageChatAdapter()!!.setSelectionFalse()
+                getContactsAdapter()!!.setSelectionFalse()
 
                 try {
                     view!!.findViewById<CheckBox>(R.id.checkAll).isChecked = false
@@ -1033,9 +1029,9 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
         view!!.findViewById<CheckBox>(R.id.checkAll).visibility = View.GONE
         view!!.findViewById<CheckBox>(R.id.checkAll).isChecked = false
 
-        messageChatAdapter!!.setSelectionFalse()
+        contactsAdapter!!.setSelectionFalse()
 
-        messageChatAdapter!!.notifyDataSetChanged()
+        contactsAdapter!!.notifyDataSetChanged()
     }
 
     fun noDataFound() {
@@ -1043,7 +1039,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
     }
 
     fun notifyDataSetChanged() {
-        messageChatAdapter?.notifyDataSetChanged()
+        contactsAdapter?.notifyDataSetChanged()
     }
 
 
@@ -1064,7 +1060,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
     }
 
     fun getAdapter(): PhoneContactsAdapter? {
-        return messageChatAdapter
+        return contactsAdapter
 
     }
 
@@ -1114,12 +1110,12 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
     }
 
 
-    fun getMessageChatAdapter(): PhoneContactsAdapter? {
-        return messageChatAdapter
+    fun getContactsAdapter(): PhoneContactsAdapter? {
+        return contactsAdapter
     }
 
-    fun setMessageChatAdapter(messageChatAdapter: PhoneContactsAdapter?) {
-        this.messageChatAdapter = messageChatAdapter
+    fun setContactsAdapter(contactsAdapter: PhoneContactsAdapter?) {
+        this.contactsAdapter = contactsAdapter
     }
 
     fun getArrayList(): ArrayList<ContactModel> {
