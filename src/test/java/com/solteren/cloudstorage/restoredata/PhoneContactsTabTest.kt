@@ -51,7 +51,7 @@ class PhoneContactsTabTest {
         main = AppTestSupport.openContacts()
         tab.onRefresh()
         AppTestSupport.runStartedServices()
-        waitFor { tab.messageChatAdapter!!.itemCount == 5 }
+        waitFor { tab.contactsAdapter!!.itemCount == 5 }
     }
 
     /** Saves a contact into the phone, as the system's contact editor does. */
@@ -102,7 +102,7 @@ class PhoneContactsTabTest {
         waitFor { room.deletedContactsDao().getAll_new().size == 2 }
         assertEquals(listOf("+15550100102", "+15550100112"), room.deletedContactsDao().getAll_new().map { it.phone_contact_number }.sorted())
         assertEquals(listOf("Alice Carter", "Clara Lindqvist", "Dev Nakamura"), phoneContacts().map { it.substringBefore(" +") })
-        waitFor { tab.messageChatAdapter!!.itemCount == 3 }
+        waitFor { tab.contactsAdapter!!.itemCount == 3 }
 
         // Add contact: the system editor saves one, and the list reloads from the phone.
         main.findViewById<View>(R.id.img_addContact).performClick()
@@ -111,7 +111,7 @@ class PhoneContactsTabTest {
         addToPhone("Eve Added", "+15550100105")
         shadowOf(main).receiveResult(editor.intent, Activity.RESULT_OK, null)
         AppTestSupport.runStartedServices()
-        waitFor { tab.messageChatAdapter!!.itemCount == 4 }
+        waitFor { tab.contactsAdapter!!.itemCount == 4 }
         assertEquals(listOf("E", "Eve Added", "+1 555-010-0105"), texts(row(3)))
         assertEquals(4, room.phoneContactDao().getAll_new().size)
     }
@@ -121,13 +121,13 @@ class PhoneContactsTabTest {
         open(null)
         val search = main.search_et_toolbar!!
         search.setText("BEN")
-        assertEquals(2, tab.messageChatAdapter!!.itemCount)
+        assertEquals(2, tab.contactsAdapter!!.itemCount)
         assertEquals(listOf("B", "Ben Osei", "+1 555-010-0102"), texts(row(0)))
         search.setText("zzz")
         assertEquals(View.VISIBLE, tab.nodata!!.visibility)
         assertEquals(View.GONE, tab.contactListView!!.visibility)
         search.setText("")
-        assertEquals(5, tab.messageChatAdapter!!.itemCount)
+        assertEquals(5, tab.contactsAdapter!!.itemCount)
         assertEquals(View.VISIBLE, tab.contactListView!!.visibility)
 
         // A row selected and unselected: the selection bar goes, and delete removes nothing.
@@ -178,9 +178,9 @@ class PhoneContactsTabTest {
         val shown = main.supportFragmentManager.fragments.filterIsInstance<ContactsFragment>().single()
         shown.onRefresh()
         AppTestSupport.runStartedServices()
-        waitFor { shown.messageChatAdapter!!.itemCount == 5 }
+        waitFor { shown.contactsAdapter!!.itemCount == 5 }
         main.search_et_toolbar!!.setText("BEN")
-        assertEquals(2, shown.messageChatAdapter!!.itemCount)
+        assertEquals(2, shown.contactsAdapter!!.itemCount)
     }
 
     @Test
@@ -189,9 +189,9 @@ class PhoneContactsTabTest {
         addToPhone("", "+15550100107")
         tab.onRefresh()
         AppTestSupport.runStartedServices()
-        waitFor { tab.messageChatAdapter!!.itemCount == 6 }
+        waitFor { tab.contactsAdapter!!.itemCount == 6 }
         assertEquals(listOf("A", "Alice Carter", "+1 555-010-0101"), texts(row(1)))
-        assertEquals("", tab.messageChatAdapter!!.getSectionText(0).toString())
+        assertEquals("", tab.contactsAdapter!!.getSectionText(0).toString())
         click(0, R.id.iconLayout)
         waitFor { cloudNames() == listOf("") }
 

@@ -93,8 +93,8 @@ class MainActivity : HiltBaseActivity2(), SelectionListener,
             if (message == null || message.isEmpty())
                 return
             contacts!!.mlist = AppDatabase.dataBaseObject.phoneContactDao().getAll_new() as ArrayList<ContactModel?>
-            contacts!!.messageChatAdapter?.setPhoneContacts(contacts!!.mlist)
-            contacts!!.messageChatAdapter?.notifyDataSetChanged()
+            contacts!!.contactsAdapter?.setPhoneContacts(contacts!!.mlist)
+            contacts!!.contactsAdapter?.notifyDataSetChanged()
         }
     }
 

@@ -32,7 +32,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 if (id != 5) {
                     InAppPurchases.onYearlyPlanClick((InAppPurchases) this.obj, view);
                 } else {
-                    ContactsFragment.onRefreshProgressClick((ContactsFragment) this.obj, view);
+                    ContactsFragment.onSaveClick((ContactsFragment) this.obj, view);
                 }
             } else {
                 PrivacyPolicySpan.handleClick((SplashScreen) this.obj, view);

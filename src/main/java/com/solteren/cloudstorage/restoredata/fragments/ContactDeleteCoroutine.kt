@@ -9,18 +9,18 @@ import models.ContactModel
 
 class ContactDeleteCoroutine(
     private val fragment: ContactsFragment,
-    private val mlistnew: ArrayList<ContactModel>,
+    private val contacts: ArrayList<ContactModel>,
     private val progress: Dialog
 ) {
     /**
-     * Replaces the fragment's list with mlistnew, refreshes the adapter and clears selection, then
+     * Replaces the fragment's list with contacts, refreshes the adapter and clears selection, then
      * returns whether the delayed toast was queued.
      */
-    fun invokeSuspend(): Boolean {
+    fun showRemainingContacts(): Boolean {
         fragment.mlist.clear()
-        fragment.mlist.addAll(mlistnew)
-        fragment.messageChatAdapter!!.notifyDataSetChanged()
-        fragment.messageChatAdapter!!.setSelectionFalse()
+        fragment.mlist.addAll(contacts)
+        fragment.contactsAdapter!!.notifyDataSetChanged()
+        fragment.contactsAdapter!!.setSelectionFalse()
         // An empty list hides the save button and shows the no-data view.
         if (fragment.mlist.isEmpty()) {
             fragment.iv_save.visibility = View.GONE

@@ -47,7 +47,7 @@ import com.solteren.cloudstorage.restoredata.ApplicationClass
 import com.solteren.cloudstorage.restoredata.R
 import com.solteren.cloudstorage.restoredata.activities.MainActivity
 import com.solteren.cloudstorage.restoredata.adapters.UpdateClickCallback
-import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter as PhoneContactAdapter
+import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter
 import com.solteren.cloudstorage.restoredata.dao.PhoneContactDao
 import com.solteren.cloudstorage.restoredata.services.ContactsUpdateService
 import com.solteren.cloudstorage.restoredata.viewmodel.ContactViewModel
@@ -57,7 +57,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.l4digital.fastscroll.FastScrollView
 
-import app.backup.BackupHelper2 as AppUtils
+import app.backup.BackupHelper2
 import app.backup.BackupHelper
 import app.backup.ContactPrefs
 import toast.ToastHelper
@@ -67,7 +67,7 @@ import ezvcard.VCardVersion
 import ezvcard.io.text.VCardReader
 
 import models.DeletedContact
-import models.ContactModel as PhoneContacts
+import models.ContactModel
 import selection.SelectionListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -83,7 +83,7 @@ import java.util.Locale
 import java.util.concurrent.CountDownLatch
 
 import callbacks.ButtonVisibilityListener
-import listeners.OnContactListener as ContactClickListener
+import listeners.OnContactListener
 import listeners.ContactSyncListener
 
 @Suppress(
@@ -91,21 +91,21 @@ import listeners.ContactSyncListener
     "IMPLICIT_CAST_TO_ANY"
 )
 class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
-    SwipeRefreshLayout.OnRefreshListener, SelectionListener, PhoneContactAdapter.ContactSelectionListener,
+    SwipeRefreshLayout.OnRefreshListener, SelectionListener, BackupAdapter.ContactSelectionListener,
     MainActivity.MainClickListener,
     ContactSyncListener,
-    ContactClickListener,
+    OnContactListener,
     UpdateClickCallback {
 
-    lateinit var firstFragmentViewModel: ContactViewModel
+    lateinit var contactViewModel: ContactViewModel
 
     lateinit var mainActivity: MainActivity
 
     lateinit var iv_save: FloatingActionButton
     var nodata: LinearLayout? = null
     var image_uri: String = ""
-    var obj: PhoneContactDao? = null
-    var messageChatAdapter: PhoneContactAdapter? = null
+    var phoneContactDao: PhoneContactDao? = null
+    var contactsAdapter: BackupAdapter? = null
     var contactListView: FastScrollView? = null
     private var addcontact1: LinearLayout? = null
     private var addflag: Boolean = false
@@ -113,7 +113,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
     internal lateinit var progressDilaog: Dialog
 
 
-    private lateinit var callbackListiner: ButtonVisibilityListener
+    private lateinit var buttonVisibilityListener: ButtonVisibilityListener
     var navIcon: ImageView? = null
     var inner_progress_1: ProgressBar? = null
     var multiProgress_1: ProgressBar? = null
@@ -122,7 +122,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
     private var isFromCalling: Boolean = false
     var selection: BooleanArray? = null
 
-    var contactObj: PhoneContacts? = null
+    var contactObj: ContactModel? = null
 
     private var swipeLayout: SwipeRefreshLayout? = null
     var mainContext: MainActivity? = null
@@ -132,15 +132,15 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
     private var shimmerViewContainer: ShimmerFrameLayout? = null
     private var fileKey: String? = ""
     private var message: String = "Contact Sync successfully"
-    private lateinit var contactToSave: ArrayList<PhoneContacts?>
-    var selectedItems = ArrayList<PhoneContacts?>()
+    private lateinit var contactToSave: ArrayList<ContactModel?>
+    var selectedItems = ArrayList<ContactModel?>()
     /**
      * Rewrites the backup file with contact added or replaced. Every stored card whose first phone
      * number differs from contact's is copied back, then contact is appended. Example: file
      * A(111), B(222); contact B'(222) gives A(111), B'(222). Only the formatted name and the first
      * number of each card are kept. Cards are read as vCard 2.1 and written as 3.0.
      */
-    internal fun createVcfFile(contact: PhoneContacts?) {
+    internal fun createVcfFile(contact: ContactModel?) {
         var writer: FileWriter? = null
 
         val contextPath = requireActivity().filesDir
@@ -157,18 +157,17 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
                         VCardReader(BufferedReader(FileReader(vcfFile)), VCardVersion.V2_1)
                     reader.isCaretDecodingEnabled = true
                     try {
-                        val contactsi = ArrayList<VCard>()
+                        val cards = ArrayList<VCard>()
                         var vCard: VCard? = null
                         while (reader.readNext().also { vCard = it } != null) {
-                            contactsi.add(vCard!!)
+                            cards.add(vCard!!)
                         }
-                        vcards = contactsi
+                        vcards = cards
                     } finally {
                         reader.close()
                     }
                 } catch (exception: FileNotFoundException) {
-                    val path = "FileNotFoundException Occurred" + exception.message
-                    println(path)
+                    println("FileNotFoundException Occurred" + exception.message)
                 }
             }
             // FileWriter truncates the file on open, so it is created only after the existing
@@ -176,13 +175,13 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
             // is read.
             writer = FileWriter(vcfFile)
 
-            //get the contacts from vcrd, and check if the number is matched with vcard what we will save offter update, then skip that contact
+            // Stored cards with the contact's number are skipped.
 
             if (vcards != null) {
                 for (i in 0..<vcards!!.size) {
-                    val c2 =
+                    val number =
                         vcards!![i].telephoneNumbers[0].text
-                    if (c2 != contact!!.phone_contact_number) {
+                    if (number != contact!!.phone_contact_number) {
                         writer.write("BEGIN:VCARD\r\n")
                         writer.write("VERSION:3.0\r\n")
                         writer.write("N:" + vcards!![i].formattedName.value + "\r\n")
@@ -225,7 +224,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
      * first, then every item of list is appended. Example: file A(111); list [A(111), C(333)]
      * gives A, A, C. Each number written is also stored as a preference under itself as key.
      */
-    internal fun createVcfFilecheckAll(list: ArrayList<PhoneContacts?>) {
+    internal fun createVcfFilecheckAll(list: ArrayList<ContactModel?>) {
         try {
             try {
                 val contextPath = requireActivity().filesDir
@@ -236,8 +235,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
                 val backupFileName = ContactPrefs.backupFileName
                 vcfFile = File(dir, backupFileName)
             } catch (exception: FileNotFoundException) {
-                val path = "FileNotFoundException Occurred" + exception.message
-                println(path)
+                println("FileNotFoundException Occurred" + exception.message)
             }
             // A missing file is not an error here. The FileNotFoundException is caught and writing
             // proceeds.
@@ -246,18 +244,17 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
                     VCardReader(BufferedReader(FileReader(vcfFile)), VCardVersion.V2_1)
                 reader.isCaretDecodingEnabled = true
                 try {
-                    val contactsi = ArrayList<VCard>()
+                    val cards = ArrayList<VCard>()
                     var vCard: VCard? = null
                     while (reader.readNext().also { vCard = it } != null) {
-                        contactsi.add(vCard!!)
+                        cards.add(vCard!!)
                     }
-                    vcards = contactsi
+                    vcards = cards
                 } finally {
                     reader.close()
                 }
             } catch (exception: FileNotFoundException) {
-                val path = "FileNotFoundException Occurred" + exception.message
-                println(path)
+                println("FileNotFoundException Occurred" + exception.message)
             }
             // An empty or unread file takes the else branch, which writes only list.
             if (vcards != null && vcards!!.size > 0) {
@@ -270,7 +267,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
                     writer.write("TEL;TYPE=PHONE,VOICE:" + vcards!![i].telephoneNumbers[0].text + "\r\n")
                     writer.write("END:VCARD\r\n")
 
-                    AppUtils.setPreference(
+                    BackupHelper2.setPreference(
                         requireActivity(),
                         vcards!![i].telephoneNumbers[0].text,
                         vcards!![i].telephoneNumbers[0].text
@@ -285,7 +282,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
                     writer.write("TEL;TYPE=PHONE,VOICE:" + list[i]!!.phone_contact_number + "\r\n")
                     writer.write("END:VCARD\r\n")
 
-                    AppUtils.setPreference(
+                    BackupHelper2.setPreference(
                         requireActivity(),
                         list[i]!!.phone_contact_number,
                         list[i]!!.phone_contact_number
@@ -302,7 +299,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
                     writer.write("TEL;TYPE=PHONE,VOICE:" + list[i]!!.phone_contact_number + "\r\n")
                     writer.write("END:VCARD\r\n")
 
-                    AppUtils.setPreference(
+                    BackupHelper2.setPreference(
                         requireActivity(),
                         list[i]!!.phone_contact_number,
                         list[i]!!.phone_contact_number
@@ -321,7 +318,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
 
         // Runs once the backup is written: the save button is hidden and the file uploaded.
         iv_save.visibility = View.GONE
-        callbackListiner.setVisibilityForButton(true)
+        buttonVisibilityListener.setVisibilityForButton(true)
         uploadFile("Contact Sync successfully")
     }
 
@@ -330,7 +327,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
      * is written back, and the matching one is dropped. Example: file A(111), B(222); contact
      * (222) gives A(111). When no backup file exists, nothing is written or uploaded.
      */
-    internal fun createvcffileNew(contact: PhoneContacts?) {
+    internal fun createvcffileNew(contact: ContactModel?) {
         val contextPath = requireActivity().filesDir
         val dir = File(contextPath, "backup_contacts")
         if (!dir.exists()) {
@@ -346,18 +343,17 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
                         VCardReader(BufferedReader(FileReader(vcfFile)), VCardVersion.V2_1)
                     reader.isCaretDecodingEnabled = true
                     try {
-                        val contactsi = ArrayList<VCard>()
+                        val cards = ArrayList<VCard>()
                         var vCard: VCard? = null
                         while (reader.readNext().also { vCard = it } != null) {
-                            contactsi.add(vCard!!)
+                            cards.add(vCard!!)
                         }
-                        vcards = contactsi
+                        vcards = cards
                     } finally {
                         reader.close()
                     }
                 } catch (exception: FileNotFoundException) {
-                    val path = "FileNotFoundException Occurred" + exception.message
-                    println(path)
+                    println("FileNotFoundException Occurred" + exception.message)
                 }
             } else {
                 // This early return skips uploadFile, so nothing is sent when there is no backup
@@ -366,13 +362,13 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
             }
             writer = FileWriter(vcfFile)
 
-            //get the contacts from vcrd, and check if the number is matched with vcard what we will save offter update, then skip that contact
+            // Stored cards with the contact's number are skipped.
 
             if (vcards != null) {
                 for (i in 0..<vcards!!.size) {
-                    val c2 =
+                    val number =
                         vcards!![i].telephoneNumbers[0].text
-                    if (c2 != contact!!.phone_contact_number) {
+                    if (number != contact!!.phone_contact_number) {
                         writer.write("BEGIN:VCARD\r\n")
                         writer.write("VERSION:3.0\r\n")
                         writer.write("N:" + vcards!![i].formattedName.value + "\r\n")
@@ -428,17 +424,17 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
                 requireView().findViewById<TextView>(R.id.counter).visibility = View.VISIBLE
 
                 requireView().findViewById<CheckBox>(R.id.checkAll).visibility = View.VISIBLE
-                messageChatAdapter!!.setSelectionTrue()
+                contactsAdapter!!.setSelectionTrue()
 
                 val mainActivity: MainActivity = activity as MainActivity
 
-                // selectedItems is what onRefreshProgressClick uploads and onClickDelete removes.
-                selectedItems = messageChatAdapter!!.getAllContacts()
+                // selectedItems is what onSaveClick uploads and onClickDelete removes.
+                selectedItems = contactsAdapter!!.getAllContacts()
 
                 mainActivity.onNameAdded("SelectionEnabled")
             }
         } else {
-            PhoneContactAdapter.allowSelectin = true
+            BackupAdapter.allowSelectin = true
             contactToSave.clear()
             iv_save.visibility = View.GONE
             requireView().findViewById<TextView>(R.id.counter).visibility = View.GONE
@@ -451,8 +447,8 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
                 View.GONE
             requireView().findViewById<CheckBox>(R.id.checkAll).visibility = View.GONE
 
-            messageChatAdapter!!.setSelectionFalse()
-            messageChatAdapter!!.notifyDataSetChanged()
+            contactsAdapter!!.setSelectionFalse()
+            contactsAdapter!!.notifyDataSetChanged()
             val mainActivity: MainActivity = activity as MainActivity
 
             mainActivity.onNameAdded1("SelectionDisable")
@@ -518,7 +514,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
             requireView().findViewById<TextView>(R.id.counter).text = "$itemSize Selected"
 
             mainActivity = activity as MainActivity
-            selectedItems = messageChatAdapter!!.getAllContacts()
+            selectedItems = contactsAdapter!!.getAllContacts()
             mainActivity.onNameAdded("SelectionEnabled")
         }
 
@@ -538,10 +534,10 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
             swipeLayout!!.isRefreshing = false
 
             if (message != null && message.isNotEmpty()) {
-                mlist = BackupHelper.dataBaseObject.phoneContactDao().getAll_new() as ArrayList<PhoneContacts?>
+                mlist = BackupHelper.dataBaseObject.phoneContactDao().getAll_new() as ArrayList<ContactModel?>
                 if (message != null && message.isNotEmpty()) {
-                    messageChatAdapter?.setPhoneContacts(mlist)
-                    messageChatAdapter?.notifyDataSetChanged()
+                    contactsAdapter?.setPhoneContacts(mlist)
+                    contactsAdapter?.notifyDataSetChanged()
                 }
             }
         }
@@ -557,16 +553,16 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
             e.message
         }
         mainActivity = MainActivity()
-        progressDilaog = AppUtils.progressDialog(requireActivity())
-        obj = BackupHelper.dataBaseObject.phoneContactDao()
-        nodata = view.findViewById(com.solteren.cloudstorage.restoredata.contact.R.id.nodata)
+        progressDilaog = BackupHelper2.progressDialog(requireActivity())
+        phoneContactDao = BackupHelper.dataBaseObject.phoneContactDao()
+        nodata = view.findViewById(R.id.nodata)
         ic_contact = view.findViewById(R.id.ic_contact)
         select_checkbox = view.findViewById(R.id.select_checkbox)
         tv_note = view.findViewById(R.id.tv_note)
         enableservices = view.findViewById(R.id.enableservices)
         swipeLayout = view.findViewById(R.id.swipe_layout)
 
-        iv_save = view.findViewById(com.solteren.cloudstorage.restoredata.contact.R.id.iv_save)
+        iv_save = view.findViewById(R.id.iv_save)
 
         swipeLayout!!.setOnRefreshListener(this)
 
@@ -578,13 +574,13 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
 
         try {
             mlist = ArrayList()
-            mlist = BackupHelper.dataBaseObject.phoneContactDao().getAll_new() as ArrayList<PhoneContacts?>
+            mlist = BackupHelper.dataBaseObject.phoneContactDao().getAll_new() as ArrayList<ContactModel?>
         } catch (e: Exception) {
             e.message
         }
         createDir()
-        messageChatAdapter = activity?.let {
-            PhoneContactAdapter(
+        contactsAdapter = activity?.let {
+            BackupAdapter(
                 it,
                 mlist,
                 false,
@@ -593,8 +589,8 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
             )
         }
 
-        contactListView!!.adapter = messageChatAdapter
-        messageChatAdapter!!.setcallbackListener(this)
+        contactListView!!.adapter = contactsAdapter
+        contactsAdapter!!.setcallbackListener(this)
 
         // addflag records whether the list was empty when the view was built.
         if (mlist.size > 0) {
@@ -617,7 +613,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
         }
 
         iv_save.setOnClickListener { view ->
-            onRefreshProgressClick(
+            onSaveClick(
                 view
             )
         }
@@ -665,12 +661,11 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
         }
     }
 
-    private fun uploadFile(s: String) {
-        val obj = ApplicationClass.instance
-        obj!!.ReadSettings()
+    private fun uploadFile(toastText: String) {
+        ApplicationClass.instance!!.ReadSettings()
         //upload file to cloud service from here
 
-        fileKey = AppUtils.getPreference(
+        fileKey = BackupHelper2.getPreference(
             requireActivity(),
             resources.getString(R.string.userEmail)
         ).replace(" ", "")
@@ -727,7 +722,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
             }
 
 
-            ToastHelper.makeText(requireActivity(), s).show()
+            ToastHelper.makeText(requireActivity(), toastText).show()
 
 
             // Selection reset is posted to the UI thread. Both resets guard their view access with
@@ -749,11 +744,11 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
     private var enableservices: TextView? = null
     private var itemSize: String? = null
     private var select_checkbox: CheckBox? = null
-    private var list: ArrayList<PhoneContacts?>? = null
+    private var list: ArrayList<ContactModel?>? = null
     override fun onClick(view: View) {
     }
 
-    override fun onClick(contact: PhoneContacts?) {
+    override fun onClick(contact: ContactModel?) {
     }
 
 
@@ -762,23 +757,23 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
      * the device locale. An empty query matches every contact, and a null element in mlist throws.
      */
     fun myFilter(searchContact: String) {
-        val s1 = searchContact.lowercase(Locale.ROOT)
-        val filterList = ArrayList<PhoneContacts?>()
-        for (obj in mlist) {
-            if (obj!!.phone_contact_name.lowercase(Locale.ROOT).contains(s1)
+        val query = searchContact.lowercase(Locale.ROOT)
+        val filterList = ArrayList<ContactModel?>()
+        for (contact in mlist) {
+            if (contact!!.phone_contact_name.lowercase(Locale.ROOT).contains(query)
             ) {
-                filterList.add(obj)
+                filterList.add(contact)
             }
         }
 
-        messageChatAdapter?.filter("", filterList)
+        contactsAdapter?.filter("", filterList)
 
-        messageChatAdapter?.notifyDataSetChanged()
+        contactsAdapter?.notifyDataSetChanged()
     }
 
     fun filter(query: String) {
-        messageChatAdapter!!.filter(query, mlist)
-        messageChatAdapter!!.notifyDataSetChanged()
+        contactsAdapter!!.filter(query, mlist)
+        contactsAdapter!!.notifyDataSetChanged()
     }
 
     fun hide() {
@@ -825,7 +820,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
         intent.type = ContactsContract.Contacts.CONTENT_TYPE
         // The finishActivityOnSaveCompleted extra, added only above API 14, returns to this app
         // once the contact is saved.
-        if (Build.VERSION.SDK.toInt() > 14) intent.putExtra(
+        if (Build.VERSION.SDK.toInt() > Build.VERSION_CODES.ICE_CREAM_SANDWICH) intent.putExtra(
             "finishActivityOnSaveCompleted",
             true
         )
@@ -833,7 +828,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
     }
 
     @SuppressLint("SetTextI18n")
-    override fun removeContact(contactModel: PhoneContacts) {
+    override fun removeContact(contactModel: ContactModel) {
         contactToSave.remove(contactModel)
         countt--
 
@@ -841,7 +836,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
             "$countt/${mlist.size}"
         if (countt <= 0) {
             countt = 0
-            PhoneContactAdapter.allowSelectin = false
+            BackupAdapter.allowSelectin = false
             iv_save.visibility = View.INVISIBLE
             requireView().findViewById<TextView>((R.id.counter)).visibility = View.INVISIBLE
             requireView().findViewById<CheckBox>(R.id.checkAll).visibility = View.INVISIBLE
@@ -849,7 +844,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
     }
 
     @SuppressLint("SetTextI18n")
-    override fun selectContact(contactModel: PhoneContacts) {
+    override fun selectContact(contactModel: ContactModel) {
         requireView().findViewById<CheckBox>(R.id.checkAll).visibility = View.VISIBLE
         contactToSave.add(contactModel)
         iv_save.visibility = View.VISIBLE
@@ -865,7 +860,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
     private fun initializeWidgets(view: View) {
         // The host activity must implement ButtonVisibilityListener, or this cast throws
         // ClassCastException.
-        callbackListiner = requireActivity() as ButtonVisibilityListener
+        buttonVisibilityListener = requireActivity() as ButtonVisibilityListener
 
 
         contactListView = view.findViewById<View>(R.id.contactListView) as FastScrollView
@@ -877,7 +872,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
         }
     }
 
-    private var DeletedContasArrayList: ArrayList<DeletedContact>? =
+    private var deletedContacts: ArrayList<DeletedContact>? =
         null
 
     /**
@@ -887,19 +882,19 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
      * DeletedContact with fixed gender, group and flag values. All of them are then saved in one
      * singleRecord call.
      */
-    suspend fun onClickDelete(it: String?, progressDilaog: Dialog?) {
-        if (it.equals("DeleteEnabled")) {
+    suspend fun onClickDelete(action: String?, progressDilaog: Dialog?) {
+        if (action.equals("DeleteEnabled")) {
             try {
-                DeletedContasArrayList = ArrayList()
+                deletedContacts = ArrayList()
 
                 for (i in selectedItems.indices) {
                     deleteNumbers(
                         requireActivity().applicationContext,
                         selectedItems[i]!!.phone_contact_number, selectedItems[i]!!.phone_contact_name
                     )
-                    obj?.contactDelete(selectedItems[i]!!.phone_contact_number)
+                    phoneContactDao?.contactDelete(selectedItems[i]!!.phone_contact_number)
 
-                    DeletedContasArrayList!!.add(
+                    deletedContacts!!.add(
                         DeletedContact(
                             selectedItems[i]!!.phone_contact_name,
                             selectedItems[i]!!.phone_contact_number,
@@ -916,16 +911,16 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
                 }
 
                 BackupHelper.dataBaseObject.deletedContactsDao()
-                    .singleRecord(DeletedContasArrayList!!)
+                    .singleRecord(deletedContacts!!)
 
 
-                val list = BackupHelper.dataBaseObject.phoneContactDao().getAll_new() as ArrayList<PhoneContacts?>
+                val list = BackupHelper.dataBaseObject.phoneContactDao().getAll_new() as ArrayList<ContactModel?>
 
                 withContext(Dispatchers.Main)
                 {
                     mlist = list
-                    messageChatAdapter?.setPhoneContacts(mlist)
-                    messageChatAdapter?.notifyDataSetChanged()
+                    contactsAdapter?.setPhoneContacts(mlist)
+                    contactsAdapter?.notifyDataSetChanged()
                     progressDilaog?.dismiss()
                 }
             } catch (e: Exception) {
@@ -1008,15 +1003,14 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
      * Sorts in place and returns the same list. Names compare case-insensitively, e.g. ["bob",
      * "Alice"] becomes ["Alice", "bob"]. A null element throws.
      */
-    private fun sortList(list: ArrayList<PhoneContacts?>): ArrayList<PhoneContacts?> {
-        val comparator = String.CASE_INSENSITIVE_ORDER
-        list.sortWith(compareBy(comparator) { it!!.phone_contact_name })
+    private fun sortList(list: ArrayList<ContactModel?>): ArrayList<ContactModel?> {
+        list.sortWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it!!.phone_contact_name })
         return list
     }
 
     private var ic_contact: ImageView? = null
-    var mlist: ArrayList<PhoneContacts?> = ArrayList()
-    var arrayList = ArrayList<PhoneContacts?>()
+    var mlist: ArrayList<ContactModel?> = ArrayList()
+    var arrayList = ArrayList<ContactModel?>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -1025,7 +1019,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
     ): View? {
         val rootView = inflater.inflate(R.layout.contacts_frament_new, container, false)
 
-        firstFragmentViewModel =
+        contactViewModel =
             ViewModelProvider(this)[ContactViewModel::class.java]
         contactToSave = ArrayList()
 
@@ -1039,17 +1033,17 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
         contactListView!!.layoutManager = layoutManager
         try {
             mlist = ArrayList()
-            mlist = BackupHelper.dataBaseObject.phoneContactDao().getAll_new() as ArrayList<PhoneContacts?>
+            mlist = BackupHelper.dataBaseObject.phoneContactDao().getAll_new() as ArrayList<ContactModel?>
         } catch (e: Exception) {
             e.message
         }
         try {
-            createDir() // Create ne file direcory
+            createDir() // Creates the backup directory
         } catch (e: Exception) {
             e.message
         }
-        messageChatAdapter = activity?.let {
-            PhoneContactAdapter(
+        contactsAdapter = activity?.let {
+            BackupAdapter(
                 it,
                 sortList(mlist),
                 false,
@@ -1091,7 +1085,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
         // The Java routers (ScreenClickListener, MenuClickListener, ClickDispatcher) call the
         // fragment's handlers as statics taking the fragment.
         @JvmStatic fun onAddContactClick(fragment: ContactsFragment, view: View) = fragment.onAddContactClick(view)
-        @JvmStatic fun onRefreshProgressClick(fragment: ContactsFragment, view: View) = fragment.onRefreshProgressClick(view)
+        @JvmStatic fun onSaveClick(fragment: ContactsFragment, view: View) = fragment.onSaveClick(view)
         @JvmStatic fun onCheckAllClick(fragment: ContactsFragment, view: View) = fragment.onCheckAllClick(view)
     }
 
@@ -1108,11 +1102,11 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
         if (user != null) {
             val task = user.getIdToken(false)
             if (task != null) {
-                task.addOnCompleteListener { voidTask ->
+                task.addOnCompleteListener { tokenTask ->
 
-                    if (voidTask.isSuccessful())
+                    if (tokenTask.isSuccessful())
                     {
-                        val token = voidTask.getResult()?.token
+                        val token = tokenTask.getResult()?.token
                         val actualPlugin = Amplify.Auth.getPlugin("awsCognitoAuthPlugin") as AuthPlugin<*>
                         val awsMobileClient = actualPlugin.escapeHatch as AWSMobileClient?
 
@@ -1132,17 +1126,17 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
      * Same exchange as above, but it hands fromNew and contactModel to VcfFileCallback so the
      * pending contact update can continue after sign-in.
      */
-    fun SendTokenToAmplify (fromNew: Boolean, contactModel: PhoneContacts?) {
+    fun SendTokenToAmplify (fromNew: Boolean, contactModel: ContactModel?) {
 
 
         val user = firebaseUser
         if (user != null) {
             val task = user.getIdToken(false)
             if (task != null) {
-                task.addOnCompleteListener { voidTask ->
+                task.addOnCompleteListener { tokenTask ->
 
-                    if (voidTask.isSuccessful()) {
-                        val token = voidTask.getResult()?.token
+                    if (tokenTask.isSuccessful()) {
+                        val token = tokenTask.getResult()?.token
                         val actualPlugin = Amplify.Auth.getPlugin("awsCognitoAuthPlugin") as AuthPlugin<*>
                         val awsMobileClient = actualPlugin.escapeHatch as AWSMobileClient?
 
@@ -1187,7 +1181,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
      * isSync chooses the icon it sets.
      */
     override fun sycContact(
-        contactModel: PhoneContacts,
+        contactModel: ContactModel,
         navigatorIcon: ImageView,
         img_restore_icon: ImageView,
         innerProgress: ProgressBar,
@@ -1208,7 +1202,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
      * late upload callback finish without crashing.
      */
     internal fun resetSelectionAfterFailure() {
-        messageChatAdapter!!.setSelectionFalse()
+        contactsAdapter!!.setSelectionFalse()
         try {
             requireView().findViewById<CheckBox>(R.id.checkAll).setChecked(false)
             requireView().findViewById<LinearLayout>(R.id.search_main).visibility = View.VISIBLE
@@ -1220,7 +1214,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
     }
 
     private fun resetSelectionAfterUpload() {
-        messageChatAdapter!!.setSelectionFalse()
+        contactsAdapter!!.setSelectionFalse()
         try {
             requireView().findViewById<CheckBox>(R.id.checkAll).setChecked(false)
             requireView().findViewById<LinearLayout>(R.id.search_main).visibility = View.VISIBLE
@@ -1250,9 +1244,9 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
         requireView().findViewById<ConstraintLayout>(R.id.upperlayout).visibility = View.GONE
         requireView().findViewById<CheckBox>(R.id.checkAll).visibility = View.GONE
 
-        messageChatAdapter!!.setSelectionFalse()
+        contactsAdapter!!.setSelectionFalse()
         requireView().findViewById<CheckBox>(R.id.checkAll).setChecked(false)
-        messageChatAdapter!!.notifyDataSetChanged()
+        contactsAdapter!!.notifyDataSetChanged()
     }
 
 
@@ -1284,19 +1278,19 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
     }
 
     fun notifyDataSetChanged() {
-        messageChatAdapter?.notifyDataSetChanged()
+        contactsAdapter?.notifyDataSetChanged()
     }
 
     // Called when the save button is clicked
     @SuppressLint("SetTextI18n")
-    private fun onRefreshProgressClick(view: View) {
+    private fun onSaveClick(view: View) {
 
         progressDilaog.show()
 
 
         progressDilaog.setCancelable(true)
 
-        createDir()  // Create ne file direcory
+        createDir()  // Creates the backup directory
 
         if (fetchUserSession()) {
 
@@ -1315,13 +1309,13 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
      */
     @SuppressLint("SetTextI18n")
     override fun updateClick(
-        contactObj: PhoneContacts?,
+        contactObj: ContactModel?,
         position: Int,
         isSynNew: Boolean,
         responseMessage: String
     ) {
 
-        createDir() // Create ne file direcory
+        createDir() // Creates the backup directory
 
         message = responseMessage
 
@@ -1329,7 +1323,6 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
         this.contactObj = contactObj
 
         this.isSynNew = isSynNew
-        val contactModel1 = this.contactObj
         val isSuccess = fetchUserSession()
         // On the sign-in path fromNew carries the same value as isSynNew.
         var fromNew: Boolean = false
@@ -1359,7 +1352,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
         }
 
 
-        SendTokenToAmplify(fromNew, contactModel1)
+        SendTokenToAmplify(fromNew, contactObj)
     }
 
 }
