@@ -41,7 +41,7 @@ import java.util.Locale
  * Adapter for deleted contacts. Rows come from arrayList, which filter() can swap for another
  * list, while selectedItem holds the contacts the user has picked across binds and list swaps.
  */
-class DeletedContactsAdapter(var context: Context, var activity: Activity, var arrayList: ArrayList<DeletedContact?>, private val listener: ContactItemListener, val contactListener:BackupAdapter.ContactSelectionListener,val restoreListner: RestoreContactListener, private val contactsFragment_New: DeletedContactACtivity? ):
+class DeletedContactsAdapter(var context: Context, var activity: Activity, var arrayList: ArrayList<DeletedContact?>, private val listener: ContactItemListener, val contactListener:BackupAdapter.ContactSelectionListener,val restoreListner: RestoreContactListener, private val deletedContactsActivity: DeletedContactACtivity? ):
     RecyclerView.Adapter<DeletedContactsAdapter.ContactViewHolder>() {
 
     /**
@@ -49,7 +49,7 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
      * empties or setSelectionFalse runs. setSelectionTrue leaves it unchanged.
      */
     private var isSelectMode = false
-    var selectedItem = java.util.ArrayList<DeletedContact?>()
+    var selectedItem = ArrayList<DeletedContact?>()
     private var filterList = ArrayList<DeletedContact?>()
     private var flag = false
     private lateinit var mDataArray: MutableList<String>
@@ -61,11 +61,7 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
         filterList.addAll(arrayList)
     }
 
-    interface SelectionChangeListener {
-        fun onClick(listSize: String?)
-    }
-
-    var listener_check: SelectionChangeListener? = null
+    var listener_check: BackupAdapter.ContactSelectionListener? = null
 
     /**
      * tvName and eachContactName look up the same view id, so both fields point at one TextView.
@@ -95,7 +91,7 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
          * an empty list.
          */
         init {
-            mDataArray = java.util.ArrayList()
+            mDataArray = ArrayList()
         }
     }
 
@@ -166,11 +162,11 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
 
             // PhoneNumberUtils.formatNumber formats for the device's default country and returns
             // null when it cannot format the number, which leaves the raw number shown.
-            val data = PhoneNumberUtils.formatNumber(number , Locale.getDefault().country )
-            holder.tvNumber.text = data ?: number
+            val formattedNumber = PhoneNumberUtils.formatNumber(number , Locale.getDefault().country )
+            holder.tvNumber.text = formattedNumber ?: number
             var title: String = getTitle(name)
             // Names starting with a digit or '+' are grouped under "#"
-            if (title!!.startsWith("+", ignoreCase = true) == true ||
+            if (title.startsWith("+", ignoreCase = true) == true ||
                 title.startsWith("0", ignoreCase = true) == true ||
                 title.startsWith("1", ignoreCase = true) == true ||
                 title.startsWith("2", ignoreCase = true) == true ||
@@ -322,8 +318,8 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
             contactListener.onClick(selectedItem.size.toString())
             restoreListner.restoreContact(contact,position)
             for (i in 0 until selectedItem.size) {
-                var contact1 = selectedItem[i]!!
-                if (contact1.phone_contact_id == contact.phone_contact_id) {
+                var selected = selectedItem[i]!!
+                if (selected.phone_contact_id == contact.phone_contact_id) {
                     holder._layout.setBackgroundResource(R.color.selection_color)
                     holder.select_checkbox.visibility = View.VISIBLE
                     holder.select_checkbox.isChecked = true
@@ -360,8 +356,8 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
         if (setselected || selectedItem.contains(contact)){
             contactListener.onClick(selectedItem.size.toString())
             for (i in 0 until selectedItem.size) {
-                var contact1 = selectedItem[i]!!
-                if (contact1.phone_contact_id == contact.phone_contact_id) {
+                var selected = selectedItem[i]!!
+                if (selected.phone_contact_id == contact.phone_contact_id) {
                     holder._layout.setBackgroundResource(R.color.selection_color)
                     holder.select_checkbox.visibility = View.VISIBLE
                     holder.select_checkbox.isChecked = true
@@ -392,12 +388,12 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
         if (temp.isNotEmpty()) {
             arrayList = temp
             notifyDataSetChanged()
-            if (contactsFragment_New != null) {
-                contactsFragment_New.Apply_constraints(false)
+            if (deletedContactsActivity != null) {
+                deletedContactsActivity.Apply_constraints(false)
             }
         } else {
-            if (contactsFragment_New != null) {
-                contactsFragment_New.Apply_constraints(true)
+            if (deletedContactsActivity != null) {
+                deletedContactsActivity.Apply_constraints(true)
             }
         }
     }
@@ -405,7 +401,7 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
     /**
      * Returns the live selection list, not a copy.
      */
-    fun getAllContacts(): java.util.ArrayList<DeletedContact?>{
+    fun getAllContacts(): ArrayList<DeletedContact?>{
         return selectedItem
     }
     /**
