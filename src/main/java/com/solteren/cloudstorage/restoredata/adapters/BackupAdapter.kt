@@ -49,10 +49,10 @@ import java.util.Locale
  * implements both section-indexer interfaces for fast scrolling.
  */
 class BackupAdapter(
-    context: Context, tbPhoneContacts: ArrayList<ContactModel?>,
+    context: Context, contacts: ArrayList<ContactModel?>,
     flag: Boolean,
     onContactListener: OnContactListener,
-    contactsFragment_New: ContactsFragment?, contactInterfaces: SelectionListener,
+    contactsFragment: ContactsFragment?, contactInterfaces: SelectionListener,
     contactListener: ContactSelectionListener,
     syncContactListener: ContactSyncListener
 
@@ -239,7 +239,7 @@ class BackupAdapter(
     private val syncContactListener: ContactSyncListener
     private var selection: BooleanArray
     private var isDataFound = false
-    private val contactsFragment_New: ContactsFragment?
+    private val contactsFragment: ContactsFragment?
     private var selectedItem: ArrayList<ContactModel?> = ArrayList()
     private var callback: UpdateClickCallback? = null
     private val TAG = "DiffUtils"
@@ -255,11 +255,11 @@ class BackupAdapter(
         this.contactListener = contactListener
         this.syncContactListener = syncContactListener
         mInflater = LayoutInflater.from(context)
-        phoneContacts = tbPhoneContacts
+        phoneContacts = contacts
         mContext = context
         filterList.addAll(phoneContacts)
         this.flag = flag
-        this.contactsFragment_New = contactsFragment_New
+        this.contactsFragment = contactsFragment
         selection = BooleanArray(phoneContacts.size)
         contactInterface = contactInterfaces
     }
@@ -304,10 +304,10 @@ class BackupAdapter(
         }
     }
 
-    override fun onBindViewHolder(recylerViewholder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val phoneContact = phoneContacts[position]
 
-        val holder = recylerViewholder as ContactViewHolder
+        val holder = viewHolder as ContactViewHolder
 
         val contactId = phoneContact?.id
 
@@ -639,7 +639,7 @@ class BackupAdapter(
                     // Outside select mode, the icon toggles backup. A backed-up number opens the
                     // unsync dialog. Any other number is synced and then marked in the preference.
                     if (BackupHelper2.getPreference(mContext,phoneContact.phone_contact_number)==phoneContact.phone_contact_number){
-                        UnsyncDialog(phoneContact,holder)
+                        showUnsyncDialog(phoneContact,holder)
                     }else{
 
                         if (callback != null) {
@@ -767,9 +767,9 @@ class BackupAdapter(
         var i = 0
         val size = phoneContacts.size
         while (i < size) {
-            val pet = phoneContacts[i]!!.phone_contact_name.take(1)
-            if (!sections.contains(pet)) {
-                sections.add(pet)
+            val initial = phoneContacts[i]!!.phone_contact_name.take(1)
+            if (!sections.contains(initial)) {
+                sections.add(initial)
                 mSectionPositions!!.add(i)
             }
             i++
@@ -778,7 +778,7 @@ class BackupAdapter(
     }
 
 
-    private fun UnsyncDialog(model: ContactModel, holder: ContactViewHolder) {
+    private fun showUnsyncDialog(model: ContactModel, holder: ContactViewHolder) {
 
         val inflater = LayoutInflater.from(mContext)
         val mView: View = inflater.inflate(R.layout.unsync_dialog, null)
@@ -876,9 +876,9 @@ class BackupAdapter(
         if (temp.isNotEmpty()) {
             phoneContacts = temp
             notifyDataSetChanged()
-            contactsFragment_New?.applyConstraints(false)
+            contactsFragment?.applyConstraints(false)
         } else {
-            contactsFragment_New?.applyConstraints(true)
+            contactsFragment?.applyConstraints(true)
 
         }
     }
@@ -921,13 +921,13 @@ class BackupAdapter(
         notifyDataSetChanged()
     }
 
-    fun setSelection(zs: BooleanArray) {
-        selection = BooleanArray(zs.size)
+    fun setSelection(flags: BooleanArray) {
+        selection = BooleanArray(flags.size)
 
         var i = 0
-        val length = zs.size
+        val length = flags.size
         while (i < length) {
-            selection[i] = zs[i]
+            selection[i] = flags[i]
             i++
         }
         notifyDataSetChanged()
