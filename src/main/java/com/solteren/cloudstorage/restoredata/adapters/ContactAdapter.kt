@@ -78,17 +78,17 @@ class ContactAdapter constructor(
                 )
             }
             val generator = ColorGenerator.MATERIAL
-            val activeMaterialColorHexadecimal = generator.randomColor
+            val color = generator.randomColor
             // Only non-empty names get a letter avatar, so substring(0, 1) cannot go out of range.
             // Otherwise profileIv keeps what the layout gave it.
             if (!data.phone_contact_name.isNullOrEmpty() && data.phone_contact_name != null) {
                 // letter avatar built from the first character of the name
                 val builder = TextDrawable.builder().beginConfig().width(100).height(100).bold().endConfig()
-                val drawible = builder.buildRect(
+                val drawable = builder.buildRect(
                     data.phone_contact_name.substring(0, 1),
-                    activeMaterialColorHexadecimal
+                    color
                 )
-                holder.profileIv.setImageDrawable(drawible)
+                holder.profileIv.setImageDrawable(drawable)
             }
             holder.iconLayout.setOnClickListener {
                 holder.innerProgressBar.visibility = View.VISIBLE
@@ -163,8 +163,6 @@ class ContactAdapter constructor(
             ) {
                 title = "#"
             }
-            if (title.contains("#")) {
-            }
             // Default is header and divider shown. The checks below hide them where the previous
             // row is in the same section.
             holder.section_title.visibility = View.VISIBLE
@@ -204,7 +202,7 @@ class ContactAdapter constructor(
                                 holder.section_title.text = title
                             }
                         } else {
-                            // Showiing Digit Section for N-1 Item
+                            // Shows the digit section for the previous item
                             if (!phoneContact[position - 1].phone_contact_name.uppercase()
                                     .take(1).startsWith("+")
                             ) {
@@ -247,15 +245,15 @@ class ContactAdapter constructor(
                 holder.img_restore_icon.visibility = View.VISIBLE
             }
             val generator = ColorGenerator.MATERIAL
-            val activeMaterialColorHexadecimal = generator.randomColor
+            val color = generator.randomColor
             if (!data.phone_contact_name.isNullOrEmpty() && data.phone_contact_name != null) {
                 // letter avatar built from the first character of the name
                 val builder = TextDrawable.builder().beginConfig().width(100).height(100).bold().endConfig()
-                val drawible = builder.buildRect(
+                val drawable = builder.buildRect(
                     data.phone_contact_name.substring(0, 1),
-                    activeMaterialColorHexadecimal
+                    color
                 )
-                holder.profileIv.setImageDrawable(drawible)
+                holder.profileIv.setImageDrawable(drawable)
             }
             holder.iconLayout.setOnClickListener {
                 holder.innerProgressBar.visibility = View.VISIBLE
@@ -323,8 +321,6 @@ class ContactAdapter constructor(
             ) {
                 title = "#"
             }
-            if (title.contains("#")) {
-            }
             holder.section_title.visibility = View.VISIBLE
             holder.underview.visibility = View.GONE
             holder.line.visibility = View.VISIBLE
@@ -357,7 +353,7 @@ class ContactAdapter constructor(
                                 holder.section_title.text = title
                             }
                         } else {
-                            // Showiing Digit Section for N-1 Item
+                            // Shows the digit section for the previous item
                             if (!phoneContact[position - 1].phone_contact_name.uppercase()
                                     .take(1).startsWith("+")
                             ) {
@@ -390,15 +386,15 @@ class ContactAdapter constructor(
             // This mode has no restored-state check when binding. The mark is only written on tap.
             holder.bind(data)
             val generator = ColorGenerator.MATERIAL
-            val activeMaterialColorHexadecimal = generator.randomColor
+            val color = generator.randomColor
             if (!data.phone_contact_name.isNullOrEmpty() && data.phone_contact_name != null) {
                 // letter avatar built from the first character of the name
                 val builder = TextDrawable.builder().beginConfig().width(100).height(100).bold().endConfig()
-                val drawible = builder.buildRect(
+                val drawable = builder.buildRect(
                     data.phone_contact_name.substring(0, 1),
-                    activeMaterialColorHexadecimal
+                    color
                 )
-                holder.profileIv.setImageDrawable(drawible)
+                holder.profileIv.setImageDrawable(drawable)
             }
             holder.iconLayout.setOnClickListener {
                 holder.innerProgressBar.visibility = View.VISIBLE
@@ -454,8 +450,6 @@ class ContactAdapter constructor(
             ) {
                 title = "#"
             }
-            if (title.contains("#")) {
-            }
             holder.section_title.visibility = View.VISIBLE
             holder.underview.visibility = View.GONE
             holder.line.visibility = View.VISIBLE
@@ -488,7 +482,7 @@ class ContactAdapter constructor(
                                 holder.section_title.text = title
                             }
                         } else {
-                            // Showiing Digit Section for N-1 Item
+                            // Shows the digit section for the previous item
                             if (!phoneContact[position - 1].phone_contact_name.uppercase()
                                     .take(1).startsWith("+")
                             ) {
@@ -526,9 +520,7 @@ class ContactAdapter constructor(
      * never reach here, because onBindViewHolder returns early.
      */
     fun getTitle(contName: String): String {
-        var title = ""
-        title = if (StringUtils.isBlank(contName)) "*" else contName.substring(0, 1)
-        return title
+        return if (StringUtils.isBlank(contName)) "*" else contName.substring(0, 1)
     }
 
     /**
