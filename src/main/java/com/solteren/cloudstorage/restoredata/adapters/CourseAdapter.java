@@ -47,9 +47,8 @@ public final class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.Cour
             this.courseNameTV = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.radio_button);
             Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.radio_button)");
-            RadioButton radioButton = (RadioButton) findViewById2;
-            this.radio_btn = radioButton;
-            radioButton.setOnClickListener(new ScreenClickListener(5, this));
+            this.radio_btn = (RadioButton) findViewById2;
+            this.radio_btn.setOnClickListener(new ScreenClickListener(5, this));
             ContactClickListener clickListener = new ContactClickListener(2, courseAdapter, this);
             view.setOnClickListener(clickListener);
             // A view keeps only one click listener, so this replaces the one set on the radio
@@ -61,7 +60,7 @@ public final class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.Cour
         /**
          * Flips the button based on isSelected, not isChecked, and keeps both states equal.
          */
-        private static final void _init_$lambda_0(CourseViewHolder courseViewHolder, View view) {
+        private static final void applyRadioToggle(CourseViewHolder courseViewHolder, View view) {
             Intrinsics.checkNotNullParameter(courseViewHolder, "this$0");
             if (!courseViewHolder.radio_btn.isSelected()) {
                 courseViewHolder.radio_btn.setChecked(true);
@@ -76,7 +75,7 @@ public final class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.Cour
          * Saves the tapped position, rebinds every row so only that row shows checked, then passes
          * the course name to the listener.
          */
-        private static final void _init_$lambda_1(CourseAdapter courseAdapter, CourseViewHolder courseViewHolder, View view) {
+        private static final void applyRowSelection(CourseAdapter courseAdapter, CourseViewHolder courseViewHolder, View view) {
             Intrinsics.checkNotNullParameter(courseAdapter, "this$0");
             Intrinsics.checkNotNullParameter(courseViewHolder, "this$1");
             // getAdapterPosition gives -1 while the row has no position. In that case no row binds
@@ -89,11 +88,11 @@ public final class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.Cour
         }
 
         public static void toggleRadio(CourseViewHolder courseViewHolder, View view) {
-            _init_$lambda_0(courseViewHolder, view);
+            applyRadioToggle(courseViewHolder, view);
         }
 
         public static void selectItem(CourseAdapter courseAdapter, CourseViewHolder courseViewHolder, View view) {
-            _init_$lambda_1(courseAdapter, courseViewHolder, view);
+            applyRowSelection(courseAdapter, courseViewHolder, view);
         }
 
         public final TextView getCourseNameTV() {
@@ -114,29 +113,29 @@ public final class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.Cour
         }
     }
 
-    public CourseAdapter(ArrayList<CourseModel> arrayList, Context context2, CourseItemListener courseItemListener, int i) {
-        Intrinsics.checkNotNullParameter(arrayList, "courseModalArrayList");
-        Intrinsics.checkNotNullParameter(context2, "context");
-        Intrinsics.checkNotNullParameter(courseItemListener, "listener");
-        this.courseModalArrayList = arrayList;
-        this.context = context2;
-        this.listener = courseItemListener;
-        this.mSelectedItem = i;
+    public CourseAdapter(ArrayList<CourseModel> courseModalArrayList, Context context, CourseItemListener listener, int selectedItem) {
+        Intrinsics.checkNotNullParameter(courseModalArrayList, "courseModalArrayList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        this.courseModalArrayList = courseModalArrayList;
+        this.context = context;
+        this.listener = listener;
+        this.mSelectedItem = selectedItem;
     }
 
     // Default-argument form: without bit 8 in the mask the selected item is taken as given, else -1
-    public CourseAdapter(ArrayList arrayList, Context context2, CourseItemListener courseItemListener, int i, int mask, DefaultConstructorMarker marker) {
-        // For example, mask 8 with i 3 gives -1, and mask 0 with i 3 keeps 3.
-        this(arrayList, context2, courseItemListener, (mask & 8) != 0 ? -1 : i);
+    public CourseAdapter(ArrayList courseModalArrayList, Context context, CourseItemListener listener, int selectedItem, int mask, DefaultConstructorMarker marker) {
+        // For example, mask 8 with selectedItem 3 gives -1, and mask 0 with selectedItem 3 keeps 3.
+        this(courseModalArrayList, context, listener, (mask & 8) != 0 ? -1 : selectedItem);
     }
 
     /**
      * Replaces the list without resetting mSelectedItem. The old index then marks whatever entry
      * now sits at that position.
      */
-    public final void filterList(ArrayList<CourseModel> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "filterllist");
-        this.courseModalArrayList = arrayList;
+    public final void filterList(ArrayList<CourseModel> filteredList) {
+        Intrinsics.checkNotNullParameter(filteredList, "filterllist");
+        this.courseModalArrayList = filteredList;
         notifyDataSetChanged();
     }
 
@@ -150,27 +149,26 @@ public final class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.Cour
     }
 
     @Override
-    public void onBindViewHolder(CourseViewHolder courseViewHolder, int i) {
-        Intrinsics.checkNotNullParameter(courseViewHolder, "holder");
-        CourseModel courseModel = this.courseModalArrayList.get(i);
+    public void onBindViewHolder(CourseViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        CourseModel courseModel = this.courseModalArrayList.get(position);
         Intrinsics.checkNotNullExpressionValue(courseModel, "courseModalArrayList[position]");
-        CourseModel courseModel2 = courseModel;
-        courseViewHolder.getCourseNameTV().setText(courseModel2.getCourseName());
+        holder.getCourseNameTV().setText(courseModel.getCourseName());
         // The checked state is set both ways so a recycled holder does not keep an old check. An
         // index that is -1 or out of range checks no row.
-        courseViewHolder.getRadio_btn().setChecked(i == this.mSelectedItem);
+        holder.getRadio_btn().setChecked(position == this.mSelectedItem);
     }
 
     @Override
-    public CourseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public CourseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.language_item, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
-        return new CourseViewHolder(this, inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.language_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new CourseViewHolder(this, view);
     }
 
-    public final void setMSelectedItem(int i) {
-        this.mSelectedItem = i;
+    public final void setMSelectedItem(int selectedItem) {
+        this.mSelectedItem = selectedItem;
     }
 }

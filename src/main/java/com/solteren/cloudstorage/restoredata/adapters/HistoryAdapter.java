@@ -21,7 +21,7 @@ import models.BackupFile;
  * the adapter is notified of edits to that list.
  */
 public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder> {
-    private final ArrayList<BackupFile> contact_list;
+    private final ArrayList<BackupFile> backupFiles;
     private Context context;
 
     public static final class HistoryViewHolder extends RecyclerView.ViewHolder {
@@ -52,11 +52,11 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
         }
     }
 
-    public HistoryAdapter(Context context2, ArrayList<BackupFile> arrayList) {
-        Intrinsics.checkNotNullParameter(context2, "context");
-        Intrinsics.checkNotNullParameter(arrayList, "data");
-        this.contact_list = arrayList;
-        this.context = context2;
+    public HistoryAdapter(Context context, ArrayList<BackupFile> backupFiles) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(backupFiles, "data");
+        this.backupFiles = backupFiles;
+        this.context = context;
     }
 
     public final Context getContext() {
@@ -65,30 +65,30 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
 
     @Override
     public int getItemCount() {
-        return this.contact_list.size();
+        return this.backupFiles.size();
     }
 
     @Override
-    public void onBindViewHolder(HistoryViewHolder historyViewHolder, @SuppressLint("RecyclerView") int i) {
-        Intrinsics.checkNotNullParameter(historyViewHolder, "holder");
-        // Name and date are both read from the entry at position i, so the list must not change
+    public void onBindViewHolder(HistoryViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        // Name and date are both read from the entry at position, so the list must not change
         // between these two lines.
-        historyViewHolder.getFile_name().setText(this.contact_list.get(i).getName());
-        historyViewHolder.getFile_date().setText(this.contact_list.get(i).getDate());
+        holder.getFile_name().setText(this.backupFiles.get(position).getName());
+        holder.getFile_date().setText(this.backupFiles.get(position).getDate());
     }
 
     @Override
-    public HistoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public HistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row view itself. Attaching it here
         // as well would fail when the row is added.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.history_items, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026ory_items, parent, false)");
-        return new HistoryViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_items, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026ory_items, parent, false)");
+        return new HistoryViewHolder(view);
     }
 
-    public final void setContext(Context context2) {
-        Intrinsics.checkNotNullParameter(context2, "<set-?>");
-        this.context = context2;
+    public final void setContext(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
+        this.context = context;
     }
 }
