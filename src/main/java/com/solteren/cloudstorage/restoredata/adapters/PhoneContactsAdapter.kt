@@ -402,12 +402,12 @@ class PhoneContactsAdapter(
             phoneContacts = temp
             notifyDataSetChanged()
             if (cloudFragment != null) {
-                cloudFragment.Apply_constraints(false)
+                cloudFragment.applyConstraints(false)
             }
 
         } else {
             if (cloudFragment != null) {
-                cloudFragment.Apply_constraints(true)
+                cloudFragment.applyConstraints(true)
             }
         }
     }

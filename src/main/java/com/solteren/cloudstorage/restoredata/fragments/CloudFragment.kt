@@ -92,7 +92,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
     lateinit var contactViewModel: ContactViewModel
     private var filterString: String? = null
     private var vcards: List<VCard>? = null
-    private var progressDialoge: Dialog? = null
+    private var progressDialog: Dialog? = null
     private var itemSize: String? = null
     private var tv_note: TextView? = null
     private var shimmerViewContainer: ShimmerFrameLayout? = null
@@ -438,9 +438,9 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
     /** The save button: the selected cloud contacts written into the phone. */
     private fun saveSelectedClick() {
         run {
-                progressDialoge = BackupHelper2.progressDialog(requireActivity())
-                if (!progressDialoge!!.isShowing) {
-                    progressDialoge!!.show()
+                progressDialog = BackupHelper2.progressDialog(requireActivity())
+                if (!progressDialog!!.isShowing) {
+                    progressDialog!!.show()
                 }
                 // The button is hidden before the background insert starts, so it cannot be tapped
                 // again while a run is in progress.
@@ -967,8 +967,8 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
             view!!.findViewById<ConstraintLayout>(R.id.upperlayout).visibility = View.GONE
 
             // Selection on the adapter is reset only while the progress dialog is still showing.
-            if (progressDialoge!!.isShowing) {
-                progressDialoge!!.dismiss()
+            if (progressDialog!!.isShowing) {
+                progressDialog!!.dismiss()
 
 
                 getContactsAdapter()!!.setSelectionFalse()
@@ -1008,7 +1008,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    fun Apply_constraints(show: Boolean) {
+    fun applyConstraints(show: Boolean) {
         // true shows the empty state and hides the list, while false does the reverse.
         if (show) {
             contactListView?.visibility = View.GONE

@@ -115,8 +115,8 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
 
     private lateinit var buttonVisibilityListener: ButtonVisibilityListener
     var navIcon: ImageView? = null
-    var inner_progress_1: ProgressBar? = null
-    var multiProgress_1: ProgressBar? = null
+    var rowInnerProgress: ProgressBar? = null
+    var rowMultiProgress: ProgressBar? = null
     var isSync: Boolean = false
     var isSynNew: Boolean = false
     private var isFromCalling: Boolean = false
@@ -693,12 +693,12 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
                     )
                 }
 
-                if (inner_progress_1 != null) {
-                    inner_progress_1!!.visibility = View.GONE
+                if (rowInnerProgress != null) {
+                    rowInnerProgress!!.visibility = View.GONE
                 }
 
-                if (multiProgress_1 != null) {
-                    multiProgress_1!!.visibility = View.GONE
+                if (rowMultiProgress != null) {
+                    rowMultiProgress!!.visibility = View.GONE
                 }
             } else {
                 requireView().findViewById<ConstraintLayout>(R.id.upperlayout).visibility =
@@ -713,11 +713,11 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
                     )
                 }
 
-                if (inner_progress_1 != null) {
-                    inner_progress_1!!.visibility = View.GONE
+                if (rowInnerProgress != null) {
+                    rowInnerProgress!!.visibility = View.GONE
                 }
-                if (multiProgress_1 != null) {
-                    multiProgress_1!!.visibility = View.GONE
+                if (rowMultiProgress != null) {
+                    rowMultiProgress!!.visibility = View.GONE
                 }
             }
 
@@ -1191,8 +1191,8 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
         isRestore: Boolean
     ) {
         navIcon = navigatorIcon
-        inner_progress_1 = innerProgress
-        multiProgress_1 = multiProgress
+        rowInnerProgress = innerProgress
+        rowMultiProgress = multiProgress
         this.isSync = isSync
     }
 
