@@ -36,7 +36,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.amplifyframework.auth.AuthSession
-import com.amplifyframework.auth.AuthPlugin
 import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
 import com.amplifyframework.auth.result.AuthSessionResult
 import com.amplifyframework.core.Amplify
@@ -1107,7 +1106,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
                     if (tokenTask.isSuccessful())
                     {
                         val token = tokenTask.getResult()?.token
-                        val actualPlugin = Amplify.Auth.getPlugin("awsCognitoAuthPlugin") as AuthPlugin<*>
+                        val actualPlugin = Amplify.Auth.getPlugin("awsCognitoAuthPlugin")
                         val awsMobileClient = actualPlugin.escapeHatch as AWSMobileClient?
 
                         awsMobileClient?.federatedSignIn(
@@ -1137,7 +1136,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
 
                     if (tokenTask.isSuccessful()) {
                         val token = tokenTask.getResult()?.token
-                        val actualPlugin = Amplify.Auth.getPlugin("awsCognitoAuthPlugin") as AuthPlugin<*>
+                        val actualPlugin = Amplify.Auth.getPlugin("awsCognitoAuthPlugin")
                         val awsMobileClient = actualPlugin.escapeHatch as AWSMobileClient?
 
                         awsMobileClient?.federatedSignIn(

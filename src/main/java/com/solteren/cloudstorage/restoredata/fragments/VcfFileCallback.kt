@@ -7,7 +7,7 @@ import models.ContactModel
 
 class VcfFileCallback(
     private val fragment: ContactsFragment,
-    private val isUpload: Boolean,
+    private val isSync: Boolean,
     private val contact: ContactModel?
 ) : Callback<UserStateDetails> {
     
@@ -15,8 +15,8 @@ class VcfFileCallback(
         ThreadUtils.runOnUiThread {
             // The directory is created first on the UI thread, whichever branch runs below.
             fragment.createDir()
-            // isUpload selects createVcfFile; otherwise createvcffileNew handles the same contact.
-            if (isUpload) {
+            // isSync adds the contact to the backup (createVcfFile); otherwise createvcffileNew drops it.
+            if (isSync) {
                 fragment.createVcfFile(contact)
             } else {
                 fragment.createvcffileNew(contact)
