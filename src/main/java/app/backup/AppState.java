@@ -67,7 +67,7 @@ public final class AppState {
 
     public static void showLoader(Context context) {
         dismissLoader();
-        loader = BackupHelper2.progressDialog(context);
+        loader = AppUtils.progressDialog(context);
         loader.show();
     }
 

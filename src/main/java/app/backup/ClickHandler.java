@@ -5,7 +5,7 @@ import android.view.View;
 import com.solteren.cloudstorage.restoredata.activities.MainActivity;
 
 /**
- * kind 0 dismisses through BackupHelper2, and any other value through the MainActivity
+ * kind 0 dismisses through AppUtils, and any other value through the MainActivity
  * delete-dialog cancel handler. Both receive the same dialog and the clicked view.
  */
 public final class ClickHandler implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class ClickHandler implements View.OnClickListener {
         androidx.appcompat.app.AlertDialog dialog = this.dialog;
         switch (i) {
             case 0:
-                BackupHelper2.dismissIfShowing(dialog, view);
+                AppUtils.dismissIfShowing(dialog, view);
                 return;
             default:
                 MainActivity.dismissDeleteDialogCancel(dialog, view);

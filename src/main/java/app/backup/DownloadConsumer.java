@@ -23,7 +23,7 @@ public final class DownloadConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                BackupHelper2.onDownloadSuccess((StorageDownloadFileResult) obj);
+                AppUtils.onDownloadSuccess((StorageDownloadFileResult) obj);
                 return;
             case 1:
                 DashBoardActivity.logRemoveFailure((StorageException) obj);

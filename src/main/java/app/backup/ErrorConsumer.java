@@ -22,7 +22,7 @@ public final class ErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                BackupHelper2.onDownloadFailure((StorageException) obj);
+                AppUtils.onDownloadFailure((StorageException) obj);
                 return;
             case 1:
                 DashBoardActivity.onRestResponse((RestResponse) obj);

@@ -21,7 +21,7 @@ public final class ResultConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                BackupHelper2.onCopyTableResponse((GraphQLResponse) obj);
+                AppUtils.onCopyTableResponse((GraphQLResponse) obj);
                 return;
             case 1:
                 DashBoardActivity.onSessionError((AuthException) obj);

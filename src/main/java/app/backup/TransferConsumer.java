@@ -21,7 +21,7 @@ public final class TransferConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                BackupHelper2.onDownloadProgress((StorageTransferProgress) obj);
+                AppUtils.onDownloadProgress((StorageTransferProgress) obj);
                 return;
             default:
                 DashBoardActivity.onRemoveFileResult((StorageRemoveResult) obj);

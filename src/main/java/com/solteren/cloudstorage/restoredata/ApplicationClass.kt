@@ -8,7 +8,7 @@ import android.preference.PreferenceManager
 import android.util.Log
 import androidx.multidex.MultiDex
 import app.backup.AppState
-import app.backup.BackupHelper2
+import app.backup.AppUtils
 import app.backup.PrefKeys
 import app.billing.BillingHelper
 import app.billing.TransactionDetails
@@ -204,7 +204,7 @@ class ApplicationClass : Hilt_ApplicationClass(), BillingHelper.BillingListener 
                 val editor = preferences.edit()
                 editor.putInt(PrefKeys.version, currentVersion)
                 editor.putBoolean(
-                    BackupHelper2.getFetchConfigString(applicationContext),
+                    AppUtils.getFetchConfigString(applicationContext),
                     false
                 )
                 editor.apply()

@@ -22,7 +22,7 @@ import app.animation.AnimationFragment;
 import id.IntroPagerAdapter;
 import jd.OnboardingPageThreeFragment;
 import jd.OnboardingPageTwoFragment;
-import app.backup.BackupHelper2;
+import app.backup.AppUtils;
 import app.backup.ZoomPageTransformer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -133,7 +133,7 @@ public final class Slider extends AppCompatActivity {
      */
     public static void onSkipClick(Slider slider, View view) {
         Intrinsics.checkNotNullParameter(slider, "this$0");
-        BackupHelper2.INSTANCE.setPreference(slider, "onboarding_viewed", "1");
+        AppUtils.INSTANCE.setPreference(slider, "onboarding_viewed", "1");
         TextView textView = slider.btn_skip;
         Intrinsics.checkNotNull(textView);
         textView.setText(" ");

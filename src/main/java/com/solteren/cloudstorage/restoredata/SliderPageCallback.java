@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity;
 
-import app.backup.BackupHelper2;
+import app.backup.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,7 +30,7 @@ public final class SliderPageCallback extends ViewPager2.OnPageChangeCallback {
     public static void completeOnboarding(Slider slider) {
         slider.getIntro_progress().setVisibility(8);
         slider.getIntro_progress2().setVisibility(8);
-        BackupHelper2.INSTANCE.setPreference(slider, "onboarding_viewed", "1");
+        AppUtils.INSTANCE.setPreference(slider, "onboarding_viewed", "1");
         slider.startActivity(new Intent(slider, DashBoardActivity.class));
         slider.finish();
     }

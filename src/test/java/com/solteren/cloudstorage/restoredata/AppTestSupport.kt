@@ -128,7 +128,7 @@ object AppTestSupport {
             com.google.android.gms.auth.api.signin.GoogleSignInOptions.Builder(com.google.android.gms.auth.api.signin.GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken("client").requestEmail().build())
         val token = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(google.signInIntent).result.idToken
         FirebaseAuth.getInstance().signInWithCredential(com.google.firebase.auth.GoogleAuthProvider.getCredential(token, null))
-        app.backup.BackupHelper2.setPreference(context, context.getString(R.string.userEmail), email)
+        app.backup.AppUtils.setPreference(context, context.getString(R.string.userEmail), email)
         app.backup.AppState.userRegisterStatus = 1
         ApplicationClass.instance!!.SaveSettings()
         val id = email.replace("@gmail.com", "")

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.DatePicker
 import android.widget.EditText
 import app.backup.BackupHelper
-import app.backup.BackupHelper2
+import app.backup.AppUtils
 import com.solteren.cloudstorage.restoredata.activities.ContactDetail
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity
 import com.solteren.cloudstorage.restoredata.activities.EditContactNew
@@ -102,6 +102,6 @@ class ContactDetailTest {
         val row = BackupHelper.getDataBaseObject().phoneContactDao().getAll_new().single { it.phone_contact_number == "+15550109999" }
         assertEquals("Alicia Carter", row.phone_contact_name)
         assertEquals(picture.toString(), row.is_favourite)
-        assertEquals("Fri,05 Jan,1990", BackupHelper2.getPreference(app, "+15550100101+User_Dob"))
+        assertEquals("Fri,05 Jan,1990", AppUtils.getPreference(app, "+15550100101+User_Dob"))
     }
 }

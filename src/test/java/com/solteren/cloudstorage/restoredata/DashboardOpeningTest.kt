@@ -4,7 +4,7 @@ import android.preference.PreferenceManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.backup.BackupHelper
-import app.backup.BackupHelper2
+import app.backup.AppUtils
 import app.backup.ContactPrefs
 import app.backup.PrefKeys
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity
@@ -29,8 +29,8 @@ class DashboardOpeningTest {
     /** Starts the app, taps Get Started and opens the dashboard it starts; [signedIn]: as sign-in leaves it. */
     private fun openDashboard(signedIn: Boolean = false): DashBoardActivity {
         val app = AppTestSupport.prepare()
-        BackupHelper2.setPreference(app, "dialogShown", "1")
-        BackupHelper2.setPreference(app, "onboarding_viewed", "1")
+        AppUtils.setPreference(app, "dialogShown", "1")
+        AppUtils.setPreference(app, "onboarding_viewed", "1")
         AppTestSupport.getStarted(AppTestSupport.launch().get()).performClick()
         if (signedIn) PreferenceManager.getDefaultSharedPreferences(app).edit().putInt(PrefKeys.prefUserStatus, 1).commit()
         return AppTestSupport.openNext(DashBoardActivity::class.java).get()

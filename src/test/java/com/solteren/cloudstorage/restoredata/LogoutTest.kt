@@ -4,7 +4,7 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import android.view.View
 import app.backup.AppState
-import app.backup.BackupHelper2
+import app.backup.AppUtils
 import app.backup.ContactPrefs
 import com.solteren.cloudstorage.restoredata.activities.AppLocker
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity
@@ -31,7 +31,7 @@ class LogoutTest {
         shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setSimCountryIso(country)
         AppTestSupport.signIn("ann.lee@gmail.com", AppTestSupport.vcard("Bob" to "+15550001"))
         backup = AppTestSupport.cloudFile("ann.lee")
-        BackupHelper2.setPreference(app, "User_Name", "Ann Lee")
+        AppUtils.setPreference(app, "User_Name", "Ann Lee")
         ContactPrefs.setPreference(app, "islogin", "1")
         val dash = AppTestSupport.dashboard()
         // The app lock asks for its code first.
@@ -49,7 +49,7 @@ class LogoutTest {
         assertEquals(SplashScreen::class.java.name, AppTestSupport.nextStarted()!!.component!!.className)
         assertEquals(0, AppState.userRegisterStatus)
         assertEquals("0", ContactPrefs.getPreference(dash, "islogin"))
-        assertEquals("0", BackupHelper2.getPreference(dash, "userEmail"))
+        assertEquals("0", AppUtils.getPreference(dash, "userEmail"))
     }
 
     @Test
@@ -62,7 +62,7 @@ class LogoutTest {
             AppTestSupport.waitFor { !backup.exists() }
             assertEquals(screen.name, AppTestSupport.nextStarted()!!.component!!.className)
             assertEquals(0, AppState.userRegisterStatus)
-            assertEquals("Profile Name", BackupHelper2.getPreference(dash, "User_Name"))
+            assertEquals("Profile Name", AppUtils.getPreference(dash, "User_Name"))
         }
     }
 }

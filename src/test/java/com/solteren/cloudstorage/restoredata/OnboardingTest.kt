@@ -1,7 +1,7 @@
 package com.solteren.cloudstorage.restoredata
 
 import androidx.viewpager2.widget.ViewPager2
-import app.backup.BackupHelper2
+import app.backup.AppUtils
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +16,7 @@ class OnboardingTest {
     /** Starts the app and taps Get Started; returns the onboarding screen it opens. */
     private fun openOnboarding(): Slider {
         val app = AppTestSupport.prepare()
-        BackupHelper2.setPreference(app, "dialogShown", "1")
+        AppUtils.setPreference(app, "dialogShown", "1")
         AppTestSupport.getStarted(AppTestSupport.launch().get()).performClick()
         return AppTestSupport.openNext(Slider::class.java).get()
     }
@@ -25,7 +25,7 @@ class OnboardingTest {
         val next = AppTestSupport.waitWithClock { AppTestSupport.nextStarted() }
         assertEquals(DashBoardActivity::class.java.name, next.component!!.className)
         assertTrue(slider.isFinishing)
-        assertEquals("1", BackupHelper2.getPreference(slider, "onboarding_viewed"))
+        assertEquals("1", AppUtils.getPreference(slider, "onboarding_viewed"))
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.solteren.cloudstorage.restoredata
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import app.backup.BackupHelper2
+import app.backup.AppUtils
 import com.solteren.cloudstorage.restoredata.fcm.MyFcmListenerService
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,7 +20,7 @@ class PushTest {
         val app = AppTestSupport.prepare()
         val service = Robolectric.buildService(MyFcmListenerService::class.java).create().get()
         service.onStartCommand(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "token-1"), 0, 1)
-        assertEquals("token-1", BackupHelper2.getPreference(app, "token"))
+        assertEquals("token-1", AppUtils.getPreference(app, "token"))
         assertEquals("token-1", ApplicationClass.instance!!.getPinpointManager(app)!!.notificationClient.deviceToken)
 
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java))

@@ -21,7 +21,7 @@ import com.solteren.cloudstorage.restoredata.activities.Signin
 import com.solteren.cloudstorage.restoredata.activities.Signin_new
 import com.solteren.cloudstorage.restoredata.activities.VerifyOtp
 import app.backup.AppState
-import app.backup.BackupHelper2
+import app.backup.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -103,12 +103,12 @@ class SignInTest {
         val next = AppTestSupport.waitFor { AppTestSupport.nextStarted() }
         assertEquals(DashBoardActivity::class.java.name, next.component!!.className)
         assertTrue(record("ann.lee").readText().contains("\"name\":\"Ann Smith\""))
-        assertEquals("Ann Smith", BackupHelper2.getPreference(profile, "User_Name"))
+        assertEquals("Ann Smith", AppUtils.getPreference(profile, "User_Name"))
     }
 
     /** The profile screen of the user signed in as [email], whose `Users` record is [json], opened as the app opens it. */
     private fun openProfile(email: String, json: String) = AppTestSupport.prepare().let { app ->
-        BackupHelper2.setPreference(app, "userEmail", email)
+        AppUtils.setPreference(app, "userEmail", email)
         record(email.replace("@gmail.com", "")).apply { parentFile!!.mkdirs(); writeText(json) }
         AppTestSupport.open(EditContact::class.java, Intent(app, EditContact::class.java)).also { settled() }
     }
@@ -253,7 +253,7 @@ class SignInTest {
     @Test
     fun phoneCodeSignsInAndOpensTheProfileWithTheNumber() {
         val verify = sendCode("2025550123")
-        val number = BackupHelper2.getPreference(verify, "mobilenumber")
+        val number = AppUtils.getPreference(verify, "mobilenumber")
         assertEquals("12025550123", number)
         verify.findViewById<EditText>(R.id.et_otp).setText("123456")
 

@@ -7,7 +7,7 @@ import android.provider.Settings
 import android.widget.Button
 import app.backup.AppState
 import app.backup.BackupHelper
-import app.backup.BackupHelper2
+import app.backup.AppUtils
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity
 import com.solteren.cloudstorage.restoredata.activities.SplashScreen
 import org.junit.Assert.assertEquals
@@ -130,8 +130,8 @@ class StartTest {
     fun secondRunSkipsOnboarding() {
         val app = AppTestSupport.prepare()
         // What the first run left: the permission granted through the dialog, onboarding seen.
-        BackupHelper2.setPreference(app, "dialogShown", "1")
-        BackupHelper2.setPreference(app, "onboarding_viewed", "1")
+        AppUtils.setPreference(app, "dialogShown", "1")
+        AppUtils.setPreference(app, "onboarding_viewed", "1")
         val splash = AppTestSupport.launch().get()
         val getStarted = AppTestSupport.getStarted(splash)
         assertFalse((ShadowDialog.getLatestDialog() as Dialog?)?.isShowing == true)

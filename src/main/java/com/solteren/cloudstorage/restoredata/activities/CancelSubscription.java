@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.backup.BackupHelper2;
+import app.backup.AppUtils;
 import app.databinding.CancelSubBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,7 +51,7 @@ public final class CancelSubscription extends androidx.appcompat.app.AppCompatAc
         if (supportActionBar != null) {
             supportActionBar.hide();
         }
-        setProgressDilaog(BackupHelper2.INSTANCE.progressDialog(this));
+        setProgressDilaog(AppUtils.INSTANCE.progressDialog(this));
         getProgressDilaog().show();
         CancelSubBinding cancelSubBinding = this.binding;
         if (cancelSubBinding == null) {

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import models.ContactModel;
 
-import app.backup.BackupHelper2;
+import app.backup.AppUtils;
 import app.backup.ContactPrefs;
 
 /**
@@ -458,9 +458,9 @@ public final class ContactDetail extends AppCompatActivity {
      * "555" gives "555+User_Dob". A null number yields keys starting with "null".
      */
     public final void getData() {
-        this.gender = BackupHelper2.INSTANCE.getPreference(this, this.number+"+User_Gender");
-        this.dob = BackupHelper2.INSTANCE.getPreference(this, this.number+"+User_Dob");
-        this.address = BackupHelper2.INSTANCE.getPreference(this, this.number+"+User_Address");
+        this.gender = AppUtils.INSTANCE.getPreference(this, this.number+"+User_Gender");
+        this.dob = AppUtils.INSTANCE.getPreference(this, this.number+"+User_Dob");
+        this.address = AppUtils.INSTANCE.getPreference(this, this.number+"+User_Address");
 
         // A null value or the string "0" means nothing is stored, and "None" is shown.
         if (this.dob != null && !Intrinsics.areEqual(this.dob, "0")) {

@@ -69,7 +69,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.backup.AppState
 import app.backup.BackupHelper
-import app.backup.BackupHelper2
+import app.backup.AppUtils
 import app.backup.ContactPrefs
 import app.backup.GoogleMobileAdsConsentManager
 import app.util2.ClickDispatcher
@@ -601,7 +601,7 @@ class DashBoardActivity : AppCompatActivity(),
 
         ApplicationClass.instance!!.ReadSettings()
 
-        fileKey= BackupHelper2.getPreference(this, resources.getString(R.string.userEmail)).replace(" ","").replace("@gmail.com","")
+        fileKey= AppUtils.getPreference(this, resources.getString(R.string.userEmail)).replace(" ","").replace("@gmail.com","")
         fileKeyuser=fileKey+File.separator+fileKey
         // vcfFile must already be set here, because it is asserted non-null at this call.
         Amplify.Storage.downloadFile(fileKeyuser + ".vcf",
@@ -800,11 +800,11 @@ class DashBoardActivity : AppCompatActivity(),
 
     // The auto-backup interval, in minutes, kept with the other preferences.
     private fun setConfigBackupingTime_mins(context: Context, mins: Int) {
-        BackupHelper2.setPreference(context, "backupingTime_mins", mins.toString())
+        AppUtils.setPreference(context, "backupingTime_mins", mins.toString())
     }
 
     private fun logoutDialog() {
-        val alertDialog: Dialog = BackupHelper2.progressDialog(this)
+        val alertDialog: Dialog = AppUtils.progressDialog(this)
         val dialogView =
             LayoutInflater.from(this).inflate(R.layout.logout_dialog, null)
         val dialogBuilder =
@@ -843,10 +843,10 @@ class DashBoardActivity : AppCompatActivity(),
                 // A status of 1 uses the nested "key/key" form that downloadFile reads. Any other
                 // status uses the bare key.
                 if (AppState.userRegisterStatus == 1) {
-                    fileKey= BackupHelper2.getPreference(this@DashBoardActivity, resources.getString(R.string.userEmail)).replace(" ","").replace("@gmail.com","")
+                    fileKey= AppUtils.getPreference(this@DashBoardActivity, resources.getString(R.string.userEmail)).replace(" ","").replace("@gmail.com","")
                     userKey=fileKey+File.separator+fileKey
                 } else {
-                    userKey= BackupHelper2.getPreference(this@DashBoardActivity, resources.getString(R.string.userEmail)).replace(" ","").replace("@gmail.com","")
+                    userKey= AppUtils.getPreference(this@DashBoardActivity, resources.getString(R.string.userEmail)).replace(" ","").replace("@gmail.com","")
                 }
                 fileKeyuser=userKey
                 // The remote backup is removed first, using the key built from the email that is
@@ -857,16 +857,16 @@ class DashBoardActivity : AppCompatActivity(),
                 AppState.userRegisterStatus=0
                 ContactPrefs.setPreference(this@DashBoardActivity, "islogin", "0")
                 AppState.UserMobileNo = ""
-                BackupHelper2.setPreference(this@DashBoardActivity, "Fcm_id", "")
-                BackupHelper2.setPreference(this@DashBoardActivity, "User_phone", "0")
-                BackupHelper2.setPreference(this@DashBoardActivity, "mobilenumber", "0")
-                BackupHelper2.setPreference(this@DashBoardActivity, "User_Name", "Profile Name")
-                BackupHelper2.setPreference(this@DashBoardActivity, "User_Gender", "Male")
-                BackupHelper2.setPreference(this@DashBoardActivity, "userEmail", "0")
-                BackupHelper2.setPreference(this@DashBoardActivity, "User_image", "0")
-                BackupHelper2.setPreference(this@DashBoardActivity, "switch", "0")
+                AppUtils.setPreference(this@DashBoardActivity, "Fcm_id", "")
+                AppUtils.setPreference(this@DashBoardActivity, "User_phone", "0")
+                AppUtils.setPreference(this@DashBoardActivity, "mobilenumber", "0")
+                AppUtils.setPreference(this@DashBoardActivity, "User_Name", "Profile Name")
+                AppUtils.setPreference(this@DashBoardActivity, "User_Gender", "Male")
+                AppUtils.setPreference(this@DashBoardActivity, "userEmail", "0")
+                AppUtils.setPreference(this@DashBoardActivity, "User_image", "0")
+                AppUtils.setPreference(this@DashBoardActivity, "switch", "0")
                 ApplicationClass.instance!!.SaveSettings()
-                BackupHelper2.ClearSharadResources(this@DashBoardActivity)
+                AppUtils.ClearSharadResources(this@DashBoardActivity)
 
                     // Any exception from the Google sign-in client is caught and printed, so the
                     // app still reaches the splash screen.
@@ -878,7 +878,7 @@ class DashBoardActivity : AppCompatActivity(),
                             googleSignInOptions
                         ).signOut()
                         // This flag is cleared only when the client call above did not throw.
-                        BackupHelper2.setPreference(this@DashBoardActivity, "is_login_with_google", "0")
+                        AppUtils.setPreference(this@DashBoardActivity, "is_login_with_google", "0")
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -1065,7 +1065,7 @@ class DashBoardActivity : AppCompatActivity(),
             try {
                 if (AppState.userRegisterStatus == 1) {
                     val string = resources.getString(R.string.userEmail)
-                    fileKey = BackupHelper2.getPreference(this, string).replace(" ", "").replace("@gmail.com", "")
+                    fileKey = AppUtils.getPreference(this, string).replace(" ", "").replace("@gmail.com", "")
                     fileKeyuser = fileKey + File.separator + fileKey
                     // A zero count shows a message instead of building a file, so an empty backup
                     // is never offered.
@@ -1635,7 +1635,7 @@ class DashBoardActivity : AppCompatActivity(),
             activity.clearData()
             // The value "1" means Google. Any other value, including a missing preference, is
             // treated as a Facebook login.
-            if (BackupHelper2.getPreference(
+            if (AppUtils.getPreference(
                     activity,
                     "is_login_with_google"
                 ) == "1"
@@ -1760,7 +1760,7 @@ class DashBoardActivity : AppCompatActivity(),
         // whatever value it already held in this activity.
         if (AppState.userRegisterStatus == 1) {
             val email =
-                BackupHelper2.getPreference(this, resources.getString(R.string.userEmail))
+                AppUtils.getPreference(this, resources.getString(R.string.userEmail))
                     .replace(" ", "").replace("@gmail.com", "")
             fileKey = email
             fileKeyuser = fileKey + File.separator + fileKey
@@ -2082,7 +2082,7 @@ class DashBoardActivity : AppCompatActivity(),
 
             // This branch stores "0" for the number and adds the contact back to the unsynced
             // list. The last branch stores the number itself instead.
-            BackupHelper2.setPreference(it, contact.phone_contact_number, "0")
+            AppUtils.setPreference(it, contact.phone_contact_number, "0")
             it.getUnsyncContact(it.getContactList()).add(contact)
             it.unasafe_amount?.text = it.getUnsyncContact(it.getContactList()).size.toString()
             it.tv_total_contact_backuped!!.text = vcards.toString()
@@ -2094,7 +2094,7 @@ class DashBoardActivity : AppCompatActivity(),
 
             // The stored value is the contact's own number. The unsynced list is left as it is,
             // and only the counters and nav icon change.
-            BackupHelper2.setPreference(
+            AppUtils.setPreference(
                 it,
                 contact.phone_contact_number,
                 contact.phone_contact_number
@@ -2122,10 +2122,10 @@ class DashBoardActivity : AppCompatActivity(),
         instance.ReadSettings()
         // Profile views change only for a registered user; otherwise the screen is left untouched.
         if (AppState.userRegisterStatus == 1) {
-            imageUrl = BackupHelper2.getPreference(this, "User_image")
-            name = BackupHelper2.getPreference(this, "User_Name")
-            email = BackupHelper2.getPreference(this, "userEmail")
-            phone = BackupHelper2.getPreference(this, "User_phone")
+            imageUrl = AppUtils.getPreference(this, "User_image")
+            name = AppUtils.getPreference(this, "User_Name")
+            email = AppUtils.getPreference(this, "userEmail")
+            phone = AppUtils.getPreference(this, "User_phone")
             val layout_profile = findViewById<Group>(R.id.loginPUGroup)
             layout_profile.visibility = View.GONE
             user_dp!!.visibility = View.VISIBLE
@@ -2421,21 +2421,21 @@ class DashBoardActivity : AppCompatActivity(),
         }
         supportActionBar!!.hide()
         ApplicationClass.instance!!.ReadSettings()
-        progress = BackupHelper2.progressDialog(this@DashBoardActivity)
+        progress = AppUtils.progressDialog(this@DashBoardActivity)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this@DashBoardActivity)
         animation = AnimationUtils.loadAnimation(applicationContext, R.anim.fade_)
         contactToSave = ArrayList()
         ic_star = findViewById<View>(R.id.ic_star) as ImageView
         starAnimation()
         // Both "stat" and "stat2" are reset to "0" every time the dashboard is created.
-        BackupHelper2.setPreference(this@DashBoardActivity, "stat", "0")
-        BackupHelper2.setPreference(this@DashBoardActivity, "stat2", "0")
+        AppUtils.setPreference(this@DashBoardActivity, "stat", "0")
+        AppUtils.setPreference(this@DashBoardActivity, "stat2", "0")
         // Each of these preferences is compared against "0" further down, which is how a missing
         // value is detected.
-        imageUrl = BackupHelper2.getPreference(this@DashBoardActivity, "User_image")
-        name = BackupHelper2.getPreference(this@DashBoardActivity, "User_Name")
-        email = BackupHelper2.getPreference(this@DashBoardActivity, "userEmail")
-        phone = BackupHelper2.getPreference(this@DashBoardActivity, "User_phone")
+        imageUrl = AppUtils.getPreference(this@DashBoardActivity, "User_image")
+        name = AppUtils.getPreference(this@DashBoardActivity, "User_Name")
+        email = AppUtils.getPreference(this@DashBoardActivity, "userEmail")
+        phone = AppUtils.getPreference(this@DashBoardActivity, "User_phone")
         if (intent != null) {
             // getStringExtra returns null when "stat3" is absent. A null receiver of equals
             // compared with "1" gives false, so the success dialog appears only when the extra is
@@ -2912,7 +2912,7 @@ class DashBoardActivity : AppCompatActivity(),
             for (i in list!!.indices){
                 // The phone number is stored as both key and value, so each saved number marks
                 // itself as seen.
-                BackupHelper2.setPreference(this@DashBoardActivity,list[i]!!.phone_contact_number, list[i]!!.phone_contact_number)
+                AppUtils.setPreference(this@DashBoardActivity,list[i]!!.phone_contact_number, list[i]!!.phone_contact_number)
             }
         }
     }
@@ -3000,7 +3000,7 @@ class DashBoardActivity : AppCompatActivity(),
         val inapp : LinearLayout = findViewById<LinearLayout>(R.id.inapp)
 
         if (AppState.userRegisterStatus==1){
-            userPlan = BackupHelper2.getPreference(this,"userPlan")
+            userPlan = AppUtils.getPreference(this,"userPlan")
             inapp.visibility = View.VISIBLE
 
         }else{
@@ -3021,7 +3021,7 @@ class DashBoardActivity : AppCompatActivity(),
 
             // The dialog shows only when "stat" is "1" and "stat4" is "0"; any exception here is
             // dropped so the rest of onResume still runs.
-            if (BackupHelper2.getPreference(this,"stat")=="1" && BackupHelper2.getPreference(this,"stat4")=="0"){
+            if (AppUtils.getPreference(this,"stat")=="1" && AppUtils.getPreference(this,"stat4")=="0"){
 
                 filldata()
                 successfulDialog()
@@ -3032,7 +3032,7 @@ class DashBoardActivity : AppCompatActivity(),
 
         }
 
-       if (BackupHelper2.getPreference(this,"stat2")=="1" &&  BackupHelper2.getPreference(this,"stat4")=="0"){
+       if (AppUtils.getPreference(this,"stat2")=="1" &&  AppUtils.getPreference(this,"stat4")=="0"){
            successfulDialog()
         }
 
@@ -3332,7 +3332,7 @@ class DashBoardActivity : AppCompatActivity(),
     private fun uploadFile(contact: ContactModel?) {
         ApplicationClass.instance!!.ReadSettings()
         var uploadDialog: Dialog? = null
-        fileKey = BackupHelper2.getPreference(this, resources.getString(R.string.userEmail))
+        fileKey = AppUtils.getPreference(this, resources.getString(R.string.userEmail))
             .replace(" ", "").replace("@gmail.com", "")
         // This makes "a.b/a.b", and the upload key becomes "a.b/a.b.vcf".
         fileKeyuser = fileKey + File.separator + fileKey
@@ -3602,7 +3602,7 @@ class DashBoardActivity : AppCompatActivity(),
      * saved.
      */
     private fun clearDataNew() {
-        BackupHelper2.setPreference(this, "Fcm_id", "")
+        AppUtils.setPreference(this, "Fcm_id", "")
         ApplicationClass.instance!!.SaveSettings()
     }
 
@@ -3734,7 +3734,7 @@ class DashBoardActivity : AppCompatActivity(),
             if (AppState.userRegisterStatus == 1) {
                 val emailKey = resources.getString(R.string.userEmail)
                 // The stored e-mail without spaces and the gmail domain is the user's storage key
-                fileKey = BackupHelper2.getPreference(this, emailKey)
+                fileKey = AppUtils.getPreference(this, emailKey)
                     .replace(" ", "")
                     .replace("@gmail.com", "")
                 fileKeyuser = fileKey + File.separator + fileKey
@@ -3758,7 +3758,7 @@ class DashBoardActivity : AppCompatActivity(),
                 val emailKey = resources.getString(R.string.userEmail)
                 // The click is logged to analytics before the registration check, so clicks by
                 // unregistered users are counted too.
-                fileKey = BackupHelper2.getPreference(this, emailKey)
+                fileKey = AppUtils.getPreference(this, emailKey)
                     .replace(" ", "")
                     .replace("@gmail.com", "")
                 fileKeyuser = fileKey + File.separator + fileKey
@@ -3898,7 +3898,7 @@ class DashBoardActivity : AppCompatActivity(),
     }
 
     private fun sendTokenToAmplify() {
-        progress = BackupHelper2.progressDialog(this)
+        progress = AppUtils.progressDialog(this)
         if (progress != null) {
             if (!progress!!.isShowing) {
                 progress!!.show()
@@ -4021,7 +4021,7 @@ class DashBoardActivity : AppCompatActivity(),
                 val userEmail = resources.getString(R.string.userEmail)
 
                 fileKey =
-                    BackupHelper2.getPreference(this, userEmail).replace(" ", "").replace("@gmail.com", "")
+                    AppUtils.getPreference(this, userEmail).replace(" ", "").replace("@gmail.com", "")
                 fileKeyuser = fileKey + File.separator + fileKey
 
                 val path = File(filesDir, "backup_contacts")
@@ -4113,8 +4113,8 @@ class DashBoardActivity : AppCompatActivity(),
     }
 
     private fun dismissProgressDialog() {
-        if (BackupHelper2.progressDialog(this).isShowing) {
-            BackupHelper2.progressDialog(this).dismiss()
+        if (AppUtils.progressDialog(this).isShowing) {
+            AppUtils.progressDialog(this).dismiss()
         }
 
         navIcon!!.visibility = View.VISIBLE
@@ -4132,8 +4132,8 @@ class DashBoardActivity : AppCompatActivity(),
         navIcon!!.visibility = View.VISIBLE
         inner_progress_1?.visibility = View.GONE
         multiProgress_1?.visibility = View.GONE
-        if (BackupHelper2.progressDialog(this).isShowing) {
-            BackupHelper2.progressDialog(this).dismiss()
+        if (AppUtils.progressDialog(this).isShowing) {
+            AppUtils.progressDialog(this).dismiss()
         }
 
     }
@@ -4185,7 +4185,7 @@ class DashBoardActivity : AppCompatActivity(),
 
     fun fileExists() {
         runOnUiThread{showFileExistsProgress()}
-        fileKey = BackupHelper2.getPreference(this, resources.getString(R.string.userEmail)).replace(" ", "").replace("@gmail.com","")
+        fileKey = AppUtils.getPreference(this, resources.getString(R.string.userEmail)).replace(" ", "").replace("@gmail.com","")
         fileKeyuser = fileKey + File.separator + fileKey
         val key: String = fileKeyuser
         try {

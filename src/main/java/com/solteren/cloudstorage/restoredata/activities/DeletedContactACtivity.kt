@@ -55,7 +55,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.backup.BackupHelper
-import app.backup.BackupHelper2
+import app.backup.AppUtils
 import com.solteren.restoredata.db.Apps_database
 import listeners.ContactItemListener
 import listeners.RestoreContactListener
@@ -241,9 +241,9 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_delete_contact)
         bindViews()
-        progress = BackupHelper2.progressDialog(this)
+        progress = AppUtils.progressDialog(this)
         preferenceList = ArrayList<DeletedContacts?>()
-        var modevalue = BackupHelper2.getPreference(this, "isDarkModeOn")
+        var modevalue = AppUtils.getPreference(this, "isDarkModeOn")
 
         supportActionBar?.hide()
         // Only the value "1" selects dark mode. Any other or missing value gives light mode, and

@@ -52,7 +52,7 @@ import com.github.dhaval2404.imagepicker.ImagePicker
 import com.solteren.cloudstorage.restoredata.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.backup.BackupHelper2
+import app.backup.AppUtils
 import de.hdodenhof.circleimageview.CircleImageView
 import toast.ToastHelper
 import models.ContactModel
@@ -185,12 +185,12 @@ class EditContact : AppCompatActivity() {
                 ))
             if (!isUploadedInternet) {
                 _userId =
-                    BackupHelper2.getPreference(this, "userEmail")!!
+                    AppUtils.getPreference(this, "userEmail")!!
                         .replace("@gmail.com", "")
                 // If stripping leaves nothing, the stored phone number becomes the id, so email
                 // and id can end up holding a number.
                 if (_userId!!.isEmpty()) {
-                    _userId = BackupHelper2.getPreference(this, "User_phone")
+                    _userId = AppUtils.getPreference(this, "User_phone")
                 }
                 // image_uri already holds the Base64 of a newly picked image, set in
                 // onActivityResult. The fetched picture is used only when nothing was picked.
@@ -201,8 +201,8 @@ class EditContact : AppCompatActivity() {
                     .name(sNewName)
                     .email(_userId)
                     .phonenumber(userContact)
-                    .tokenAndroid(BackupHelper2.getPreference(this, "token"))
-                    .tokenIos(BackupHelper2.getPreference(this, "token"))
+                    .tokenAndroid(AppUtils.getPreference(this, "token"))
+                    .tokenIos(AppUtils.getPreference(this, "token"))
                     .activeUsers("0")
                     .inactiveUsers("0")
                     .inappsPurchase(image_uri.toString())
@@ -218,17 +218,17 @@ class EditContact : AppCompatActivity() {
                 Amplify.API.query(ModelMutation.update(user), { response ->
                     if (response.hasData()) {
 
-                        BackupHelper2.setPreference(this, "name", response.data.name)
+                        AppUtils.setPreference(this, "name", response.data.name)
 
-                        BackupHelper2.setPreference(this, "User_Name", response.data.name)
+                        AppUtils.setPreference(this, "User_Name", response.data.name)
 
-                        BackupHelper2.setPreference(this, "email", response.data.email)
+                        AppUtils.setPreference(this, "email", response.data.email)
 
-                        BackupHelper2.setPreference(this, "number", response.data.phonenumber)
+                        AppUtils.setPreference(this, "number", response.data.phonenumber)
 
-                        BackupHelper2.setPreference(this, "User_phone", response.data.phonenumber)
+                        AppUtils.setPreference(this, "User_phone", response.data.phonenumber)
 
-                        BackupHelper2.setPreference(this, "User_image", image_uri.toString())
+                        AppUtils.setPreference(this, "User_image", image_uri.toString())
                         runOnUiThread { navigateToDashboard() }
 
                     }
@@ -329,11 +329,11 @@ class EditContact : AppCompatActivity() {
             imageUrl1 = if (!pic.equals("1") && pic != null) {
                 pic.replace("s96-c", "s400-c")
             } else {
-                BackupHelper2.getPreference(this, "User_image")!!
+                AppUtils.getPreference(this, "User_image")!!
                     .replace("s96-c", "s400-c")
             }
 
-            gender = BackupHelper2.getPreference(this, "User_Gender")!!
+            gender = AppUtils.getPreference(this, "User_Gender")!!
 
             // "0" is the placeholder for an unset name, phone or gender.
             if (name != "0") {
@@ -487,7 +487,7 @@ class EditContact : AppCompatActivity() {
             // A picture picked on this screen (image_url) is kept for the save.
             if (!profilePic.equals("1")) {
                 if (image_url == null) image_uri = profilePic
-                BackupHelper2.setPreference(this, "User_image", profilePic!!)
+                AppUtils.setPreference(this, "User_image", profilePic!!)
             }
             email = response.data?.email!!
             phone_number = response.data?.phonenumber!!
@@ -511,7 +511,7 @@ class EditContact : AppCompatActivity() {
                     }
 
                     profilePic != null && profilePic.equals("1") -> {
-                        profilePic = BackupHelper2.getPreference(this, "User_image")
+                        profilePic = AppUtils.getPreference(this, "User_image")
                         val newPath = profilePic!!.replace("s96-c", "s400-c")
                         Glide.with(this)
                             .load(newPath)
@@ -587,7 +587,7 @@ class EditContact : AppCompatActivity() {
         // This first check rejects empty text, so saving always needs an email. updateUser then
         // applies the stricter emailPattern.
         if (Patterns.EMAIL_ADDRESS.matcher(personEmailET!!.text.toString()).matches()) {
-            BackupHelper2.setPreference(this, "stat", "0")
+            AppUtils.setPreference(this, "stat", "0")
             saveDataInSP()
         } else (personEmailET!!.setError("Invalid Email Address"))
     }
@@ -597,8 +597,8 @@ class EditContact : AppCompatActivity() {
      */
     private fun onLogoutConfirm(dialog: AlertDialog, view: View) {
         dialog.dismiss()
-        BackupHelper2.setPreference(this, "stat2", "1")
-        BackupHelper2.setPreference(this, "stat", "1")
+        AppUtils.setPreference(this, "stat2", "1")
+        AppUtils.setPreference(this, "stat", "1")
         finish()
     }
 
@@ -651,7 +651,7 @@ class EditContact : AppCompatActivity() {
         }
         val intent = Intent(this, DashBoardActivity::class.java)
         // "stat3" tells DashBoardActivity "0" when "second_come" is "1", and "1" otherwise.
-        if (BackupHelper2.getPreference(this, "second_come") == "1") {
+        if (AppUtils.getPreference(this, "second_come") == "1") {
             intent.putExtra("stat3", "0")
         } else {
             intent.putExtra("stat3", "1")
@@ -672,8 +672,8 @@ class EditContact : AppCompatActivity() {
     private fun onExitConfirm(dialog: AlertDialog, view: View) {
         dialog.cancel()
         dialog.dismiss()
-        BackupHelper2.setPreference(this, "stat", "1")
-        BackupHelper2.setPreference(this, "stat2", "1")
+        AppUtils.setPreference(this, "stat", "1")
+        AppUtils.setPreference(this, "stat2", "1")
         finish()
     }
 
@@ -740,22 +740,22 @@ class EditContact : AppCompatActivity() {
             // Blank input is stored as "". Otherwise the text is kept untrimmed.
             val userContact =
                 if (personContactET?.text.toString().trim().isEmpty()) "" else personContactET?.text.toString()
-            BackupHelper2.setPreference(this, "User_phone", userContact)
+            AppUtils.setPreference(this, "User_phone", userContact)
             // These writes must come before updateUser. amplifyUserUpdate reads "userEmail" and
             // "User_phone" back to build the record id.
-            BackupHelper2.setPreference(this, "userEmail", personEmailET?.text.toString())
-            BackupHelper2.setPreference(
+            AppUtils.setPreference(this, "userEmail", personEmailET?.text.toString())
+            AppUtils.setPreference(
                 this,
                 "User_Name",
                 personNameET?.text.toString()
             )
-            BackupHelper2.setPreference(this, "User_Gender", editGender?.text.toString())
+            AppUtils.setPreference(this, "User_Gender", editGender?.text.toString())
 
             // With no newly picked image, "User_image" keeps its stored value.
             if (image_url == null) {
-                val imagePath = BackupHelper2.getPreference(this, "User_image")
+                val imagePath = AppUtils.getPreference(this, "User_image")
             } else {
-                BackupHelper2.setPreference(this, "User_image", image_url.toString())
+                AppUtils.setPreference(this, "User_image", image_url.toString())
             }
             updateUser()
 
@@ -927,11 +927,11 @@ class EditContact : AppCompatActivity() {
     @DelicateCoroutinesApi
     fun fetchUserDetails() {
         // A new progress dialog and fresh listeners are created on every resume.
-        progressDialog = BackupHelper2.progressDialog(this)
+        progressDialog = AppUtils.progressDialog(this)
         progressDialog!!.show()
         // This uses the same stripping as amplifyUserUpdate but without the phone fallback. `!!`
         // throws if "userEmail" is missing.
-        _userId = BackupHelper2.getPreference(this, "userEmail")!!.replace("@gmail.com","")
+        _userId = AppUtils.getPreference(this, "userEmail")!!.replace("@gmail.com","")
         fetchUserFromQuery(_userId)
         DialogFunction()
         getPicture()

@@ -39,7 +39,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
 import app.backup.BackupHelper
-import app.backup.BackupHelper2
+import app.backup.AppUtils
 import toast.ToastHelper
 import com.amulyakhare.textdrawable.TextDrawable
 import com.amulyakhare.textdrawable.util.ColorGenerator
@@ -188,17 +188,17 @@ class EditContactNew : AppCompatActivity() {
             // The keys use the number the screen was opened with, not the edited one, and they
             // match the keys read in fetchingData. If a view is missing, the stored value is the
             // text "null".
-            BackupHelper2.setPreference(
+            AppUtils.setPreference(
                 act,
                 act.contact_number + "+User_Gender",
                 act.editGender?.getText().toString()
             )
-            BackupHelper2.setPreference(
+            AppUtils.setPreference(
                 act,
                 act.contact_number + "+User_Address",
                 act.personAddressET?.getText().toString()
             )
-            BackupHelper2.setPreference(
+            AppUtils.setPreference(
                 act,
                 act.contact_number + "+User_Dob",
                 act.findViewById<TextInputEditText>(R.id.ec_birthday)?.getText().toString()
@@ -254,7 +254,7 @@ class EditContactNew : AppCompatActivity() {
     }
 
     fun checkMyProfile() {
-        phone_number = BackupHelper2.getPreference(this, "mobilenumber")
+        phone_number = AppUtils.getPreference(this, "mobilenumber")
         findViewById<TextInputLayout>(R.id.ec_birthday_layout).setVisibility(View.VISIBLE)
         findViewById<TextInputLayout>(R.id.ec_address_layout).setVisibility(View.VISIBLE)
         findViewById<TextView>(R.id.ec_title_toolbar).setText(getString(R.string.edit_contact))
@@ -477,7 +477,7 @@ class EditContactNew : AppCompatActivity() {
             // device contact was not changed.
             updateNameAndNumber(this,contact_number,personNameET?.getText().toString(),personContactET?.getText().toString())
             val handler = Handler(Looper.getMainLooper())
-            progress = BackupHelper2.progressDialog(this@EditContactNew)
+            progress = AppUtils.progressDialog(this@EditContactNew)
             progress!!.show()
             // Spaces are stripped from both numbers before the database call. The picture is
             // passed only when one was picked on this screen.
@@ -664,9 +664,9 @@ class EditContactNew : AppCompatActivity() {
      * is saved back on the next save.
      */
     fun fetchingData() {
-        gender = BackupHelper2.getPreference(this, contact_number + "+User_Gender")
-        dob = BackupHelper2.getPreference(this, contact_number + "+User_Dob")
-        address = BackupHelper2.getPreference(this, contact_number + "+User_Address")
+        gender = AppUtils.getPreference(this, contact_number + "+User_Gender")
+        dob = AppUtils.getPreference(this, contact_number + "+User_Dob")
+        address = AppUtils.getPreference(this, contact_number + "+User_Address")
         if (dob != null && dob != "0") {
             personBirthdayET!!.setText(dob)
         } else {

@@ -54,7 +54,7 @@ import models.ContactModel
 import receivers.ContactReceiver
 import selection.SelectionListener
 import app.backup.BackupHelper as AppDatabase
-import app.backup.BackupHelper2 as DialogUtils
+import app.backup.AppUtils as DialogUtils
 import java.util.ArrayList
 
 class MainActivity : HiltBaseActivity2(), SelectionListener,

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.backup.BackupHelper2;
+import app.backup.AppUtils;
 
 import com.solteren.cloudstorage.restoredata.R;
 
@@ -47,7 +47,7 @@ public final class PrivacyPolicy extends AppCompatActivity {
         }
         // The dialog is created and shown before the page loads. The client below closes it once a
         // page finishes.
-        setProgressDilaog(BackupHelper2.INSTANCE.progressDialog(this));
+        setProgressDilaog(AppUtils.INSTANCE.progressDialog(this));
         getProgressDilaog().show();
         ((ImageView) findViewById(R.id.btn_back_privacy)).setOnClickListener(new RoutedClickListener(6, this));
         WebView webView = (WebView) findViewById(R.id.pp_webView);

@@ -15,7 +15,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.backup.BackupHelper2;
+import app.backup.AppUtils;
 import app.backup.ContactPrefs;
 
 import com.solteren.cloudstorage.restoredata.R;
@@ -81,7 +81,7 @@ public final class SendOtp extends AppCompatActivity {
             if (SendOtp.this.getProgressDilaog().isShowing()) {
                 SendOtp.this.getProgressDilaog().dismiss();
             }
-            BackupHelper2 backupHelper2 = BackupHelper2.INSTANCE;
+            AppUtils backupHelper2 = AppUtils.INSTANCE;
             SendOtp sendOtp = SendOtp.this;
             CountryCodePicker countryCodePicker = sendOtp.ccp;
             Intrinsics.checkNotNull(countryCodePicker);
@@ -171,7 +171,7 @@ public final class SendOtp extends AppCompatActivity {
         }
         // The dialog and auth are assigned before the send button is wired, because its handler
         // and the callbacks both read them.
-        setProgressDilaog(BackupHelper2.INSTANCE.progressDialog(this));
+        setProgressDilaog(AppUtils.INSTANCE.progressDialog(this));
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         Intrinsics.checkNotNullExpressionValue(firebaseAuth, "getInstance()");
         this.auth = firebaseAuth;

@@ -59,7 +59,7 @@ import org.json.JSONException
 import toast.ToastHelper
 
 import app.backup.ContactPrefs.AppHelper
-import app.backup.BackupHelper2 as AppUtils
+import app.backup.AppUtils
 import app.backup.AppState as UserState
 
 /**

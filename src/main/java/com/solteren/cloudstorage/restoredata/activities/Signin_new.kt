@@ -25,7 +25,7 @@ import com.amplifyframework.auth.AuthSession
 import com.amplifyframework.core.Amplify
 import com.amplifyframework.datastore.generated.model.Users
 import app.backup.AppState
-import app.backup.BackupHelper2
+import app.backup.AppUtils
 import app.backup.ContactPrefs
 import toast.ToastHelper
 import com.solteren.cloudstorage.restoredata.ApplicationClass
@@ -91,7 +91,7 @@ class Signin_new : AppCompatActivity() {
             supportActionBar!!.hide()
         }
         // The dialog cannot be cancelled, so it stays up until a sign-in step dismisses it.
-        progressDilaog = BackupHelper2.progressDialog(this)
+        progressDilaog = AppUtils.progressDialog(this)
         progressDilaog.setCancelable(false)
         val appInstance = ApplicationClass.instance
         appInstance!!.ReadSettings()
@@ -112,7 +112,7 @@ class Signin_new : AppCompatActivity() {
         sigingoogle.setOnClickListener { onGoogleLoginClick(this, it) }
         sigingface.setOnClickListener { onFacebookLoginClick(this, it) }
 
-        mobileNumber = BackupHelper2.getPreference(this@Signin_new, "mobilenumber")
+        mobileNumber = AppUtils.getPreference(this@Signin_new, "mobilenumber")
     }
 
     /**
@@ -169,14 +169,14 @@ class Signin_new : AppCompatActivity() {
                 // stored and later becomes that user's own Dynamo user id.
                 if (object1.has("email")) {
                     email = object1.getString("email")
-                    BackupHelper2.setPreference(
+                    AppUtils.setPreference(
                         this@Signin_new,
                         "userEmail",
                         "$email".replace(" ", "")
                     )
 
                 } else {
-                    BackupHelper2.setPreference(this@Signin_new, "userEmail", object1.getString("id"))
+                    AppUtils.setPreference(this@Signin_new, "userEmail", object1.getString("id"))
 
 
                 }
@@ -184,7 +184,7 @@ class Signin_new : AppCompatActivity() {
                 if (object1.has("name"))
                 {
                     name = object1.getString("name")
-                    BackupHelper2.setPreference(this@Signin_new, "User_Name", "$name")
+                    AppUtils.setPreference(this@Signin_new, "User_Name", "$name")
 
                 }
                  if (object1.has("picture"))
@@ -192,7 +192,7 @@ class Signin_new : AppCompatActivity() {
                     val picture = object1.getJSONObject("picture")
                     val data = picture.getJSONObject("data")
                     val imageUrl = data.getString("url")
-                    BackupHelper2.setPreference(this@Signin_new, "User_image", "$imageUrl")
+                    AppUtils.setPreference(this@Signin_new, "User_image", "$imageUrl")
 
                 }
                  // Firebase sign-in starts only after the profile preferences are written. A
@@ -313,16 +313,16 @@ class Signin_new : AppCompatActivity() {
                 Log.e("accountToken", if (accountToken != null) "received" else "null")
                 Log.e("accountEmail", accountEmail.toString())
                 if (accountEmail != null) {
-                    BackupHelper2.setPreference(this@Signin_new, "userEmail", "$accountEmail")
+                    AppUtils.setPreference(this@Signin_new, "userEmail", "$accountEmail")
                 }
                 val dname = google_account.displayName
                 if (dname != null) {
-                    BackupHelper2.setPreference(this@Signin_new, "User_Name", "$dname")
+                    AppUtils.setPreference(this@Signin_new, "User_Name", "$dname")
                 }
                 val aaa_profilepic = google_account.photoUrl
 
                 if (aaa_profilepic != null) {
-                    BackupHelper2.setPreference(
+                    AppUtils.setPreference(
                         this@Signin_new,
                         "User_image",
                         "$aaa_profilepic"
@@ -370,8 +370,8 @@ class Signin_new : AppCompatActivity() {
                     val user = mAuth!!.currentUser
                     // These flags mark the login as non-Google. The Google path sets them to "1"
                     // instead.
-                    BackupHelper2.setPreference(this@Signin_new, "from_google", "0")
-                    BackupHelper2.setPreference(this@Signin_new, "is_login_with_google", "0")
+                    AppUtils.setPreference(this@Signin_new, "from_google", "0")
+                    AppUtils.setPreference(this@Signin_new, "is_login_with_google", "0")
                     if (user != null) {
                         setToken(user, "Facebook")
                     }
@@ -410,7 +410,7 @@ class Signin_new : AppCompatActivity() {
 
                     Log.e("verifiedUser", user.currentUser!!.uid.toString())
                     if (user.currentUser!!.displayName != null) {
-                        BackupHelper2.setPreference(
+                        AppUtils.setPreference(
                             this@Signin_new,
                             "User_Name",
                             "${user.currentUser!!.displayName}"
@@ -418,21 +418,21 @@ class Signin_new : AppCompatActivity() {
                     }
 
                     if (user.currentUser!!.photoUrl != null) {
-                        BackupHelper2.setPreference(
+                        AppUtils.setPreference(
                             this@Signin_new,
                             "User_image",
                             "${user.currentUser!!.photoUrl}"
                         )
                     }
                     if (user.currentUser!!.phoneNumber != null) {
-                        BackupHelper2.setPreference(
+                        AppUtils.setPreference(
                             this@Signin_new,
                             "User_phone",
                             "${user.currentUser!!.phoneNumber}"
                         )
                     }
-                    BackupHelper2.setPreference(this@Signin_new, "from_google", "1")
-                    BackupHelper2.setPreference(this@Signin_new, "is_login_with_google", "1")
+                    AppUtils.setPreference(this@Signin_new, "from_google", "1")
+                    AppUtils.setPreference(this@Signin_new, "is_login_with_google", "1")
 
 
 
@@ -451,7 +451,7 @@ class Signin_new : AppCompatActivity() {
         // Example: a stored "jane @gmail.com" gives fileKey "jane" and fileKeyuser "jane/jane"
         // when the separator is "/".
         fileKey =
-            BackupHelper2.getPreference(this@Signin_new, resources.getString(R.string.userEmail))
+            AppUtils.getPreference(this@Signin_new, resources.getString(R.string.userEmail))
                 .replace(" ", "").replace("@gmail.com", "")
         fileKeyuser = fileKey + File.separator + fileKey
 
@@ -460,18 +460,18 @@ class Signin_new : AppCompatActivity() {
         AppState.userRegistered = 0
         AppState.userRegisterStatus = 0
         AppState.UserMobileNo = ""
-        BackupHelper2.setPreference(this@Signin_new, "Fcm_id", "")
+        AppUtils.setPreference(this@Signin_new, "Fcm_id", "")
         // "0" is stored as the reset value for these keys, with "Profile Name" and "Male" as the
         // placeholders for name and gender.
-        BackupHelper2.setPreference(this@Signin_new,  "userEmail","0")
-        BackupHelper2.setPreference(this@Signin_new, "User_phone", "0")
-        BackupHelper2.setPreference(this@Signin_new,  "mobilenumber","0")
+        AppUtils.setPreference(this@Signin_new,  "userEmail","0")
+        AppUtils.setPreference(this@Signin_new, "User_phone", "0")
+        AppUtils.setPreference(this@Signin_new,  "mobilenumber","0")
 
-        BackupHelper2.setPreference(this@Signin_new, "User_Name", "Profile Name")
-        BackupHelper2.setPreference(this@Signin_new,  "User_Gender","Male")
-        BackupHelper2.setPreference(this@Signin_new, "User_Email", "0")
-        BackupHelper2.setPreference(this@Signin_new, "User_image", "0")
-        BackupHelper2.setPreference(this@Signin_new, "switch", "0")
+        AppUtils.setPreference(this@Signin_new, "User_Name", "Profile Name")
+        AppUtils.setPreference(this@Signin_new,  "User_Gender","Male")
+        AppUtils.setPreference(this@Signin_new, "User_Email", "0")
+        AppUtils.setPreference(this@Signin_new, "User_image", "0")
+        AppUtils.setPreference(this@Signin_new, "switch", "0")
 
         // SaveSettings persists the AppState values reset above.
         ApplicationClass.instance!!.SaveSettings()
@@ -484,7 +484,7 @@ class Signin_new : AppCompatActivity() {
      */
     fun creatDynamoUser(user: FirebaseUser, initiator: String) {
 
-        _userId =  BackupHelper2.getPreference(this@Signin_new, "userEmail").replace(" ", "").replace("@gmail.com", "")
+        _userId =  AppUtils.getPreference(this@Signin_new, "userEmail").replace(" ", "").replace("@gmail.com", "")
         Amplify.API.query(
             ModelQuery.get(
                 Users::class.java,
@@ -521,8 +521,8 @@ class Signin_new : AppCompatActivity() {
             // strings.
             val builder = Users.builder().name(user.displayName).email(_userId).phonenumber(_userId)
            val userDetails = builder
-                .tokenAndroid(BackupHelper2.getPreference(this@Signin_new, "token"))
-                .tokenIos(BackupHelper2.getPreference(this@Signin_new, "token"))
+                .tokenAndroid(AppUtils.getPreference(this@Signin_new, "token"))
+                .tokenIos(AppUtils.getPreference(this@Signin_new, "token"))
                         .activeUsers("0")
                 .inactiveUsers("0")
                 .inappsPurchase("1")
@@ -535,12 +535,12 @@ class Signin_new : AppCompatActivity() {
                         // Only the Google path overwrites name and image from the FirebaseUser. A
                         // Facebook login keeps the values stored from the Graph request.
                         if (initiator.equals("GMAIL", ignoreCase = true)) {
-                            BackupHelper2.setPreference(this@Signin_new, "User_Name", "${user.displayName}")
-                            BackupHelper2.setPreference(this@Signin_new, "User_image", "${user.photoUrl}")
+                            AppUtils.setPreference(this@Signin_new, "User_Name", "${user.displayName}")
+                            AppUtils.setPreference(this@Signin_new, "User_image", "${user.photoUrl}")
                         }
-                        BackupHelper2.creatDir(this@Signin_new)
-                        BackupHelper2.downloadFile(this@Signin_new)
-                        BackupHelper2.setPreference(this@Signin_new, "stat4", "0")
+                        AppUtils.creatDir(this@Signin_new)
+                        AppUtils.downloadFile(this@Signin_new)
+                        AppUtils.setPreference(this@Signin_new, "stat4", "0")
                         if (progressDilaog.isShowing) {
                             progressDilaog.dismiss()
                         }
@@ -568,9 +568,9 @@ class Signin_new : AppCompatActivity() {
         } else {
             AppState.userRegisterStatus = 1
             ApplicationClass.instance!!.SaveSettings()
-            BackupHelper2.setPreference(this, "stat4", "0")
-            BackupHelper2.creatDir(this)
-            BackupHelper2.downloadFile(this)
+            AppUtils.setPreference(this, "stat4", "0")
+            AppUtils.creatDir(this)
+            AppUtils.downloadFile(this)
             if (progressDilaog.isShowing) {
                 progressDilaog.dismiss()
             }

@@ -71,7 +71,7 @@ import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.auth.FirebaseAuth
 import app.backup.BackupHelper as AppDatabase
 import app.backup.AppState
-import app.backup.BackupHelper2 as BackupHelper
+import app.backup.AppUtils as BackupHelper
 import app.backup.ContactPrefs
 import app.backup.GoogleMobileAdsConsentManager
 import kotlinx.coroutines.CoroutineScope

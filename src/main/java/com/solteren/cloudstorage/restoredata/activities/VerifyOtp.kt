@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import app.backup.AppState
-import app.backup.BackupHelper2 as AppUtils
+import app.backup.AppUtils as AppUtils
 import app.backup.BackupHelper
 import app.backup.ContactPrefs
 import toast.ToastHelper

@@ -38,12 +38,12 @@ import selection.SelectionListener
 import listeners.ContactSyncListener
 import listeners.OnContactListener
 import models.ContactModel
-import app.backup.BackupHelper2
+import app.backup.AppUtils
 import java.util.ArrayList
 import java.util.Locale
 
 /**
- * Adapter for the contact rows. A number counts as backed up when BackupHelper2 holds a preference
+ * Adapter for the contact rows. A number counts as backed up when AppUtils holds a preference
  * under that number whose value is the number itself. A sync writes that value, and an unsync
  * writes "0" so the values no longer match. On top of this it keeps a multi-select mode, and it
  * implements both section-indexer interfaces for fast scrolling.
@@ -330,7 +330,7 @@ class BackupAdapter(
         val pickColor = ColorGenerator.MATERIAL.getRandomColor()
 
         // A backed-up contact has its own number stored as the preference value
-        if (phone==BackupHelper2.getPreference(mContext,phonecontact_id)){
+        if (phone==AppUtils.getPreference(mContext,phonecontact_id)){
             holder.navigator_icon.setImageDrawable(
                 ContextCompat.getDrawable(
                     mContext,
@@ -370,7 +370,7 @@ class BackupAdapter(
         // This is the backed-up check that decides the row's icons. The click handlers then read
         // img_restore_icon's visibility as the backed-up flag instead of querying the preference
         // again. Any change to this visibility therefore changes what tapping the row does.
-        if (phone==BackupHelper2.getPreference(mContext,phone)){
+        if (phone==AppUtils.getPreference(mContext,phone)){
             holder.navigator_icon.setImageDrawable(
                 ContextCompat.getDrawable(
                     mContext,
@@ -638,7 +638,7 @@ class BackupAdapter(
                 } else {
                     // Outside select mode, the icon toggles backup. A backed-up number opens the
                     // unsync dialog. Any other number is synced and then marked in the preference.
-                    if (BackupHelper2.getPreference(mContext,phoneContact.phone_contact_number)==phoneContact.phone_contact_number){
+                    if (AppUtils.getPreference(mContext,phoneContact.phone_contact_number)==phoneContact.phone_contact_number){
                         UnsyncDialog(phoneContact,holder)
                     }else{
 
@@ -665,7 +665,7 @@ class BackupAdapter(
                         // The preference is written right after sycContact returns, not from its
                         // result. From then on every check, including this one, treats the number
                         // as backed up.
-                        BackupHelper2.setPreference(mContext,phoneContact.phone_contact_number,phoneContact.phone_contact_number)
+                        AppUtils.setPreference(mContext,phoneContact.phone_contact_number,phoneContact.phone_contact_number)
                     }
 
 
@@ -808,7 +808,7 @@ class BackupAdapter(
                 // Storing "0" makes the stored value differ from the number, so the next bind
                 // shows the cloud-backup icon. This write happens only when a callback is
                 // registered.
-                BackupHelper2.setPreference(mContext,model.phone_contact_number,"0")
+                AppUtils.setPreference(mContext,model.phone_contact_number,"0")
             }
 
 
@@ -907,7 +907,7 @@ class BackupAdapter(
         while (i < length) {
 
             if (phoneContacts[i]!!.phone_contact_number
-                != BackupHelper2.getPreference(
+                != AppUtils.getPreference(
                     mContext,
                     phoneContacts[i]!!.phone_contact_number
                 )

@@ -20,7 +20,7 @@ import com.amulyakhare.textdrawable.TextDrawable
 import com.amulyakhare.textdrawable.util.ColorGenerator
 import listeners.ContactSyncListener
 import models.ContactModel
-import app.backup.BackupHelper2
+import app.backup.AppUtils
 import java.util.Locale
 
 /**
@@ -67,7 +67,7 @@ class ContactAdapter constructor(
             holder.bind(data)
             // A contact counts as restored when the preference stored under its number holds that
             // same number. The default branch writes this value on tap.
-            if (data.phone_contact_number == BackupHelper2.getPreference(
+            if (data.phone_contact_number == AppUtils.getPreference(
                     context,
                     data.phone_contact_number
                 )
@@ -236,7 +236,7 @@ class ContactAdapter constructor(
         } else if (fromTotal) {
             // In this mode a restored contact shows the restore icon instead of hiding it.
             holder.bind(data)
-            if (data.phone_contact_number == BackupHelper2.getPreference(
+            if (data.phone_contact_number == AppUtils.getPreference(
                     context,
                     data.phone_contact_number
                 )
@@ -264,7 +264,7 @@ class ContactAdapter constructor(
                 holder.navigator_icon.visibility = View.GONE
                 // The last argument tells the listener whether this contact is already marked
                 // restored.
-                if (BackupHelper2.getPreference(
+                if (AppUtils.getPreference(
                         context,
                         data.phone_contact_number
                     ) == data.phone_contact_number
@@ -407,7 +407,7 @@ class ContactAdapter constructor(
                 holder.navigator_icon.visibility = View.GONE
                 // The number is stored as restored before the listener is called, so the mark
                 // exists whatever the sync outcome. Later binds in the other modes will see it.
-                BackupHelper2.setPreference(
+                AppUtils.setPreference(
                     context,
                     data.phone_contact_number,
                     data.phone_contact_number

@@ -28,7 +28,7 @@ import com.solteren.cloudstorage.restoredata.activities.ContactDetail
 import com.solteren.cloudstorage.restoredata.activities.DeletedContactACtivity
 import com.mikhaellopez.circularimageview.CircularImageView
 
-import app.backup.BackupHelper2
+import app.backup.AppUtils
 import com.amulyakhare.textdrawable.TextDrawable
 import com.amulyakhare.textdrawable.util.ColorGenerator
 import models.DeletedContact
@@ -619,7 +619,7 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
     }
 
     /**
-     * Selects every contact whose number differs from the preference BackupHelper2 stores under
+     * Selects every contact whose number differs from the preference AppUtils stores under
      * that number; contacts whose number equals the stored value are left out. A null entry throws
      * at the !!. Rows are rebound so the highlighting follows.
      */
@@ -627,7 +627,7 @@ class DeletedContactsAdapter(var context: Context, var activity: Activity, var a
     fun setSelectionTrue() {
         selectedItem.clear()
         for (i in 0 until arrayList.size) {
-            if (arrayList[i]!!.phone_contact_number!= BackupHelper2.getPreference(context,arrayList[i]!!.phone_contact_number)){
+            if (arrayList[i]!!.phone_contact_number!= AppUtils.getPreference(context,arrayList[i]!!.phone_contact_number)){
                 arrayList[i]?.let { selectedItem.add(it) }
                 Log.e("selected",arrayList[i].toString())
             }

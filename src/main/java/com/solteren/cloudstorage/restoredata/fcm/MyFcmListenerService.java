@@ -29,7 +29,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.backup.BackupHelper2;
+import app.backup.AppUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -93,10 +93,10 @@ public final class MyFcmListenerService extends FirebaseMessagingService {
         Log.d(TAG, "Refreshed token");
         // Both preferences are written before the Pinpoint lookup, so they are updated even when
         // device registration is skipped.
-        BackupHelper2.INSTANCE.setPreference(getApplicationContext(), "token", token);
+        AppUtils.INSTANCE.setPreference(getApplicationContext(), "token", token);
 
         String fcmIdDryRun = FirebaseInstanceId.getInstance().getId();
-        BackupHelper2.INSTANCE.setPreference(getApplicationContext(), "Fcm_id", fcmIdDryRun);
+        AppUtils.INSTANCE.setPreference(getApplicationContext(), "Fcm_id", fcmIdDryRun);
 
         ApplicationClass applicationClass = ApplicationClass.Companion.getInstance();
 

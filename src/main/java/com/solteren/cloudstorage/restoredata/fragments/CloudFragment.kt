@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
 import selection.SelectionListener
 import models.ContactModel
 import app.backup.AppState
-import app.backup.BackupHelper2 as AppUtils
+import app.backup.AppUtils as AppUtils
 import app.backup.ContactPrefs
 
 class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, SelectionListener, ContactClickListener, MainActivity.MainClickListener,

@@ -57,7 +57,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.l4digital.fastscroll.FastScrollView
 
-import app.backup.BackupHelper2 as AppUtils
+import app.backup.AppUtils as AppUtils
 import app.backup.BackupHelper
 import app.backup.ContactPrefs
 import toast.ToastHelper

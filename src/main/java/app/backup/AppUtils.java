@@ -46,13 +46,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Static helper methods plus static fields. INSTANCE stays for the callers that reach the methods
  * through it.
  */
-public final class BackupHelper2 {
+public final class AppUtils {
     /**
      * Download target for downloadFile. Only creatDir assigns it, so creatDir must run first in
      * the process.
      */
     private static File vcfFile;
-    public static final BackupHelper2 INSTANCE = new BackupHelper2();
+    public static final AppUtils INSTANCE = new AppUtils();
 
     public static final Dialog progressDialog(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -111,7 +111,7 @@ public final class BackupHelper2 {
         btn_yesDialog.setOnClickListener(v -> openUpgradePlan(dialog, context, v));
     }
 
-    private BackupHelper2() {
+    private AppUtils() {
     }
 
     static final void onCopyTableResponse(GraphQLResponse it) {
@@ -176,8 +176,8 @@ public final class BackupHelper2 {
         // "null", not a null reference.
         MetaTable itemMeta = MetaTable.builder().contactName("Jane Doe").contactNumber("+15555550100").contactEmail("jane.doe@mail.example").contactImageUri("null").build();
         Amplify.API.mutate(ModelMutation.create(itemMeta),
-                BackupHelper2::onCopyTableResponse,
-                BackupHelper2::onCopyTableError);
+                AppUtils::onCopyTableResponse,
+                AppUtils::onCopyTableError);
 
     }
 
@@ -220,9 +220,9 @@ public final class BackupHelper2 {
                 fileKeyuser + ".vcf",
                 vcfFile,
                 options,
-                BackupHelper2::onDownloadProgress,
-                BackupHelper2::onDownloadSuccess,
-                BackupHelper2::onDownloadFailure);
+                AppUtils::onDownloadProgress,
+                AppUtils::onDownloadSuccess,
+                AppUtils::onDownloadFailure);
 
     }
 
