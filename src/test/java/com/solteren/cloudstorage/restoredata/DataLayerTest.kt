@@ -9,7 +9,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import x4.UserInfoModel
+import models.UserInfoModel
 
 /** The Room data layer the jobs rest on, through the database BackupHelper.getDataBaseObject() builds. */
 @RunWith(RobolectricTestRunner::class)

@@ -2,7 +2,7 @@ package com.solteren.cloudstorage.restoredata.dao;
 
 import java.util.ArrayList;
 
-import x4.UserInfoModel;
+import models.UserInfoModel;
 
 public interface UserInfoDao {
 

@@ -12,7 +12,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x4.UserInfoModel;
+import models.UserInfoModel;
 
 @SuppressWarnings("unchecked")
 public final class UserInfoDaoImpl implements UserInfoDao {

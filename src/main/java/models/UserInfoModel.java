@@ -1,4 +1,4 @@
-package x4;
+package models;
 
 /** One row of the UserInfo table. */
 public class UserInfoModel {
