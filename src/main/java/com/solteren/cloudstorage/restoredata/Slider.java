@@ -16,12 +16,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity;
+import com.solteren.cloudstorage.restoredata.adapters.IntroPagerAdapter;
 import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import app.animation.AnimationFragment;
-import id.IntroPagerAdapter;
-import jd.OnboardingPageThreeFragment;
-import jd.OnboardingPageTwoFragment;
+import app.animation.OnboardingPageThreeFragment;
+import app.animation.OnboardingPageTwoFragment;
 import app.backup.AppUtils;
 import app.backup.ZoomPageTransformer;
 import kotlin.jvm.internal.Intrinsics;

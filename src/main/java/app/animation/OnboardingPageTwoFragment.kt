@@ -1,4 +1,4 @@
-package jd
+package app.animation
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -6,22 +6,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
-import app.databinding.IntroScreen3Binding
+import app.databinding.IntroScreen2Binding
 import com.solteren.cloudstorage.restoredata.R
 
 /**
- * Third and last onboarding page: its clouds move as on the first page.
+ * Second onboarding page: its clouds move as on the first page and its tick blinks.
  */
-class OnboardingPageThreeFragment : Fragment() {
+class OnboardingPageTwoFragment : Fragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = IntroScreen3Binding.inflate(inflater, container, false)
+        val binding = IntroScreen2Binding.inflate(inflater, container, false)
         binding.cloud1.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.shake))
         binding.cloud2.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.righttoleft))
+        binding.tick.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.blink_for_tick))
         return binding.root
     }
 }

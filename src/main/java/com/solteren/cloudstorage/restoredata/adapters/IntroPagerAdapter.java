@@ -1,4 +1,4 @@
-package id;
+package com.solteren.cloudstorage.restoredata.adapters;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
