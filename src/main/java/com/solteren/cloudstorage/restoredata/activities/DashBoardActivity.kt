@@ -72,8 +72,8 @@ import app.backup.BackupHelper
 import app.backup.AppUtils
 import app.backup.ContactPrefs
 import app.backup.GoogleMobileAdsConsentManager
-import app.util2.ClickDispatcher
-import app.util2.LocaleHelper
+import app.util.ClickDispatcher
+import app.util.LocaleHelper
 import com.agrawalsuneet.dotsloader.loaders.TashieLoader
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.amazonaws.mobile.client.Callback

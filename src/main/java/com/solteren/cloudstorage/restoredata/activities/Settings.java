@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.backup.ContactPrefs;
-import app.util2.LocaleHelper;
+import app.util.LocaleHelper;
 import languages.CourseModel;
 import listeners.CourseItemListener;
 

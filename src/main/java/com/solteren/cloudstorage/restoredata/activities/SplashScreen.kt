@@ -78,7 +78,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.util2.LocaleHelper
+import app.util.LocaleHelper
 import models.ContactModel
 import java.util.Collections
 import java.util.Comparator
@@ -749,7 +749,7 @@ class SplashScreen : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         preferenceHelper = ContactPrefs()
-        LocaleHelper = app.util2.LocaleHelper
+        LocaleHelper = app.util.LocaleHelper
         val selectedLanguage =
             preferenceHelper!!.getSharedPreferenceString(this, "selectedLanguage", "0").toString()
         LocaleHelper.setLanguage(selectedLanguage, this)

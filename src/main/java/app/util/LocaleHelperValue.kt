@@ -1,4 +1,4 @@
-package app.util2
+package app.util
 
 // The class under a second name: in this package the bare name LocaleHelper is the value below.
 private typealias LocaleHelperClass = LocaleHelper
