@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
-import com.solteren.cloudstorage.restoredata.contact.R;
+import com.solteren.cloudstorage.restoredata.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -56,7 +56,7 @@ public final class CancelSubBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params. Attaching is done by hand below,
     // so attachToParent true with a null parent fails at addView.
-    View root = inflater.inflate(com.solteren.cloudstorage.restoredata.R.layout.activity_cancele_sub,
+    View root = inflater.inflate(R.layout.activity_cancele_sub,
         parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -68,27 +68,25 @@ public final class CancelSubBinding {
   public static CancelSubBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // This id is read from the contact package's R class, unlike the rest. The lookup matches
-      // only if that constant equals the id set in the layout.
       id = R.id.btn_back_privacy;
       ImageView btnBackPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (btnBackPrivacy == null) {
         break missingId;
       }
 
-      id = com.solteren.cloudstorage.restoredata.R.id.header_title;
+      id = R.id.header_title;
       TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
-      id = com.solteren.cloudstorage.restoredata.R.id.mwebView;
+      id = R.id.mwebView;
       WebView mwebView = ViewBindings.findChildViewById(rootView, id);
       if (mwebView == null) {
         break missingId;
       }
 
-      id = com.solteren.cloudstorage.restoredata.R.id.privacy_policy_toolbar;
+      id = R.id.privacy_policy_toolbar;
       AppBarLayout privacyPolicyToolbar = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyToolbar == null) {
         break missingId;

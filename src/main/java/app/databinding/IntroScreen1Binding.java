@@ -75,28 +75,28 @@ public final class IntroScreen1Binding {
         // id always names the view being checked, so a failure reports the first missing view in
         // this fixed order.
         int id = R.id.animated_vector;
-        RelativeLayout animatedVector = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.animated_vector);
+        RelativeLayout animatedVector = ViewBindings.findChildViewById(rootView, R.id.animated_vector);
         if (animatedVector != null) {
             id = R.id.cloud1;
-            ImageView cloud1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.cloud1);
+            ImageView cloud1 = ViewBindings.findChildViewById(rootView, R.id.cloud1);
             if (cloud1 != null) {
                 id = R.id.cloud2;
-                ImageView cloud2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.cloud2);
+                ImageView cloud2 = ViewBindings.findChildViewById(rootView, R.id.cloud2);
                 if (cloud2 != null) {
                     id = R.id.main_image;
-                    ImageView mainImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.main_image);
+                    ImageView mainImage = ViewBindings.findChildViewById(rootView, R.id.main_image);
                     if (mainImage != null) {
                         id = R.id.person1;
-                        ImageView person1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.person1);
+                        ImageView person1 = ViewBindings.findChildViewById(rootView, R.id.person1);
                         if (person1 != null) {
                             id = R.id.person2;
-                            ImageView person2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.person2);
+                            ImageView person2 = ViewBindings.findChildViewById(rootView, R.id.person2);
                             if (person2 != null) {
                                 id = R.id.sub_title;
-                                TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.sub_title);
+                                TextView subTitle = ViewBindings.findChildViewById(rootView, R.id.sub_title);
                                 if (subTitle != null) {
-                                    id = com.karumi.dexter.R.id.title;
-                                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.karumi.dexter.R.id.title);
+                                    id = R.id.title;
+                                    TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
                                     if (title != null) {
                                         return new IntroScreen1Binding((ConstraintLayout) rootView, animatedVector, cloud1, cloud2, mainImage, person1, person2, subTitle, title);
                                     }

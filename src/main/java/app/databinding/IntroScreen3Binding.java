@@ -68,22 +68,22 @@ public final class IntroScreen3Binding {
     public static IntroScreen3Binding bind(View rootView) {
         // Tracks the id under check so the error names the first missing view.
         int id = R.id.animated_vector;
-        RelativeLayout animatedVector = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.animated_vector);
+        RelativeLayout animatedVector = ViewBindings.findChildViewById(rootView, R.id.animated_vector);
         if (animatedVector != null) {
             id = R.id.cloud1;
-            ImageView cloud1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.cloud1);
+            ImageView cloud1 = ViewBindings.findChildViewById(rootView, R.id.cloud1);
             if (cloud1 != null) {
                 id = R.id.cloud2;
-                ImageView cloud2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.cloud2);
+                ImageView cloud2 = ViewBindings.findChildViewById(rootView, R.id.cloud2);
                 if (cloud2 != null) {
                     id = R.id.main_image;
-                    ImageView mainImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.main_image);
+                    ImageView mainImage = ViewBindings.findChildViewById(rootView, R.id.main_image);
                     if (mainImage != null) {
                         id = R.id.sub_title;
-                        TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.sub_title);
+                        TextView subTitle = ViewBindings.findChildViewById(rootView, R.id.sub_title);
                         if (subTitle != null) {
-                            id = com.karumi.dexter.R.id.title;
-                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, com.karumi.dexter.R.id.title);
+                            id = R.id.title;
+                            TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
                             if (title != null) {
                                 return new IntroScreen3Binding((ConstraintLayout) rootView, animatedVector, cloud1, cloud2, mainImage, subTitle, title);
                             }

@@ -181,9 +181,7 @@ public final class PrePremiumBinding {
         break missingId;
       }
 
-      // The toolbar id comes from the Amplify API library's R class, not this app's. The toolbar
-      // in this layout must carry the id that constant holds.
-      id = com.amplifyframework.api.aws.R.id.toolbar;
+      id = R.id.toolbar;
       ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

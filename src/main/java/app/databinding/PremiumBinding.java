@@ -323,9 +323,7 @@ public final class PremiumBinding {
         break missingId;
       }
 
-      // toolbar resolves through the Amplify API library's R class rather than this app's. The
-      // layout's toolbar must carry the id that constant holds, or bind fails here.
-      id = com.amplifyframework.api.aws.R.id.toolbar;
+      id = R.id.toolbar;
       ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
