@@ -2,6 +2,8 @@ package app.backup;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.solteren.cloudstorage.restoredata.activities.MainActivity;
 
 /**
@@ -11,23 +13,21 @@ import com.solteren.cloudstorage.restoredata.activities.MainActivity;
 public final class ClickHandler implements View.OnClickListener {
 
     public final int kind;
-    public final androidx.appcompat.app.AlertDialog dialog;
+    public final AlertDialog dialog;
 
-    public ClickHandler(androidx.appcompat.app.AlertDialog dialog, int i) {
-        this.kind = i;
+    public ClickHandler(AlertDialog dialog, int kind) {
+        this.kind = kind;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        androidx.appcompat.app.AlertDialog dialog = this.dialog;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                AppUtils.dismissIfShowing(dialog, view);
+                AppUtils.dismissIfShowing(this.dialog, view);
                 return;
             default:
-                MainActivity.dismissDeleteDialogCancel(dialog, view);
+                MainActivity.dismissDeleteDialogCancel(this.dialog, view);
                 return;
         }
     }

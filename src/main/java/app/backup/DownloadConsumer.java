@@ -9,27 +9,27 @@ import com.solteren.cloudstorage.restoredata.activities.Signin;
 
 /**
  * kind 0 handles a finished download, 1 logs a remove failure, and any other value handles a
- * remove success in Signin. obj must match that branch's cast, or ClassCastException is thrown.
+ * remove success in Signin. value must match that branch's cast, or ClassCastException is thrown.
  */
 public final class DownloadConsumer implements Consumer {
 
     public final int kind;
 
-    public DownloadConsumer(int i) {
-        this.kind = i;
+    public DownloadConsumer(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.kind) {
             case 0:
-                AppUtils.onDownloadSuccess((StorageDownloadFileResult) obj);
+                AppUtils.onDownloadSuccess((StorageDownloadFileResult) value);
                 return;
             case 1:
-                DashBoardActivity.logRemoveFailure((StorageException) obj);
+                DashBoardActivity.logRemoveFailure((StorageException) value);
                 return;
             default:
-                Signin.onRemoveFileSuccess((StorageRemoveResult) obj);
+                Signin.onRemoveFileSuccess((StorageRemoveResult) value);
                 return;
         }
     }

@@ -14,21 +14,19 @@ public final class ResultCallback implements ConsentDialog.ResultListener {
     public final int kind;
     public final Object target;
 
-    public ResultCallback(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ResultCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onResult(ConsentResult result) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                ConsentManager.onFormResult((ConsentManager.Callback) obj, result);
+                ConsentManager.onFormResult((ConsentManager.Callback) this.target, result);
                 return;
             default:
-                SplashScreen.onConsentFormResult((SplashScreen) obj, result);
+                SplashScreen.onConsentFormResult((SplashScreen) this.target, result);
                 return;
         }
     }

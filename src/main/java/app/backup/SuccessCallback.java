@@ -17,9 +17,9 @@ public final class SuccessCallback implements ConsentState.UpdateListener, OnSuc
     public final Object first;
     public final Object second;
 
-    public SuccessCallback(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public SuccessCallback(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class SuccessCallback implements ConsentState.UpdateListener, OnSuc
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        VerifyOtp.onSmsRetrieverSuccess((IntentFilter) this.first, (VerifyOtp) this.second, (Void) obj);
+    public final void onSuccess(Object result) {
+        VerifyOtp.onSmsRetrieverSuccess((IntentFilter) this.first, (VerifyOtp) this.second, (Void) result);
     }
 }

@@ -6,25 +6,25 @@ import com.amplifyframework.storage.result.StorageTransferProgress;
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity;
 
 /**
- * kind 0 forwards download progress, and any other value forwards a remove-file result. obj must
+ * kind 0 forwards download progress, and any other value forwards a remove-file result. value must
  * be the type that the chosen branch casts to.
  */
 public final class TransferConsumer implements Consumer {
 
     public final int kind;
 
-    public TransferConsumer(int i) {
-        this.kind = i;
+    public TransferConsumer(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.kind) {
             case 0:
-                AppUtils.onDownloadProgress((StorageTransferProgress) obj);
+                AppUtils.onDownloadProgress((StorageTransferProgress) value);
                 return;
             default:
-                DashBoardActivity.onRemoveFileResult((StorageRemoveResult) obj);
+                DashBoardActivity.onRemoveFileResult((StorageRemoveResult) value);
                 return;
         }
     }
