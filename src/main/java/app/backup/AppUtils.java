@@ -15,6 +15,7 @@ import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -57,9 +58,8 @@ public final class AppUtils {
     public static final Dialog progressDialog(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Dialog builder = new Dialog(context, R.style.CustomAlertDialog);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // framework throws.
-        builder.requestWindowFeature(1);
+        // It must be requested before setContentView, or the framework throws.
+        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = builder.getWindow();
         Intrinsics.checkNotNull(window);
         // A transparent window background leaves only the layout's own drawn shape visible.
@@ -77,7 +77,7 @@ public final class AppUtils {
     public static final Dialog progressDialognew(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Dialog builder = new Dialog(context, R.style.CustomAlertDialog);
-        builder.requestWindowFeature(1);
+        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = builder.getWindow();
         Intrinsics.checkNotNull(window);
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -95,7 +95,7 @@ public final class AppUtils {
         View view = LayoutInflater.from(context).inflate(R.layout.upgrade_plan_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
         builder.setView(view);
-        ConstraintLayout btn_yesDialog = view.findViewById(R.id.btn_upgrade_plan);
+        ConstraintLayout btnUpgradePlan = view.findViewById(R.id.btn_upgrade_plan);
         ImageView iv_close = view.findViewById(R.id.iv_close_backup);
         builder.setCancelable(true);
         AlertDialog dialog = builder.create();
@@ -104,11 +104,11 @@ public final class AppUtils {
         window.setBackgroundDrawableResource(android.R.color.transparent);
         Window window1 = dialog.getWindow();
         Intrinsics.checkNotNull(window1);
-        // -1 is MATCH_PARENT. It is set before show, so the window opens full width.
-        window1.getAttributes().width = -1;
+        // It is set before show, so the window opens full width.
+        window1.getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.show();
         iv_close.setOnClickListener(v -> dismissIfShowing(dialog, v));
-        btn_yesDialog.setOnClickListener(v -> openUpgradePlan(dialog, context, v));
+        btnUpgradePlan.setOnClickListener(v -> openUpgradePlan(dialog, context, v));
     }
 
     private AppUtils() {
@@ -162,7 +162,7 @@ public final class AppUtils {
      */
     public static final void ClearSharadResources(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences sharedPreferences = context.getSharedPreferences(ContactPrefs.Companion.getName(), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(ContactPrefs.Companion.getName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
         editor.apply();
@@ -246,13 +246,13 @@ public final class AppUtils {
     }
 
     /**
-     * Reads the ContactPrefs file in private mode (0). A missing key returns "0", never null.
+     * Reads the ContactPrefs file in private mode. A missing key returns "0", never null.
      */
     public static final String getPreference(Context context, String input) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(input, "input");
 
-        SharedPreferences prefs = context.getSharedPreferences(ContactPrefs.Companion.getName(), 0);
+        SharedPreferences prefs = context.getSharedPreferences(ContactPrefs.Companion.getName(), Context.MODE_PRIVATE);
         String value = prefs.getString(input, "0");
         Intrinsics.checkNotNull(value);
         return value;
@@ -274,24 +274,22 @@ public final class AppUtils {
             }
         }
 
-
-        InputStream input = inputStream;
         String data = "";
         if (inputStream != null) {
             StringBuffer byteBuffer = new StringBuffer();
 
             try {
-                int anInt;
+                int nextByte;
                 // Each byte becomes one char, which decodes the bytes as ISO-8859-1. A multi-byte
                 // UTF-8 character comes out as several chars.
-                while ((anInt = input.read()) != -1) {
-                    byteBuffer = byteBuffer.append((char) anInt);
+                while ((nextByte = inputStream.read()) != -1) {
+                    byteBuffer = byteBuffer.append((char) nextByte);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
                 try {
-                    input.close();
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -310,7 +308,7 @@ public final class AppUtils {
         Intrinsics.checkNotNullParameter(key_String, "key_String");
         Intrinsics.checkNotNullParameter(input, "input");
 
-        SharedPreferences prefs = context.getSharedPreferences(ContactPrefs.Companion.getName(), 0);
+        SharedPreferences prefs = context.getSharedPreferences(ContactPrefs.Companion.getName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key_String, input);
         editor.apply();
