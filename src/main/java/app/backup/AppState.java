@@ -87,14 +87,15 @@ public final class AppState {
     }
 
     /**
-     * Formats str with PhoneNumberUtils for region "pk"; a number the formatter cannot format is
-     * returned as given. context must pass the not-null check; str is passed on without a check.
+     * Formats phoneNumber with PhoneNumberUtils for region "pk"; a number the formatter cannot
+     * format is returned as given. context must pass the not-null check; phoneNumber is passed on
+     * without a check.
      */
-    public final String getForamttedNumberInternationalFormat(String str, Context context) {
+    public final String getForamttedNumberInternationalFormat(String phoneNumber, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String formatNumber = PhoneNumberUtils.formatNumber(str, "pk");
+        String formatNumber = PhoneNumberUtils.formatNumber(phoneNumber, "pk");
         if (formatNumber == null) {
-            formatNumber = str;
+            formatNumber = phoneNumber;
         }
         // The formatted result goes through the same not-null check as the parameters before it is
         // returned.
@@ -182,97 +183,97 @@ public final class AppState {
         return isFirst;
     }
 
-    public final void setAppLaunchFirst(int i) {
-        appLaunchFirst = i;
+    public final void setAppLaunchFirst(int value) {
+        appLaunchFirst = value;
     }
 
-    public final void setContactSynced(boolean z) {
-        isContactSynced = z;
+    public final void setContactSynced(boolean value) {
+        isContactSynced = value;
     }
 
-    public final void setFavoriteContacts(String str) {
+    public final void setFavoriteContacts(String value) {
         // String setters run the not-null check on their argument; the int, long and boolean
         // setters store any value, including 0 or negatives.
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        favoriteContacts = str;
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        favoriteContacts = value;
     }
 
-    public final void setFirst(boolean z) {
-        isFirst = z;
+    public final void setFirst(boolean value) {
+        isFirst = value;
     }
 
-    public final void setFormated_mobile_number(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        formated_mobile_number = str;
+    public final void setFormated_mobile_number(String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        formated_mobile_number = value;
     }
 
-    public final void setIsfirstRequest(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        IsfirstRequest = str;
+    public final void setIsfirstRequest(String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        IsfirstRequest = value;
     }
 
-    public final void setRefresh(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        Refresh = str;
+    public final void setRefresh(String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        Refresh = value;
     }
 
-    public final void setRegistrationTimerStartsAt(long j) {
-        registrationTimerStartsAt = j;
+    public final void setRegistrationTimerStartsAt(long value) {
+        registrationTimerStartsAt = value;
     }
 
-    public final void setRegistration_Timer_Time_One_Minute(long j) {
-        registration_Timer_Time_One_Minute = j;
+    public final void setRegistration_Timer_Time_One_Minute(long value) {
+        registration_Timer_Time_One_Minute = value;
     }
 
-    public final void setRegistration_Timer_Time_Ten_minute(long j) {
-        registration_Timer_Time_Ten_minute = j;
+    public final void setRegistration_Timer_Time_Ten_minute(long value) {
+        registration_Timer_Time_Ten_minute = value;
     }
 
-    public final void setRegistration_Timer_Time_one_hour(long j) {
-        registration_Timer_Time_one_hour = j;
+    public final void setRegistration_Timer_Time_one_hour(long value) {
+        registration_Timer_Time_one_hour = value;
     }
 
-    public final void setRegistration_timer_try(int i) {
-        registration_timer_try = i;
+    public final void setRegistration_timer_try(int value) {
+        registration_timer_try = value;
     }
 
-    public final void setSyncedContacts(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        SyncedContacts = str;
+    public final void setSyncedContacts(String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        SyncedContacts = value;
     }
 
-    public final void setUserAvailabilityStatus(int i) {
-        UserAvailabilityStatus = i;
+    public final void setUserAvailabilityStatus(int value) {
+        UserAvailabilityStatus = value;
     }
 
-    public final void setUserFacebookProfile(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        UserFacebookProfile = str;
+    public final void setUserFacebookProfile(String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        UserFacebookProfile = value;
     }
 
-    public final void setUserInstagramProfile(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        UserInstagramProfile = str;
+    public final void setUserInstagramProfile(String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        UserInstagramProfile = value;
     }
 
-    public static void setUserProfileSynced(int i) {
-        userProfileSynced = i;
+    public static void setUserProfileSynced(int value) {
+        userProfileSynced = value;
     }
 
-    public static void setUserRegisterStatus(int i) {
-        userRegisterStatus = i;
+    public static void setUserRegisterStatus(int value) {
+        userRegisterStatus = value;
     }
 
-    public static void setUserRegistered(int i) {
-        userRegistered = i;
+    public static void setUserRegistered(int value) {
+        userRegistered = value;
     }
 
-    public final void setUserTwitterProfile(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        UserTwitterProfile = str;
+    public final void setUserTwitterProfile(String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        UserTwitterProfile = value;
     }
 
-    public final void setUserVerified(int i) {
-        userVerified = i;
+    public final void setUserVerified(int value) {
+        userVerified = value;
     }
 }

@@ -31,20 +31,20 @@ public final class PrefKeys {
         return version;
     }
 
-    public final void setPrefUserMobileNo(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        prefUserMobileNo = str;
+    public final void setPrefUserMobileNo(String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        prefUserMobileNo = value;
     }
 
-    public final void setPrefUserStatus(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        prefUserStatus = str;
+    public final void setPrefUserStatus(String value) {
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
+        prefUserStatus = value;
     }
 
     /**
      * Unlike the other setters, this one runs no not-null check, so version can be set to null.
      */
-    public final void setVersion(String str) {
-        version = str;
+    public final void setVersion(String value) {
+        version = value;
     }
 }
