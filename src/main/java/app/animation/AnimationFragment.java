@@ -27,7 +27,7 @@ public final class AnimationFragment extends Fragment {
     public Animation shakeAnimation;
 
     public Animation personAnimation;
-    public Animation section;
+    public Animation rightToLeftAnimation;
 
     public IntroScreen1Binding binding;
 
@@ -38,23 +38,22 @@ public final class AnimationFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // binding must be assigned before startAnimations, because that method throws if binding
         // is still null.
-        IntroScreen1Binding inflatedBinding = IntroScreen1Binding.inflate(layoutInflater, viewGroup, false);
+        IntroScreen1Binding inflatedBinding = IntroScreen1Binding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(inflater, container, false)");
         this.binding = inflatedBinding;
         startAnimations();
-        IntroScreen1Binding introScreen1Binding = this.binding;
         // binding was just assigned, so this branch does not run.
         // throwUninitializedPropertyAccessException always throws, so the throw null after it is
         // never reached.
-        if (introScreen1Binding == null) {
+        if (this.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        return introScreen1Binding.getRoot();
+        return this.binding.getRoot();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -67,8 +66,8 @@ public final class AnimationFragment extends Fragment {
 
     public final void startAnimations() {
         AnimationUtils.loadAnimation(requireActivity(), R.anim.lefttoright);
-        // section holds the right-to-left animation, which cloud2 uses below.
-        this.section = AnimationUtils.loadAnimation(requireActivity(), R.anim.righttoleft);
+        // cloud2 uses the right-to-left animation below.
+        this.rightToLeftAnimation = AnimationUtils.loadAnimation(requireActivity(), R.anim.righttoleft);
         AnimationUtils.loadAnimation(requireActivity(), R.anim.top_animation);
         this.shakeAnimation = AnimationUtils.loadAnimation(requireActivity(), R.anim.shake);
         AnimationUtils.loadAnimation(requireActivity(), R.anim.rotate);
@@ -76,36 +75,31 @@ public final class AnimationFragment extends Fragment {
         AnimationUtils.loadAnimation(requireActivity(), R.anim.bounce);
         // The blink animation goes only to mainImage and is not kept in a field.
         Animation blinkAnimation = AnimationUtils.loadAnimation(requireActivity(), R.anim.blink_for_tick);
-        IntroScreen1Binding introScreen1Binding = this.binding;
-        if (introScreen1Binding == null) {
+        if (this.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        introScreen1Binding.mainImage.startAnimation(blinkAnimation);
-        IntroScreen1Binding introScreen1Binding2 = this.binding;
-        if (introScreen1Binding2 == null) {
+        this.binding.mainImage.startAnimation(blinkAnimation);
+        if (this.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        introScreen1Binding2.cloud1.startAnimation(this.shakeAnimation);
-        IntroScreen1Binding introScreen1Binding3 = this.binding;
-        if (introScreen1Binding3 == null) {
+        this.binding.cloud1.startAnimation(this.shakeAnimation);
+        if (this.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        introScreen1Binding3.cloud2.startAnimation(this.section);
-        IntroScreen1Binding introScreen1Binding4 = this.binding;
-        if (introScreen1Binding4 == null) {
+        this.binding.cloud2.startAnimation(this.rightToLeftAnimation);
+        if (this.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        introScreen1Binding4.person1.startAnimation(this.personAnimation);
-        IntroScreen1Binding introScreen1Binding5 = this.binding;
-        if (introScreen1Binding5 == null) {
+        this.binding.person1.startAnimation(this.personAnimation);
+        if (this.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // person1 and person2 get the same Animation instance.
-        introScreen1Binding5.person2.startAnimation(this.personAnimation);
+        this.binding.person2.startAnimation(this.personAnimation);
     }
 }
