@@ -29,84 +29,84 @@ public final class LocaleHelper {
      * The name must match exactly and case-sensitively. An unknown name returns without touching
      * the locale, and "Urdu" sets its locale and returns at once.
      */
-    public final void setLanguage(String position, Context context) {
-        Intrinsics.checkNotNullParameter(position, "position");
+    public final void setLanguage(String language, Context context) {
+        Intrinsics.checkNotNullParameter(language, "language");
         Intrinsics.checkNotNullParameter(context, "context");
         String lang;
-        if (Intrinsics.areEqual(position, "Arabic")) {
+        if (Intrinsics.areEqual(language, "Arabic")) {
             lang = "ar";
-        } else if (Intrinsics.areEqual(position, "Bengali")) {
+        } else if (Intrinsics.areEqual(language, "Bengali")) {
             lang = "bn";
-        } else if (position.equals("Burmese")) {
+        } else if (language.equals("Burmese")) {
             lang = "my";
 
         } else {
-            if (position.equals("Urdu")) {
+            if (language.equals("Urdu")) {
                 setLocale(context, "ur");
                 return;
             }
-            if (position.equals("Filipino")) {
+            if (language.equals("Filipino")) {
                 lang = "fil";
 
-            } else if (position.equals("German")) {
+            } else if (language.equals("German")) {
                 lang = "de";
             } else {
-                if (position.equals("Urdu")) {
+                if (language.equals("Urdu")) {
                     setLocale(context, "ur");
                     return;
-                } else if (position.equals("English")) {
+                } else if (language.equals("English")) {
                     lang = "en";
-                } else if (position.equals("Gujrati")) {
+                } else if (language.equals("Gujrati")) {
                     lang = "gu";
-                } else if (position.equals("Hindi")) {
+                } else if (language.equals("Hindi")) {
                     lang = "hi";
-                } else if (position.equals("Hungarian")) {
+                } else if (language.equals("Hungarian")) {
                     lang = "hu";
-                } else if (position.equals("Indonesian")) {
+                } else if (language.equals("Indonesian")) {
                     lang = "in";
-                } else if (position.equals("Italian")) {
+                } else if (language.equals("Italian")) {
                     lang = "it";
-                } else if (position.equals("Japanese")) {
+                } else if (language.equals("Japanese")) {
                     lang = "ja";
-                } else if (position.equals("Kannada")) {
+                } else if (language.equals("Kannada")) {
                     lang = "kn";
-                } else if (position.equals("Malay")) {
+                } else if (language.equals("Malay")) {
                     lang = "ms";
-                } else if (position.equals("Malayalam")) {
+                } else if (language.equals("Malayalam")) {
                     lang = "ml";
-                } else if (position.equals("Marathi")) {
+                } else if (language.equals("Marathi")) {
                     lang = "mr";
-                } else if (position.equals("Persian")) {
+                } else if (language.equals("Persian")) {
                     lang = "fa";
-                } else if (position.equals("Polish")) {
+                } else if (language.equals("Polish")) {
                     lang = "pl";
-                } else if (position.equals("Portuguese")) {
+                } else if (language.equals("Portuguese")) {
                     lang = "pt";
-                } else if (position.equals("Punjabi")) {
+                } else if (language.equals("Punjabi")) {
                     lang = "pa";
-                } else if (position.equals("Russian")) {
+                } else if (language.equals("Russian")) {
                     lang = "ru";
-                } else if (position.equals("Spanish")) {
+                } else if (language.equals("Spanish")) {
                     lang = "es";
-                } else if (position.equals("Swedish")) {
+                } else if (language.equals("Swedish")) {
                     lang = "sv";
-                } else if (position.equals("Telugu")) {
+                } else if (language.equals("Telugu")) {
                     lang = "te";
-                } else if (position.equals("Thai")) {
+                } else if (language.equals("Thai")) {
                     lang = "th";
-                } else if (position.equals("Ukrainian")) {
+                } else if (language.equals("Ukrainian")) {
                     lang = "uk";
-                } else if (position.equals("Vietnamese")) {
+                } else if (language.equals("Vietnamese")) {
                     lang = "vi";
-                }else if (position.equals("Chinese(Traditional)")) {
+                }else if (language.equals("Chinese(Traditional)")) {
                     lang = "aaa";
-                }else if (position.equals("Chinese")) {
+                }else if (language.equals("Chinese")) {
                     lang = "zh";
-                }else if (position.equals("Turkish")) {
+                }else if (language.equals("Turkish")) {
                     lang = "tr";
                 } else {
                     // Names not listed above end up here and leave the current locale unchanged.
-                    if (!position.equals("Korean")) {
+                    if (!language.equals("Korean")) {
                         return;
                     }
                     lang = "ko";
