@@ -9,17 +9,17 @@ import android.preference.PreferenceManager
 import android.widget.Toast
 
 class ContactPrefs {
-    private val PREF_FILE2: String = "ContactBackup"
+    private val PREF_FILE: String = "ContactBackup"
 
     fun getSharedPreferenceString(context: Context, key: String?, defValue: String?): String? {
         // Uses the "ContactBackup" file, not the "ContactsSharedPref" file used by
         // getPreference/setPreference, so keys never cross between them.
-        val prefs = context.getSharedPreferences(PREF_FILE2, Context.MODE_PRIVATE)
+        val prefs = context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE)
         return prefs.getString(key, defValue)
     }
 
     fun setSharedPreferenceString(context: Context, key: String?, value: String?) {
-        val prefs = context.getSharedPreferences(PREF_FILE2, Context.MODE_PRIVATE)
+        val prefs = context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE)
         val editor = prefs.edit()
         editor.putString(key, value)
         // apply() writes to disk asynchronously, but later reads through these preferences see the
@@ -64,32 +64,32 @@ class ContactPrefs {
             editor.putString(key_String, input)
             editor.apply()
         }
-        fun <T> Context.open_next_activity(it: Class<T>, context: Activity) {
+        fun <T> Context.open_next_activity(activityClass: Class<T>, context: Activity) {
 
-            val intent = Intent(this, it)
+            val intent = Intent(this, activityClass)
             startActivity(intent)
             // Finishes the given activity after starting the next, so Back does not return to it.
             context.finish()
         }
 
         // Kotlin callers pass the receiver as the first argument.
-        @JvmName("openNextActivity") fun <T> open_next_activity(from: Context, it: Class<T>, context: Activity) = from.open_next_activity(it, context)
+        @JvmName("openNextActivity") fun <T> open_next_activity(from: Context, activityClass: Class<T>, context: Activity) = from.open_next_activity(activityClass, context)
 
-        fun <T> Context.open_next_activity_new(it: Class<T>, context: Activity) {
+        fun <T> Context.open_next_activity_new(activityClass: Class<T>, context: Activity) {
 
-            val intent = Intent(this, it)
+            val intent = Intent(this, activityClass)
             // The calling activity stays on the back stack.
             startActivity(intent)
         }
-        @JvmName("openNextActivityNew") fun <T> open_next_activity_new(from: Context, it: Class<T>, context: Activity) = from.open_next_activity_new(it, context)
+        @JvmName("openNextActivityNew") fun <T> open_next_activity_new(from: Context, activityClass: Class<T>, context: Activity) = from.open_next_activity_new(activityClass, context)
 
-        fun <T> Context.open_next_activitynew(it: Class<T>,storedVerificationId: String){
-            val intent = Intent(this,it)
+        fun <T> Context.open_next_activitynew(activityClass: Class<T>,storedVerificationId: String){
+            val intent = Intent(this,activityClass)
             intent.putExtra("storedVerificationId", storedVerificationId)
             startActivity(intent)
         }
-        fun <T> Context.open_Activity_with_Bundles(it: Class<T>, extras: (Bundle) -> Unit = {}){
-            val intent = Intent(this, it)
+        fun <T> Context.open_Activity_with_Bundles(activityClass: Class<T>, extras: (Bundle) -> Unit = {}){
+            val intent = Intent(this, activityClass)
             val bundle = Bundle()
             // The lambda fills the bundle before it is attached; the default adds no extras.
             extras(bundle)
