@@ -15,7 +15,7 @@ interface ContactSyncListener {
         nav_icon: ImageView,
         innerProgress: ProgressBar,
         multiProgress: ProgressBar,
-        b: Boolean,
+        restore: Boolean,
         totalTrue: Boolean = false,
         isSyncContact: Boolean = false
     )

@@ -46,8 +46,8 @@ public final class ContactRepository {
         return this.fav_contact;
     }
 
-    public final Object insert(ArrayList<ContactModel> arrayList, Continuation<? super Unit> continuation) {
-        Object insertRecord = this.contactDao.insertRecord(arrayList, continuation);
+    public final Object insert(ArrayList<ContactModel> contacts, Continuation<? super Unit> continuation) {
+        Object insertRecord = this.contactDao.insertRecord(contacts, continuation);
         // This follows the coroutine convention. The suspension marker goes back so the caller
         // resumes later, and Unit is returned once the DAO finishes without suspending.
         return insertRecord == CoroutineSingletons.COROUTINE_SUSPENDED ? insertRecord : Unit.INSTANCE;
