@@ -57,37 +57,37 @@ public final class AppUtils {
 
     public static final Dialog progressDialog(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Dialog builder = new Dialog(context, R.style.CustomAlertDialog);
+        Dialog dialog = new Dialog(context, R.style.CustomAlertDialog);
         // It must be requested before setContentView, or the framework throws.
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window window = builder.getWindow();
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
         // A transparent window background leaves only the layout's own drawn shape visible.
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        builder.setContentView(R.layout.custom_progress_dialog);
+        dialog.setContentView(R.layout.custom_progress_dialog);
         // Back press and outside taps do not close it, so the caller must dismiss it.
-        builder.setCancelable(false);
-        builder.create();
+        dialog.setCancelable(false);
+        dialog.create();
         // The lookup finds the view only after setContentView has installed the layout.
-        ImageView lottieAnimationView = builder.findViewById(R.id.lottieAnimation);
+        ImageView lottieAnimationView = dialog.findViewById(R.id.lottieAnimation);
         Glide.with(context).load(R.drawable.loadinggif).into(lottieAnimationView);
-        return builder;
+        return dialog;
     }
 
     public static final Dialog progressDialognew(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Dialog builder = new Dialog(context, R.style.CustomAlertDialog);
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window window = builder.getWindow();
+        Dialog dialog = new Dialog(context, R.style.CustomAlertDialog);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        builder.setContentView(R.layout.custom_progress_dialog);
-        builder.setTitle("Session Expired");
-        builder.setCancelable(false);
-        builder.create();
-        ImageView lottieAnimationView = builder.findViewById(R.id.lottieAnimation);
+        dialog.setContentView(R.layout.custom_progress_dialog);
+        dialog.setTitle("Session Expired");
+        dialog.setCancelable(false);
+        dialog.create();
+        ImageView lottieAnimationView = dialog.findViewById(R.id.lottieAnimation);
         Glide.with(context).load(R.drawable.loadinggif).into(lottieAnimationView);
-        return builder;
+        return dialog;
     }
 
     public static final void showDialogNew(Context context) {
@@ -114,16 +114,16 @@ public final class AppUtils {
     private AppUtils() {
     }
 
-    static final void onCopyTableResponse(GraphQLResponse it) {
-        Intrinsics.checkNotNullParameter(it, "it");
+    static final void onCopyTableResponse(GraphQLResponse response) {
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 
-    private static final void onCopyTableError(ApiException it) {
-        Intrinsics.checkNotNullParameter(it, "it");
-        Log.e("MyAmplifyApp", "Create failed", it);
+    private static final void onCopyTableError(ApiException error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        Log.e("MyAmplifyApp", "Create failed", error);
     }
 
-    static final void dismissIfShowing(Dialog dialog, View it) {
+    static final void dismissIfShowing(Dialog dialog, View view) {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         if (dialog.isShowing()) {
             dialog.dismiss();
@@ -131,7 +131,7 @@ public final class AppUtils {
     }
 
     // Closes the dialog and opens the purchase screen.
-    private static final void openUpgradePlan(Dialog dialog, Context context, View it) {
+    private static final void openUpgradePlan(Dialog dialog, Context context, View view) {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(context, "$context");
         if (dialog.isShowing()) {
@@ -140,19 +140,19 @@ public final class AppUtils {
         context.startActivity(new Intent(context, InAppPurchases.class));
     }
 
-    static final void onDownloadFailure(StorageException it) {
-        Intrinsics.checkNotNullParameter(it, "it");
-        Log.e("MyAmplifyApp", "Download Failure", it);
+    static final void onDownloadFailure(StorageException error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        Log.e("MyAmplifyApp", "Download Failure", error);
     }
 
-    static final void onDownloadProgress(StorageTransferProgress it) {
-        Intrinsics.checkNotNullParameter(it, "it");
+    static final void onDownloadProgress(StorageTransferProgress progress) {
+        Intrinsics.checkNotNullParameter(progress, "progress");
         Log.e("MyAmplifyApp", "File downloading is in progress...");
     }
 
-    static final void onDownloadSuccess(StorageDownloadFileResult it) {
-        Intrinsics.checkNotNullParameter(it, "it");
-        Log.e("MyAmplifyApp", "Download Success " + it.getFile().getName());
+    static final void onDownloadSuccess(StorageDownloadFileResult result) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        Log.e("MyAmplifyApp", "Download Success " + result.getFile().getName());
     }
 
 
