@@ -64,8 +64,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9:
                 InAppPurchases.onSixMonthPlanClick((InAppPurchases) target, view);
                 return;
-            // The default branch served a library's own view (ui.Action2.refresh), which is in
-            // neither the app nor its libraries; the app builds no dispatcher of that kind.
+            // The app builds no dispatcher of any other kind.
             default:
                 return;
         }
