@@ -16,12 +16,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.solteren.cloudstorage.restoredata.activities.DashBoardActivity;
+import com.solteren.cloudstorage.restoredata.adapters.IntroPagerAdapter;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import app.animation.AnimationFragment;
-import id.IntroPagerAdapter;
-import jd.OnboardingPageThreeFragment;
-import jd.OnboardingPageTwoFragment;
-import app.backup.BackupHelper2;
+import app.animation.OnboardingPageThreeFragment;
+import app.animation.OnboardingPageTwoFragment;
+import app.backup.AppUtils;
 import app.backup.ZoomPageTransformer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -112,7 +112,7 @@ public final class Slider extends AppCompatActivity {
      */
     public static void onSkipClick(Slider slider, View view) {
         Intrinsics.checkNotNullParameter(slider, "this$0");
-        BackupHelper2.INSTANCE.setPreference(slider, "onboarding_viewed", "1");
+        AppUtils.INSTANCE.setPreference(slider, "onboarding_viewed", "1");
         TextView skipButton = slider.btn_skip;
         Intrinsics.checkNotNull(skipButton);
         skipButton.setText(" ");

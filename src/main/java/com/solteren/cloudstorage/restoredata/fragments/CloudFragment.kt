@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
 import selection.SelectionListener
 import models.ContactModel
 import app.backup.AppState
-import app.backup.BackupHelper2
+import app.backup.AppUtils
 import app.backup.ContactPrefs
 
 class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, SelectionListener, ItemClickCallback, MainActivity.MainClickListener,
@@ -396,7 +396,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
                 && !ApplicationClass.isPurchased("contactbackup_sixmonth")
                 && !ApplicationClass.isPurchased("contactbackup_yearly")
             ) {
-                BackupHelper2.showDialogNew(requireActivity())
+                AppUtils.showDialogNew(requireActivity())
             } else if (this.view!!.findViewById<CheckBox>(R.id.checkAll).isChecked) {
                 // itemSize is null until the first item callback. The null-safe equals returns
                 // false for it, so the select-all branch runs.
@@ -438,7 +438,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
     /** The save button: the selected cloud contacts written into the phone. */
     private fun saveSelectedClick() {
         run {
-                progressDialog = BackupHelper2.progressDialog(requireActivity())
+                progressDialog = AppUtils.progressDialog(requireActivity())
                 if (!progressDialog!!.isShowing) {
                     progressDialog!!.show()
                 }
@@ -782,7 +782,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
                 if (AppState.userRegisterStatus == 1) {
                     val fragmentActivity = activity
                     val userEmail = if (fragmentActivity != null) {
-                        BackupHelper2
+                        AppUtils
                             .getPreference(fragmentActivity, resources.getString(R.string.userEmail))
                             .replace(" ", "").replace("@gmail.com", "")
                     } else {

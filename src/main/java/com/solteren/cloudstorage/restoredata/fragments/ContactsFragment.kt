@@ -56,7 +56,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.l4digital.fastscroll.FastScrollView
 
-import app.backup.BackupHelper2
+import app.backup.AppUtils
 import app.backup.BackupHelper
 import app.backup.ContactPrefs
 import toast.ToastHelper
@@ -266,7 +266,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
                     writer.write("TEL;TYPE=PHONE,VOICE:" + vcards!![i].telephoneNumbers[0].text + "\r\n")
                     writer.write("END:VCARD\r\n")
 
-                    BackupHelper2.setPreference(
+                    AppUtils.setPreference(
                         requireActivity(),
                         vcards!![i].telephoneNumbers[0].text,
                         vcards!![i].telephoneNumbers[0].text
@@ -281,7 +281,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
                     writer.write("TEL;TYPE=PHONE,VOICE:" + list[i]!!.phone_contact_number + "\r\n")
                     writer.write("END:VCARD\r\n")
 
-                    BackupHelper2.setPreference(
+                    AppUtils.setPreference(
                         requireActivity(),
                         list[i]!!.phone_contact_number,
                         list[i]!!.phone_contact_number
@@ -298,7 +298,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
                     writer.write("TEL;TYPE=PHONE,VOICE:" + list[i]!!.phone_contact_number + "\r\n")
                     writer.write("END:VCARD\r\n")
 
-                    BackupHelper2.setPreference(
+                    AppUtils.setPreference(
                         requireActivity(),
                         list[i]!!.phone_contact_number,
                         list[i]!!.phone_contact_number
@@ -552,7 +552,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
             e.message
         }
         mainActivity = MainActivity()
-        progressDilaog = BackupHelper2.progressDialog(requireActivity())
+        progressDilaog = AppUtils.progressDialog(requireActivity())
         phoneContactDao = BackupHelper.dataBaseObject.phoneContactDao()
         nodata = view.findViewById(R.id.nodata)
         ic_contact = view.findViewById(R.id.ic_contact)
@@ -664,7 +664,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
         ApplicationClass.instance!!.ReadSettings()
         //upload file to cloud service from here
 
-        fileKey = BackupHelper2.getPreference(
+        fileKey = AppUtils.getPreference(
             requireActivity(),
             resources.getString(R.string.userEmail)
         ).replace(" ", "")

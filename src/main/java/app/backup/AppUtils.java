@@ -15,6 +15,7 @@ import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -46,48 +47,47 @@ import kotlin.jvm.internal.Intrinsics;
  * Static helper methods plus static fields. INSTANCE stays for the callers that reach the methods
  * through it.
  */
-public final class BackupHelper2 {
+public final class AppUtils {
     /**
      * Download target for downloadFile. Only creatDir assigns it, so creatDir must run first in
      * the process.
      */
     private static File vcfFile;
-    public static final BackupHelper2 INSTANCE = new BackupHelper2();
+    public static final AppUtils INSTANCE = new AppUtils();
 
     public static final Dialog progressDialog(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Dialog builder = new Dialog(context, R.style.CustomAlertDialog);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // framework throws.
-        builder.requestWindowFeature(1);
-        Window window = builder.getWindow();
+        Dialog dialog = new Dialog(context, R.style.CustomAlertDialog);
+        // It must be requested before setContentView, or the framework throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
         // A transparent window background leaves only the layout's own drawn shape visible.
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        builder.setContentView(R.layout.custom_progress_dialog);
+        dialog.setContentView(R.layout.custom_progress_dialog);
         // Back press and outside taps do not close it, so the caller must dismiss it.
-        builder.setCancelable(false);
-        builder.create();
+        dialog.setCancelable(false);
+        dialog.create();
         // The lookup finds the view only after setContentView has installed the layout.
-        ImageView lottieAnimationView = builder.findViewById(R.id.lottieAnimation);
+        ImageView lottieAnimationView = dialog.findViewById(R.id.lottieAnimation);
         Glide.with(context).load(R.drawable.loadinggif).into(lottieAnimationView);
-        return builder;
+        return dialog;
     }
 
     public static final Dialog progressDialognew(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Dialog builder = new Dialog(context, R.style.CustomAlertDialog);
-        builder.requestWindowFeature(1);
-        Window window = builder.getWindow();
+        Dialog dialog = new Dialog(context, R.style.CustomAlertDialog);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        builder.setContentView(R.layout.custom_progress_dialog);
-        builder.setTitle("Session Expired");
-        builder.setCancelable(false);
-        builder.create();
-        ImageView lottieAnimationView = builder.findViewById(R.id.lottieAnimation);
+        dialog.setContentView(R.layout.custom_progress_dialog);
+        dialog.setTitle("Session Expired");
+        dialog.setCancelable(false);
+        dialog.create();
+        ImageView lottieAnimationView = dialog.findViewById(R.id.lottieAnimation);
         Glide.with(context).load(R.drawable.loadinggif).into(lottieAnimationView);
-        return builder;
+        return dialog;
     }
 
     public static final void showDialogNew(Context context) {
@@ -95,7 +95,7 @@ public final class BackupHelper2 {
         View view = LayoutInflater.from(context).inflate(R.layout.upgrade_plan_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
         builder.setView(view);
-        ConstraintLayout btn_yesDialog = view.findViewById(R.id.btn_upgrade_plan);
+        ConstraintLayout btnUpgradePlan = view.findViewById(R.id.btn_upgrade_plan);
         ImageView iv_close = view.findViewById(R.id.iv_close_backup);
         builder.setCancelable(true);
         AlertDialog dialog = builder.create();
@@ -104,26 +104,26 @@ public final class BackupHelper2 {
         window.setBackgroundDrawableResource(android.R.color.transparent);
         Window window1 = dialog.getWindow();
         Intrinsics.checkNotNull(window1);
-        // -1 is MATCH_PARENT. It is set before show, so the window opens full width.
-        window1.getAttributes().width = -1;
+        // It is set before show, so the window opens full width.
+        window1.getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.show();
         iv_close.setOnClickListener(v -> dismissIfShowing(dialog, v));
-        btn_yesDialog.setOnClickListener(v -> openUpgradePlan(dialog, context, v));
+        btnUpgradePlan.setOnClickListener(v -> openUpgradePlan(dialog, context, v));
     }
 
-    private BackupHelper2() {
+    private AppUtils() {
     }
 
-    static final void onCopyTableResponse(GraphQLResponse it) {
-        Intrinsics.checkNotNullParameter(it, "it");
+    static final void onCopyTableResponse(GraphQLResponse response) {
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 
-    private static final void onCopyTableError(ApiException it) {
-        Intrinsics.checkNotNullParameter(it, "it");
-        Log.e("MyAmplifyApp", "Create failed", it);
+    private static final void onCopyTableError(ApiException error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        Log.e("MyAmplifyApp", "Create failed", error);
     }
 
-    static final void dismissIfShowing(Dialog dialog, View it) {
+    static final void dismissIfShowing(Dialog dialog, View view) {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         if (dialog.isShowing()) {
             dialog.dismiss();
@@ -131,7 +131,7 @@ public final class BackupHelper2 {
     }
 
     // Closes the dialog and opens the purchase screen.
-    private static final void openUpgradePlan(Dialog dialog, Context context, View it) {
+    private static final void openUpgradePlan(Dialog dialog, Context context, View view) {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(context, "$context");
         if (dialog.isShowing()) {
@@ -140,19 +140,19 @@ public final class BackupHelper2 {
         context.startActivity(new Intent(context, InAppPurchases.class));
     }
 
-    static final void onDownloadFailure(StorageException it) {
-        Intrinsics.checkNotNullParameter(it, "it");
-        Log.e("MyAmplifyApp", "Download Failure", it);
+    static final void onDownloadFailure(StorageException error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        Log.e("MyAmplifyApp", "Download Failure", error);
     }
 
-    static final void onDownloadProgress(StorageTransferProgress it) {
-        Intrinsics.checkNotNullParameter(it, "it");
+    static final void onDownloadProgress(StorageTransferProgress progress) {
+        Intrinsics.checkNotNullParameter(progress, "progress");
         Log.e("MyAmplifyApp", "File downloading is in progress...");
     }
 
-    static final void onDownloadSuccess(StorageDownloadFileResult it) {
-        Intrinsics.checkNotNullParameter(it, "it");
-        Log.e("MyAmplifyApp", "Download Success " + it.getFile().getName());
+    static final void onDownloadSuccess(StorageDownloadFileResult result) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        Log.e("MyAmplifyApp", "Download Success " + result.getFile().getName());
     }
 
 
@@ -162,7 +162,7 @@ public final class BackupHelper2 {
      */
     public static final void ClearSharadResources(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences sharedPreferences = context.getSharedPreferences(ContactPrefs.Companion.getName(), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(ContactPrefs.Companion.getName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
         editor.apply();
@@ -176,8 +176,8 @@ public final class BackupHelper2 {
         // "null", not a null reference.
         MetaTable itemMeta = MetaTable.builder().contactName("Jane Doe").contactNumber("+15555550100").contactEmail("jane.doe@mail.example").contactImageUri("null").build();
         Amplify.API.mutate(ModelMutation.create(itemMeta),
-                BackupHelper2::onCopyTableResponse,
-                BackupHelper2::onCopyTableError);
+                AppUtils::onCopyTableResponse,
+                AppUtils::onCopyTableError);
 
     }
 
@@ -220,9 +220,9 @@ public final class BackupHelper2 {
                 fileKeyuser + ".vcf",
                 vcfFile,
                 options,
-                BackupHelper2::onDownloadProgress,
-                BackupHelper2::onDownloadSuccess,
-                BackupHelper2::onDownloadFailure);
+                AppUtils::onDownloadProgress,
+                AppUtils::onDownloadSuccess,
+                AppUtils::onDownloadFailure);
 
     }
 
@@ -246,13 +246,13 @@ public final class BackupHelper2 {
     }
 
     /**
-     * Reads the ContactPrefs file in private mode (0). A missing key returns "0", never null.
+     * Reads the ContactPrefs file in private mode. A missing key returns "0", never null.
      */
     public static final String getPreference(Context context, String input) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(input, "input");
 
-        SharedPreferences prefs = context.getSharedPreferences(ContactPrefs.Companion.getName(), 0);
+        SharedPreferences prefs = context.getSharedPreferences(ContactPrefs.Companion.getName(), Context.MODE_PRIVATE);
         String value = prefs.getString(input, "0");
         Intrinsics.checkNotNull(value);
         return value;
@@ -274,24 +274,22 @@ public final class BackupHelper2 {
             }
         }
 
-
-        InputStream input = inputStream;
         String data = "";
         if (inputStream != null) {
             StringBuffer byteBuffer = new StringBuffer();
 
             try {
-                int anInt;
+                int nextByte;
                 // Each byte becomes one char, which decodes the bytes as ISO-8859-1. A multi-byte
                 // UTF-8 character comes out as several chars.
-                while ((anInt = input.read()) != -1) {
-                    byteBuffer = byteBuffer.append((char) anInt);
+                while ((nextByte = inputStream.read()) != -1) {
+                    byteBuffer = byteBuffer.append((char) nextByte);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
                 try {
-                    input.close();
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -310,7 +308,7 @@ public final class BackupHelper2 {
         Intrinsics.checkNotNullParameter(key_String, "key_String");
         Intrinsics.checkNotNullParameter(input, "input");
 
-        SharedPreferences prefs = context.getSharedPreferences(ContactPrefs.Companion.getName(), 0);
+        SharedPreferences prefs = context.getSharedPreferences(ContactPrefs.Companion.getName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key_String, input);
         editor.apply();
