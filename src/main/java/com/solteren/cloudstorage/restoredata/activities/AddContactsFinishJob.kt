@@ -42,7 +42,7 @@ class AddContactsFinishJob internal constructor(
             activity.findViewById<ImageView>(R.id.blue_tick).visibility = View.GONE
             activity.tv?.text = ""
             activity.tv_download_contacts.visibility = View.GONE
-            ProgressHelper0.setProgress0(activity.progressbarpredict!!)
+            AnimatedProgress.setProgress0(activity.progressbarpredict!!)
             setTextRes(
                 activity,
                 R.string.please_tap_to_backup_for_contacts,
@@ -70,7 +70,7 @@ class AddContactsFinishJob internal constructor(
             activity.dots_indicator.visibility = View.GONE
             activity.progressbarpredict!!.progressDrawable =
                 ContextCompat.getDrawable(activity, R.drawable.circular_new)
-            ProgressHelper100.setProgress100(activity.progressbarpredict!!)
+            AnimatedProgress.setProgress100(activity.progressbarpredict!!)
             activity.findViewById<ImageView>(R.id.ic_vaw).visibility = View.INVISIBLE
             activity.findViewById<ImageView>(R.id.blue_tick).visibility = View.VISIBLE
             activity.findViewById<LinearLayout>(R.id.done_btn).background =
@@ -111,7 +111,7 @@ class AddContactsFinishJob internal constructor(
                 activity.findViewById<ImageView>(R.id.blue_tick).visibility = View.GONE
                 activity.tv?.text = ""
                 activity.tv_download_contacts.visibility = View.GONE
-                ProgressHelper0.setProgress0(activity.progressbarpredict!!)
+                AnimatedProgress.setProgress0(activity.progressbarpredict!!)
                 setTextRes(
                     activity,
                     R.string.please_tap_to_backup_for_contacts,
@@ -140,7 +140,7 @@ class AddContactsFinishJob internal constructor(
                                     .visibility = View.GONE
                                 activity.tv?.text = ""
                                 activity.tv_download_contacts.visibility = View.GONE
-                                ProgressHelper0.setProgress0(activity.progressbarpredict!!)
+                                AnimatedProgress.setProgress0(activity.progressbarpredict!!)
                                 setTextRes(
                                     activity,
                                     R.string.please_tap_to_backup_for_contacts,

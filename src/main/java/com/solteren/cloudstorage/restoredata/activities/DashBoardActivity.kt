@@ -666,7 +666,7 @@ class DashBoardActivity : AppCompatActivity(),
         findViewById<ImageView>(R.id.ic_vaw).visibility = View.GONE
         findViewById<LinearLayout>(R.id.done_btn).visibility = View.GONE
         findViewById<TextView>(R.id.tv_tap).text = getString(R.string.please_tap_to_backup_for_contacts)
-        ProgressHelper0.setProgress0(progressbarpredict!!)
+        AnimatedProgress.setProgress0(progressbarpredict!!)
         findViewById<LinearLayout>(R.id.main_layout).visibility=View.VISIBLE
         val file = File(this.filesDir, "backup_contacts")
         if (!file.exists()) {
@@ -1972,7 +1972,7 @@ class DashBoardActivity : AppCompatActivity(),
             activity.tv?.text = ""
 
 
-            ProgressHelper0.setProgress0(activity.progressbarpredict!!)
+            AnimatedProgress.setProgress0(activity.progressbarpredict!!)
             activity.findViewById<TextView>(R.id.tv_tap).text =
                 activity.resources.getString(R.string.please_tap_to_backup_for_contacts)
             activity.findViewById<TextView>(R.id.tv_cbup).text =
@@ -2007,7 +2007,7 @@ class DashBoardActivity : AppCompatActivity(),
         activity.findViewById<ImageView>(R.id.blue_tick).visibility = View.GONE
         activity.tv?.text = ""
 
-        ProgressHelper0.setProgress0(activity.progressbarpredict!!)
+        AnimatedProgress.setProgress0(activity.progressbarpredict!!)
         activity.findViewById<TextView>(R.id.tv_tap).text =
             activity.resources.getString(R.string.please_tap_to_backup_for_contacts)
 
@@ -4094,7 +4094,7 @@ class DashBoardActivity : AppCompatActivity(),
                     tv?.text = taskDone.element.toString() + "%"
                 } else {
                     tv?.text = 100.toString() + "%"
-                    ProgressHelper100.setProgress100(progressbarpredict!!)
+                    AnimatedProgress.setProgress100(progressbarpredict!!)
                 }
             }
             try {
