@@ -57,7 +57,7 @@ import app.backup.BackupHelper as AppDatabase
 import app.backup.BackupHelper2 as DialogUtils
 import java.util.ArrayList
 
-class MainActivity : HiltBaseActivity2(), SelectionListener,
+class MainActivity : HiltBaseMainActivity(), SelectionListener,
     PhoneContactAdapter.ContactSelectionListener,
     ButtonVisibilityListener {
     var progress: Dialog? = null

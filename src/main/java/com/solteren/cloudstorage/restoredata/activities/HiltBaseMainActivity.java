@@ -15,14 +15,14 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Base activity that builds its component manager lazily and injects itself once, as soon as a
  * context becomes available.
  */
-public abstract class HiltBaseActivity2 extends AppCompatActivity
+public abstract class HiltBaseMainActivity extends AppCompatActivity
         implements GeneratedComponentManagerHolder {
-    public HiltBaseActivity2() {
+    public HiltBaseMainActivity() {
         this.injected = false;
         _initHiltInternal();
     }
 
-    public HiltBaseActivity2(int layoutId) {
+    public HiltBaseMainActivity(int layoutId) {
         super(layoutId);
         this.injected = false;
         _initHiltInternal();
@@ -34,7 +34,7 @@ public abstract class HiltBaseActivity2 extends AppCompatActivity
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
-                HiltBaseActivity2.this.inject();
+                HiltBaseMainActivity.this.inject();
             }
         });
     }
