@@ -327,7 +327,7 @@ class SplashScreen : AppCompatActivity() {
         AppDatabase.getDataBaseObject().phoneContactDao().insertRecord(contactsNew!!)
         withContext(Dispatchers.Main) {
             progress.visibility = View.GONE
-            PreparedListButtonCoroutine(this@SplashScreen).start()
+            ShowGetStartedCoroutine(this@SplashScreen).start()
         }
     }
 
