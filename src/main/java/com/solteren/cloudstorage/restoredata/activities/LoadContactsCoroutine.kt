@@ -21,7 +21,7 @@ class LoadContactsCoroutine(
 ) {
 
     /**
-     * Keeps only rows with a non-empty number. Each is added to tempList1 and keyed in contactsMap
+     * Keeps only rows with a non-empty number. Each is added to phoneContacts and keyed in contactsMap
      * by its normalized number, so a later row with the same number replaces the earlier map
      * entry.
      */
@@ -64,8 +64,8 @@ class LoadContactsCoroutine(
                         contactImageUri, "None", "0"
                     )
 
-                    // tempList1 must already exist; a null list throws here.
-                    screen.tempList1!!.add(contactModel)
+                    // phoneContacts must already exist; a null list throws here.
+                    screen.phoneContacts!!.add(contactModel)
                     // Counts only kept rows; the IntRef lets the caller read the total.
                     count.element++
                     Timber.d(

@@ -14,9 +14,9 @@ class PrivacyPolicySpan(private val screen: SplashScreen) : ClickableSpan() {
     companion object {
         @JvmStatic
         fun handleClick(screen: SplashScreen, view: View?) {
-            if (screen.dialog_ != null) {
-                if (screen.dialog_!!.isShowing) {
-                    screen.dialog_!!.dismiss()
+            if (screen.permissionDialog != null) {
+                if (screen.permissionDialog!!.isShowing) {
+                    screen.permissionDialog!!.dismiss()
                 }
             }
             // Request code 1 marks the result returned from PrivacyPolicy.

@@ -69,9 +69,9 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.auth.FirebaseAuth
-import app.backup.BackupHelper as AppDatabase
+import app.backup.BackupHelper
 import app.backup.AppState
-import app.backup.BackupHelper2 as BackupHelper
+import app.backup.BackupHelper2
 import app.backup.ContactPrefs
 import app.backup.GoogleMobileAdsConsentManager
 import kotlinx.coroutines.CoroutineScope
@@ -96,11 +96,11 @@ import timber.log.Timber
 @SuppressLint("CustomSplashScreen")
 class SplashScreen : AppCompatActivity() {
     lateinit var contactsMap: LinkedHashMap<String, ContactModel>
-    lateinit var tempList1: ArrayList<ContactModel>
+    lateinit var phoneContacts: ArrayList<ContactModel>
     private var contactsNew: ArrayList<ContactModel>? = null
-    var dialog_: AlertDialog? = null
+    var permissionDialog: AlertDialog? = null
     private var preferenceHelper: ContactPrefs? = null
-    private lateinit var LocaleHelper: LocaleHelper
+    private lateinit var localeHelper: LocaleHelper
 
     var installStateUpdatedListener: InstallStateUpdatedListener = object : InstallStateUpdatedListener {
         override fun onStateUpdate(state: InstallState) {
@@ -219,7 +219,7 @@ class SplashScreen : AppCompatActivity() {
                     }
                     // The explanation dialog appears after the consent flow until "dialogShown"
                     // has been stored as "1" by a permission grant.
-                    if (BackupHelper.getPreference(this, "dialogShown") != "1")
+                    if (BackupHelper2.getPreference(this, "dialogShown") != "1")
                         showUserConcernDialog()
                 }
             },
@@ -288,7 +288,7 @@ class SplashScreen : AppCompatActivity() {
                 0
             )
         } else {
-            BackupHelper.setPreference(this, "dialogShown", "1")
+            BackupHelper2.setPreference(this, "dialogShown", "1")
             loadGiphy()
             CoroutineScope(Dispatchers.IO).launch {
                 LoadContacts()
@@ -306,7 +306,7 @@ class SplashScreen : AppCompatActivity() {
     internal suspend fun getUniqueList(): List<ContactModel>? {
         var tempList: List<ContactModel>? = null
         withContext(Dispatchers.IO) {
-            tempList = getUniqueData(tempList1)
+            tempList = getUniqueData(phoneContacts)
         }
         return tempList
     }
@@ -324,7 +324,7 @@ class SplashScreen : AppCompatActivity() {
             m.phone_contact_name.lowercase(Locale.getDefault())
         })
         contactsNew = getUniqueData(list)
-        AppDatabase.getDataBaseObject().phoneContactDao().insertRecord(contactsNew!!)
+        BackupHelper.getDataBaseObject().phoneContactDao().insertRecord(contactsNew!!)
         withContext(Dispatchers.Main) {
             progress.visibility = View.GONE
             ShowGetStartedCoroutine(this@SplashScreen).start()
@@ -368,7 +368,7 @@ class SplashScreen : AppCompatActivity() {
 
     private fun popupSnackbarForCompleteUpdate() {
         val snackbar = Snackbar.make(
-            findViewById(com.solteren.cloudstorage.restoredata.contact.R.id.main),
+            findViewById(R.id.main),
             "New app is ready!",
             Snackbar.LENGTH_INDEFINITE
         )
@@ -457,28 +457,28 @@ class SplashScreen : AppCompatActivity() {
     // For Permission access
     private fun showUserConcernDialog() {
         val inflater = LayoutInflater.from(this)
-        val internetLayout = inflater.inflate(R.layout.permissionsdialog, null)
+        val permissionLayout = inflater.inflate(R.layout.permissionsdialog, null)
 
         val builder = AlertDialog.Builder(
             this,
             R.style.CustomAlertDialog
         )
-        builder.setView(internetLayout)
-        val description: TextView = internetLayout.findViewById(R.id.content)
+        builder.setView(permissionLayout)
+        val description: TextView = permissionLayout.findViewById(R.id.content)
         val permissionBtn =
-            internetLayout.findViewById<Button>(R.id.permission_btn)
+            permissionLayout.findViewById<Button>(R.id.permission_btn)
 
         // Set the AlertDialog as not dismissible
         builder.setCancelable(false)
 
         //create the alert dialog
-        dialog_ = builder.create()
-        dialog_!!.getWindow()!!.setBackgroundDrawableResource(android.R.color.transparent)
-        dialog_!!.getWindow()!!.getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT
+        permissionDialog = builder.create()
+        permissionDialog!!.getWindow()!!.setBackgroundDrawableResource(android.R.color.transparent)
+        permissionDialog!!.getWindow()!!.getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT
 
         // show the alert dialog
-        dialog_!!.show()
-        val str: SpannableString = SpannableString(
+        permissionDialog!!.show()
+        val concernText: SpannableString = SpannableString(
             "Contacts backup & restore requires " +
                     "permission to access your contacts list. Create backup of your contacts and it " +
                     "will be secured on our cloud storage in encrypted form. Please allow to " +
@@ -498,8 +498,8 @@ class SplashScreen : AppCompatActivity() {
         // exactly "Privacy Policy" (239 - 14 = 225). If the wording changes, both numbers must be
         // recounted. Otherwise the wrong words become the link, or setSpan throws when the end
         // runs past the text length.
-        str.setSpan(clickableSpan, 225, 239, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        description.setText(str)
+        concernText.setSpan(clickableSpan, 225, 239, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        description.setText(concernText)
         description.movementMethod = LinkMovementMethod.getInstance()
         description.highlightColor = Color.TRANSPARENT
 
@@ -510,9 +510,9 @@ class SplashScreen : AppCompatActivity() {
     }
 
     private fun onPermissionButtonClick() {
-        if (null != dialog_) {
-            if (dialog_!!.isShowing()) {
-                dialog_!!.dismiss()
+        if (null != permissionDialog) {
+            if (permissionDialog!!.isShowing()) {
+                permissionDialog!!.dismiss()
             }
         }
         // When READ_CONTACTS is missing this shows the system prompt. Otherwise it goes straight
@@ -523,8 +523,8 @@ class SplashScreen : AppCompatActivity() {
     // Loads the contacts and sets up the Get Started button once the contacts permission is granted
     private fun updateDisplay(isPermissionGranted: Boolean) {
         if (isPermissionGranted) {
-            if (null != dialog_ && dialog_!!.isShowing()) {
-                dialog_!!.dismiss()
+            if (null != permissionDialog && permissionDialog!!.isShowing()) {
+                permissionDialog!!.dismiss()
             }
             loadGiphy()
             CoroutineScope(Dispatchers.IO).launch {
@@ -550,18 +550,18 @@ class SplashScreen : AppCompatActivity() {
         val HAS_PHONE_NUMBER = ContactsContract.Contacts.HAS_PHONE_NUMBER
 
         var contactCount = 0
-        val phones = contentResolver
+        val resolver = contentResolver
         val projection = arrayOf(NUMBER, DISPLAY_NAME, _ID, ContactsContract.CommonDataKinds.Phone.CONTACT_ID, PHOTO_URI)
         withContext(Dispatchers.IO) {
             // Passing the HAS_PHONE_NUMBER column name as the selection keeps only rows where that
             // column is non-zero. Only the row count is read, and use closes the cursor even if
             // counting throws.
-            phones.query(CONTENT_URI, projection, HAS_PHONE_NUMBER, null, null)?.use { cursor ->
+            resolver.query(CONTENT_URI, projection, HAS_PHONE_NUMBER, null, null)?.use { cursor ->
                 contactCount = cursor.count
             }
             // This runs inside withContext(Dispatchers.IO), so the sort and the database insert
             // stay off the main thread.
-            LoadContactsCoroutine(phones, CONTENT_URI, projection, HAS_PHONE_NUMBER, "", this@SplashScreen, Ref.IntRef()).run()
+            LoadContactsCoroutine(resolver, CONTENT_URI, projection, HAS_PHONE_NUMBER, "", this@SplashScreen, Ref.IntRef()).run()
         }
     }
 
@@ -595,25 +595,25 @@ class SplashScreen : AppCompatActivity() {
      */
     override fun onBackPressed() {
         val inflater = LayoutInflater.from(this)
-        val internetLayout = inflater.inflate(R.layout.backpressdialog, null)
+        val exitLayout = inflater.inflate(R.layout.backpressdialog, null)
 
         val builder = AlertDialog.Builder(this)
-        builder.setView(internetLayout)
+        builder.setView(exitLayout)
 
         // Set the AlertDialog as not dismissible
         builder.setCancelable(false)
 
-        val btnCancel: Button = internetLayout.findViewById<Button>(R.id.btn_cancel)
-        val btnOk: Button = internetLayout.findViewById<Button>(R.id.btn_ok)
+        val btnCancel: Button = exitLayout.findViewById<Button>(R.id.btn_cancel)
+        val btnOk: Button = exitLayout.findViewById<Button>(R.id.btn_ok)
 
         //create the alert dialog
-        val dialog_ = builder.create()
-        dialog_.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        val exitDialog = builder.create()
+        exitDialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // show the alert dialog
-        dialog_.show()
+        exitDialog.show()
 
-        btnCancel.setOnClickListener() { onCancelExitClick(dialog_, it) }
-        btnOk.setOnClickListener() { onExitConfirmClick(dialog_, this, it) }
+        btnCancel.setOnClickListener() { onCancelExitClick(exitDialog, it) }
+        btnOk.setOnClickListener() { onExitConfirmClick(exitDialog, this, it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -678,7 +678,7 @@ class SplashScreen : AppCompatActivity() {
         // Animate splash screen layout
         animate()
         // These lists must exist before onResume, which starts LoadContacts through updateDisplay.
-        tempList1 = ArrayList<ContactModel>()
+        phoneContacts = ArrayList<ContactModel>()
         contactsNew = ArrayList<ContactModel>()
         contactsMap = LinkedHashMap<String, ContactModel>()
 
@@ -705,7 +705,7 @@ class SplashScreen : AppCompatActivity() {
         // decides the outcome. "dialogShown" is stored only on a grant, so the explanation dialog
         // keeps reappearing until the permission is granted.
         if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            BackupHelper.setPreference(this, "dialogShown", "1")
+            BackupHelper2.setPreference(this, "dialogShown", "1")
             loadGiphy()
             CoroutineScope(Dispatchers.IO).launch {
                 LoadContacts()
@@ -749,10 +749,10 @@ class SplashScreen : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         preferenceHelper = ContactPrefs()
-        LocaleHelper = app.util2.LocaleHelper
+        localeHelper = LocaleHelper
         val selectedLanguage =
             preferenceHelper!!.getSharedPreferenceString(this, "selectedLanguage", "0").toString()
-        LocaleHelper.setLanguage(selectedLanguage, this)
+        localeHelper.setLanguage(selectedLanguage, this)
         updateDisplay(
             ContextCompat.checkSelfPermission(
                 this,
@@ -773,25 +773,25 @@ class SplashScreen : AppCompatActivity() {
     }
 
     private fun animate() {
-        val img1 = findViewById<ImageView>(R.id.cloud1) //Initializing 1st cloud ImageView object
-        val img2 = findViewById<ImageView>(R.id.cloud2) //Initializing 2nd cloud ImageView object
-        val img3 = findViewById<ImageView>(R.id.tick) //Initializing tick ImageView object
+        val cloud1 = findViewById<ImageView>(R.id.cloud1) //Initializing 1st cloud ImageView object
+        val cloud2 = findViewById<ImageView>(R.id.cloud2) //Initializing 2nd cloud ImageView object
+        val tick = findViewById<ImageView>(R.id.tick) //Initializing tick ImageView object
 
         // The below three objects will hold the animation effects applied on 1st, 2nd cloud views
         // and tick sign view. These objects are loaded using their respective animation files
         // and are set to the corresponding views.
-        val anim3 = AnimationUtils.loadAnimation(
+        val cloud1Animation = AnimationUtils.loadAnimation(
             applicationContext,
             R.anim.cloud1_anim
         ) //For 1st cloud
-        img1.animation = anim3
-        val anim4 = AnimationUtils.loadAnimation(
+        cloud1.animation = cloud1Animation
+        val cloud2Animation = AnimationUtils.loadAnimation(
             applicationContext,
             R.anim.cloude2_anim
         ) //For 2nd cloud
-        img2.animation = anim4
-        val anim5 = AnimationUtils.loadAnimation(applicationContext, R.anim.fade_) //For tick sign
-        img3.animation = anim5
+        cloud2.animation = cloud2Animation
+        val tickAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.fade_) //For tick sign
+        tick.animation = tickAnimation
     }
 
     private fun callGetFunction() {
@@ -814,7 +814,7 @@ class SplashScreen : AppCompatActivity() {
                         override fun show() {
 
                             Timber.d("callGetFunction", "call onAdResponse")
-                            if (BackupHelper.getPreference(this@SplashScreen, "onboarding_viewed") == "1") {
+                            if (BackupHelper2.getPreference(this@SplashScreen, "onboarding_viewed") == "1") {
                                 ContactPrefs.open_next_activity(
                                     this@SplashScreen,
                                     DashBoardActivity::class.java,
@@ -832,7 +832,7 @@ class SplashScreen : AppCompatActivity() {
                     true
                 )
             } else {
-                if (BackupHelper.getPreference(this, "onboarding_viewed") == "1") {
+                if (BackupHelper2.getPreference(this, "onboarding_viewed") == "1") {
                     ContactPrefs.open_next_activity(
                         this,
                         DashBoardActivity::class.java,
@@ -843,7 +843,7 @@ class SplashScreen : AppCompatActivity() {
                 }
             }
         } else {
-            if (BackupHelper.getPreference(this, "onboarding_viewed") == "1") {
+            if (BackupHelper2.getPreference(this, "onboarding_viewed") == "1") {
                 ContactPrefs.open_next_activity(
                     this,
                     DashBoardActivity::class.java,
@@ -869,7 +869,7 @@ class SplashScreen : AppCompatActivity() {
                         override fun show() {
 
                             Timber.d("callGetFunction", "call onAdResponse")
-                            if (BackupHelper.getPreference(this@SplashScreen, "onboarding_viewed") == "1") {
+                            if (BackupHelper2.getPreference(this@SplashScreen, "onboarding_viewed") == "1") {
                                 ContactPrefs.open_next_activity(
                                     this@SplashScreen,
                                     DashBoardActivity::class.java,
@@ -887,7 +887,7 @@ class SplashScreen : AppCompatActivity() {
                     true
                 )
             } else {
-                if (BackupHelper.getPreference(this, "onboarding_viewed") == "1") {
+                if (BackupHelper2.getPreference(this, "onboarding_viewed") == "1") {
                     ContactPrefs.open_next_activity(
                         this,
                         DashBoardActivity::class.java,
@@ -1023,7 +1023,7 @@ class SplashScreen : AppCompatActivity() {
 
         @JvmStatic
         fun onGetStartedClick(screen: SplashScreen, view: View?): Unit = with(screen) {
-            if (BackupHelper.getPreference(this, "dialogShown") != "1")
+            if (BackupHelper2.getPreference(this, "dialogShown") != "1")
                 showUserConcernDialog()
             else if (AppState.getUserRegisterStatus() == 1 && !ApplicationClass.instance!!.isPurchased(
                     "contactbackup_monthly02"
@@ -1058,7 +1058,7 @@ class SplashScreen : AppCompatActivity() {
                 }, 5000) //5000  milliseconds for 5sec
                 Timber.d("interstitial ad Loaded")
             } else {
-                if (BackupHelper.getPreference(this, "onboarding_viewed") == "1") {
+                if (BackupHelper2.getPreference(this, "onboarding_viewed") == "1") {
                     ContactPrefs.open_next_activity(
                         this,
                         DashBoardActivity::class.java,
@@ -1071,13 +1071,13 @@ class SplashScreen : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun onCancelExitClick(dialog_: AlertDialog, view: View?) {
-            dialog_.dismiss()
+        fun onCancelExitClick(dialog: AlertDialog, view: View?) {
+            dialog.dismiss()
         }
 
         @JvmStatic
-        fun onExitConfirmClick(dialog_: AlertDialog, screen: SplashScreen, view: View?): Unit = with(screen) {
-            dialog_.dismiss()
+        fun onExitConfirmClick(dialog: AlertDialog, screen: SplashScreen, view: View?): Unit = with(screen) {
+            dialog.dismiss()
             finishAffinity()
             exitProcess(0)
         }
