@@ -38,7 +38,7 @@ import androidx.viewpager.widget.ViewPager
 import callbacks.ButtonVisibilityListener
 import com.solteren.cloudstorage.restoredata.ApplicationClass
 import com.solteren.cloudstorage.restoredata.R
-import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter as PhoneContactAdapter
+import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter
 import com.solteren.cloudstorage.restoredata.dao.PhoneContactDao
 import com.solteren.cloudstorage.restoredata.fragments.CloudFragment
 import com.solteren.cloudstorage.restoredata.fragments.ContactsFragment
@@ -53,12 +53,12 @@ import kotlinx.coroutines.launch
 import models.ContactModel
 import receivers.ContactReceiver
 import selection.SelectionListener
-import app.backup.BackupHelper as AppDatabase
-import app.backup.BackupHelper2 as DialogUtils
+import app.backup.BackupHelper
+import app.backup.BackupHelper2
 import java.util.ArrayList
 
 class MainActivity : HiltBaseMainActivity(), SelectionListener,
-    PhoneContactAdapter.ContactSelectionListener,
+    BackupAdapter.ContactSelectionListener,
     ButtonVisibilityListener {
     var progress: Dialog? = null
     lateinit var myReceiver: ContactReceiver
@@ -72,8 +72,8 @@ class MainActivity : HiltBaseMainActivity(), SelectionListener,
     var iv_delete: ImageView? = null
     var appBarLayout: AppBarLayout? = null
     var tv_search_contacts: TextView? = null
-    var obj: PhoneContactDao = AppDatabase.dataBaseObject.phoneContactDao()
-    var messageChatAdapter: PhoneContactAdapter? = null
+    var phoneContactDao: PhoneContactDao = BackupHelper.dataBaseObject.phoneContactDao()
+    var messageChatAdapter: BackupAdapter? = null
     var mlist: ArrayList<ContactModel> = ArrayList<ContactModel>()
     private var selectedItems: ArrayList<ContactModel?> = ArrayList<ContactModel?>()
     var contacts: ContactsFragment? = null
@@ -92,7 +92,7 @@ class MainActivity : HiltBaseMainActivity(), SelectionListener,
             Log.d("receiver", "Got message: $message")
             if (message == null || message.isEmpty())
                 return
-            contacts!!.mlist = AppDatabase.dataBaseObject.phoneContactDao().getAll_new() as ArrayList<ContactModel?>
+            contacts!!.mlist = BackupHelper.dataBaseObject.phoneContactDao().getAll_new() as ArrayList<ContactModel?>
             contacts!!.messageChatAdapter?.setPhoneContacts(contacts!!.mlist)
             contacts!!.messageChatAdapter?.notifyDataSetChanged()
         }
@@ -108,11 +108,11 @@ class MainActivity : HiltBaseMainActivity(), SelectionListener,
         if (supportActionBar != null) {
             supportActionBar?.hide()
         }
-        progress = DialogUtils.progressDialog(this)
+        progress = BackupHelper2.progressDialog(this)
 
         tablayout = findViewById(R.id.tabs_layout_new)
         appBarLayout = findViewById(R.id.appBAR)
-        val ads_main = findViewById<FrameLayout>(com.solteren.cloudstorage.restoredata.contact.R.id.ads_layout_new)
+        val ads_main = findViewById<FrameLayout>(R.id.ads_layout_new)
 
 
         // The banner is hidden when any of the three product ids is purchased. Otherwise
@@ -309,17 +309,17 @@ class MainActivity : HiltBaseMainActivity(), SelectionListener,
     fun deleteContact(itemSize: String?) {
         this.itemSize = itemSize
         val dialogView = LayoutInflater.from(this).inflate(R.layout.deletecontactdialog, null)
-        val mDialog = AlertDialog.Builder(this)
-        mDialog.setView(dialogView)
+        val builder = AlertDialog.Builder(this)
+        builder.setView(dialogView)
         // The dialog can only be closed through its buttons.
-        mDialog.setCancelable(false)
+        builder.setCancelable(false)
         val btn_cancel = dialogView.findViewById<Button>(R.id.btn_cancel)
         val btn_ok = dialogView.findViewById<Button>(R.id.btn_ok)
         val numbercountTv = dialogView.findViewById<TextView>(R.id.numberCount)
         // itemSize is whatever onitemSize last stored. While it is still null, toString() shows
         // the text "null".
         numbercountTv.text = itemSize.toString()
-        val alertDialog = mDialog.create()
+        val alertDialog = builder.create()
         // A transparent window background leaves only the inflated layout's own background
         // visible.
         alertDialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -333,18 +333,18 @@ class MainActivity : HiltBaseMainActivity(), SelectionListener,
     @SuppressLint("Range")
     private fun deleteDialog() {
         val dialogView = LayoutInflater.from(this).inflate(R.layout.delete_dialog, null)
-        val mDialog = AlertDialog.Builder(this)
-        mDialog.setView(dialogView)
-        mDialog.setCancelable(true)
-        val cancel_btn = dialogView.findViewById<ImageView>(R.id.delete_cancel_btn)
-        val deletebtn = dialogView.findViewById<Button>(R.id.delete_btn)
-        val cancelbtn1 = dialogView.findViewById<Button>(R.id.delete_cancel)
-        val alertDialog = mDialog.create()
+        val builder = AlertDialog.Builder(this)
+        builder.setView(dialogView)
+        builder.setCancelable(true)
+        val closeBtn = dialogView.findViewById<ImageView>(R.id.delete_cancel_btn)
+        val deleteBtn = dialogView.findViewById<Button>(R.id.delete_btn)
+        val cancelBtn = dialogView.findViewById<Button>(R.id.delete_cancel)
+        val alertDialog = builder.create()
         alertDialog.getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         alertDialog.show()
-        cancel_btn.setOnClickListener { dismissDeleteDialogClose(alertDialog, it) }
-        deletebtn.setOnClickListener { dismissDeleteDialogOk(alertDialog, it) }
-        cancelbtn1.setOnClickListener { dismissDeleteDialogCancel(alertDialog, it) }
+        closeBtn.setOnClickListener { dismissDeleteDialogClose(alertDialog, it) }
+        deleteBtn.setOnClickListener { dismissDeleteDialogOk(alertDialog, it) }
+        cancelBtn.setOnClickListener { dismissDeleteDialogCancel(alertDialog, it) }
     }
 
     override fun onClick(itemSize: String?) {
@@ -400,11 +400,11 @@ class MainActivity : HiltBaseMainActivity(), SelectionListener,
     /**
      * Positions other than 0 and 1 are ignored.
      */
-    fun searchInFragment(str: String) {
+    fun searchInFragment(query: String) {
         if (viewPager!!.getCurrentItem() == 0) {
-            contacts!!.myFilter(str)
+            contacts!!.myFilter(query)
         } else if (1 == viewPager!!.getCurrentItem()) {
-            backup!!.myFilter(str)
+            backup!!.myFilter(query)
         }
     }
 
@@ -428,7 +428,7 @@ class MainActivity : HiltBaseMainActivity(), SelectionListener,
      * Only "SelectionDisable" on tab 0 restores the main toolbar. Every other case shows the
      * search bar.
      */
-    fun onNameAdded1(name: String) {
+    fun onSelectionCleared(name: String) {
         if ("SelectionDisable" == name && viewPager!!.getCurrentItem() == 0) {
             findViewById<LinearLayout>(R.id.main_search_toolbar).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.searchbar).visibility = View.GONE
@@ -491,7 +491,7 @@ class MainActivity : HiltBaseMainActivity(), SelectionListener,
         findViewById<TextView>(R.id.counter).setText(ContactsFragment.countt.toString() + "/" + mlist.size)
         if (ContactsFragment.countt <= 0) {
             ContactsFragment.countt = 0
-            PhoneContactAdapter.allowSelectin = false
+            BackupAdapter.allowSelectin = false
             findViewById<FloatingActionButton>(R.id.iv_save).visibility = View.INVISIBLE
             findViewById<TextView>(R.id.counter).visibility = View.INVISIBLE
             findViewById<CheckBox>(R.id.checkAll).visibility = View.INVISIBLE
@@ -515,11 +515,11 @@ class MainActivity : HiltBaseMainActivity(), SelectionListener,
     companion object {
         @JvmStatic
         fun addContact(act: MainActivity, view: View?) = with(act) {
-            val intent = Intent("android.intent.action.INSERT")
+            val intent = Intent(Intent.ACTION_INSERT)
             intent.type = "vnd.android.cursor.dir/contact"
             // Build.VERSION.SDK is the API level as a string. The extra is sent only on API 15 and
             // above, and makes the editor return here after saving.
-            if (Integer.valueOf(Build.VERSION.SDK) > 14) {
+            if (Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 intent.putExtra("finishActivityOnSaveCompleted", true)
             }
             startActivityForResult(intent, 100)
@@ -609,8 +609,8 @@ class MainActivity : HiltBaseMainActivity(), SelectionListener,
         /**
          * Adds to all three lists together so a position means the same tab in each.
          */
-        fun addTab(f: Fragment, title: String, icon: Drawable) {
-            fragments.add(f)
+        fun addTab(fragment: Fragment, title: String, icon: Drawable) {
+            fragments.add(fragment)
             titles.add(title)
             icons.add(icon)
         }
@@ -623,10 +623,10 @@ class MainActivity : HiltBaseMainActivity(), SelectionListener,
             return fragmentPosition
         }
 
-        fun passDataToFragment(str: String) {
+        fun passDataToFragment(query: String) {
             if (fragmentPosition == 0) {
                 val fragment = ContactsFragment()
-                fragment.myFilter(str)
+                fragment.myFilter(query)
             }
         }
     }

@@ -455,7 +455,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
             messageChatAdapter!!.notifyDataSetChanged()
             val mainActivity: MainActivity = activity as MainActivity
 
-            mainActivity.onNameAdded1("SelectionDisable")
+            mainActivity.onSelectionCleared("SelectionDisable")
             selectedItems = ArrayList()
         }
     }
