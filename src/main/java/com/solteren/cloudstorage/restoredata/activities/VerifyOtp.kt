@@ -35,7 +35,6 @@ import com.solteren.cloudstorage.restoredata.ApplicationClass
 import com.solteren.cloudstorage.restoredata.Helpers.OtpEditText
 import com.solteren.cloudstorage.restoredata.R
 import com.solteren.cloudstorage.restoredata.SMSReceiver
-import com.solteren.cloudstorage.restoredata.contact.R.id as IdRes
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
@@ -452,7 +451,7 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
         tv_resend = findViewById(R.id.tv_resend)
         progressDilaog = AppUtils.progressDialog(this)
         auth = FirebaseAuth.getInstance()
-        Otpbtn = findViewById(IdRes.verifyOtp)
+        Otpbtn = findViewById(R.id.verifyOtp)
         et_otp = findViewById(R.id.et_otp)
         tv_status = findViewById(R.id.tv_status)
         timer_layout = findViewById(R.id.timer_layout)
