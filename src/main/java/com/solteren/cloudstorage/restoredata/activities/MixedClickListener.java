@@ -1,8 +1,8 @@
 package com.solteren.cloudstorage.restoredata.activities;
 
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click router keyed by id. Ids 0 to 3 go to screen handlers; any other id does nothing (its
@@ -29,7 +29,7 @@ public final class MixedClickListener implements View.OnClickListener {
                 SplashScreen.onGetStartedClick((SplashScreen) this.obj, view);
             }
         } else {
-            EditContact.dismissDialogListener((androidx.appcompat.app.AlertDialog) this.obj, view);
+            EditContact.dismissDialogListener((AlertDialog) this.obj, view);
         }
     }
 }

@@ -2,6 +2,8 @@ package com.solteren.cloudstorage.restoredata.activities;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Click router keyed by id in which ids 0 to 4 have fixed targets and any other id opens the
  * profile editor. Id 2 expects a dialog, not an activity.
@@ -23,7 +25,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         } else if (id == 1) {
             DashBoardActivity.onPremiumClick((DashBoardActivity) this.obj, view);
         } else if (id == 2) {
-            DashBoardActivity.onSwitchAccountTap((androidx.appcompat.app.AlertDialog) this.obj, view);
+            DashBoardActivity.onSwitchAccountTap((AlertDialog) this.obj, view);
         } else if (id == 3) {
             EditContact.handleEmailSave((EditContact) this.obj, view);
         } else if (id != 4) {

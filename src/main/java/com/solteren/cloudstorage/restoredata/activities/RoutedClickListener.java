@@ -1,9 +1,7 @@
 package com.solteren.cloudstorage.restoredata.activities;
 
 import android.app.Dialog;
-import android.text.Editable;
 import android.view.View;
-import android.widget.EditText;
 
 import com.solteren.cloudstorage.restoredata.fragments.CloudFragment;
 

@@ -6,16 +6,16 @@ import com.google.android.gms.tasks.Task;
 import java.util.concurrent.ScheduledFuture;
 
 public final class ScheduledFutureCanceller implements OnCompleteListener {
-    public final int field;
+    public final int id;
     public final Object target;
 
     @Override
     public final void onComplete(Task task) {
-        switch (field) {
+        switch (id) {
             case 0:
                 Signin_new.onGoogleSignInComplete((Signin_new)target, task);
                 return;
-            // Any other field cancels the scheduled future; false lets an already running task
+            // Any other id cancels the scheduled future; false lets an already running task
             // finish uninterrupted.
             default:
                 ((ScheduledFuture)target).cancel(false);
@@ -23,8 +23,8 @@ public final class ScheduledFutureCanceller implements OnCompleteListener {
         }
     }
 
-    public ScheduledFutureCanceller(int type, Object obj) {
-        this.field = type;
+    public ScheduledFutureCanceller(int id, Object obj) {
+        this.id = id;
         this.target = obj;
     }
 }

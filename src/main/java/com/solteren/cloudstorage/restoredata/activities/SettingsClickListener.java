@@ -2,6 +2,7 @@ package com.solteren.cloudstorage.restoredata.activities;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -11,9 +12,9 @@ import androidx.appcompat.app.AppCompatActivity;
 public final class SettingsClickListener implements View.OnClickListener {
     public final AppCompatActivity activity;
     public final int id;
-    public final androidx.appcompat.app.AlertDialog dialog;
+    public final AlertDialog dialog;
 
-    public SettingsClickListener(AppCompatActivity activity, androidx.appcompat.app.AlertDialog dialog, int id) {
+    public SettingsClickListener(AppCompatActivity activity, AlertDialog dialog, int id) {
         this.id = id;
         this.activity = activity;
         this.dialog = dialog;

@@ -2,6 +2,8 @@ package com.solteren.cloudstorage.restoredata.activities;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -23,6 +25,6 @@ public final class SnackbarActionListener implements View.OnClickListener {
         if (this.id != 0) {
             return;
         }
-        DeletedContactACtivity.onDialogConfirmClick((androidx.appcompat.app.AlertDialog) this.obj, (DeletedContactACtivity) this.obj2, view);
+        DeletedContactACtivity.onDialogConfirmClick((AlertDialog) this.obj, (DeletedContactACtivity) this.obj2, view);
     }
 }

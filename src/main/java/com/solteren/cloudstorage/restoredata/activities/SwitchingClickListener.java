@@ -4,23 +4,23 @@ import android.view.View;
 
 import com.solteren.cloudstorage.restoredata.fragments.CloudFragment;
 
-// Routes a click to the handler selected by field.
+// Routes a click to the handler selected by id.
 public final class SwitchingClickListener implements View.OnClickListener {
     /**
      * Selects the handler in onClick. target must have the type that case casts to, or the cast
      * throws ClassCastException.
      */
-    public final int field;
+    public final int id;
     public final Object target;
 
-    public SwitchingClickListener(int type, Object obj) {
-        this.field = type;
+    public SwitchingClickListener(int id, Object obj) {
+        this.id = id;
         this.target = obj;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (field) {
+        switch (id) {
             case 0:
                 ContactDetail.dialPhoneClick((ContactDetail)target, view);
                 return;
@@ -39,7 +39,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 5:
                 SplashScreen.onRetryClick((SplashScreen)target, view);
                 return;
-            // Any field outside 0 to 5 lands here, so target must then be a CloudFragment.
+            // Any id outside 0 to 5 lands here, so target must then be a CloudFragment.
             default:
                 CloudFragment.onInviteClick((CloudFragment) target, view);
                 return;

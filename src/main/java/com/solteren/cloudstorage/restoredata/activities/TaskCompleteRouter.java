@@ -4,27 +4,27 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 public final class TaskCompleteRouter implements OnCompleteListener {
-    public final int field;
+    public final int id;
     public final Object target;
 
     /**
-     * The field value must match the target's runtime type, or the cast throws.
+     * The id value must match the target's runtime type, or the cast throws.
      */
     @Override
     public final void onComplete(Task task) {
-        switch(this.field) {
+        switch(this.id) {
             case 0:
                 Signin_new.onFacebookSignInComplete((Signin_new)this.target, task);
                 return;
-            // Any other field served only Firebase Messaging's own pending requests, so it does
+            // Any other id served only Firebase Messaging's own pending requests, so it does
             // nothing here.
             default:
                 return;
         }
     }
 
-    public TaskCompleteRouter(int type, Object obj) {
-        this.field = type;
+    public TaskCompleteRouter(int id, Object obj) {
+        this.id = id;
         this.target = obj;
     }
 }
