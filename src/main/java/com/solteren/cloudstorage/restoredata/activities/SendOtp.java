@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
@@ -31,7 +30,6 @@ import com.hbb20.CountryCodePicker;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 public final class SendOtp extends AppCompatActivity {
     private FirebaseAuth auth;
@@ -71,31 +69,27 @@ public final class SendOtp extends AppCompatActivity {
         }
 
         @Override
-        public void onCodeSent(String str, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
-            Intrinsics.checkNotNullParameter(str, "verificationId");
-            Intrinsics.checkNotNullParameter(forceResendingToken, "token");
-            Log.d("TAG", "onCodeSent: " + str);
+        public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
+            Intrinsics.checkNotNullParameter(verificationId, "verificationId");
+            Intrinsics.checkNotNullParameter(token, "token");
+            Log.d("TAG", "onCodeSent: " + verificationId);
             // This is stored before navigating, because VerifyOtp receives this id to check the
             // entered code.
-            SendOtp.this.storedVerificationId = str;
+            SendOtp.this.storedVerificationId = verificationId;
             if (SendOtp.this.getProgressDilaog().isShowing()) {
                 SendOtp.this.getProgressDilaog().dismiss();
             }
-            BackupHelper2 backupHelper2 = BackupHelper2.INSTANCE;
-            SendOtp sendOtp = SendOtp.this;
-            CountryCodePicker countryCodePicker = sendOtp.ccp;
+            CountryCodePicker countryCodePicker = SendOtp.this.ccp;
             Intrinsics.checkNotNull(countryCodePicker);
             String selectedCountryCode = countryCodePicker.getSelectedCountryCode();
             EditText editText = SendOtp.this.edtPhoneNumber;
             Intrinsics.checkNotNull(editText);
             // The saved number has no leading '+', unlike the one sent. Code "44" and digits
             // "7700" are stored as "447700".
-            backupHelper2.setPreference(sendOtp, "mobilenumber", selectedCountryCode + ((Object) editText.getText()));
-            ContactPrefs.AppHelper companion = ContactPrefs.Companion;
-            SendOtp sendOtp2 = SendOtp.this;
-            String str2 = sendOtp2.storedVerificationId;
-            if (str2 != null) {
-                companion.open_next_activitynew(sendOtp2, VerifyOtp.class, str2);
+            BackupHelper2.INSTANCE.setPreference(SendOtp.this, "mobilenumber", selectedCountryCode + editText.getText());
+            String storedId = SendOtp.this.storedVerificationId;
+            if (storedId != null) {
+                ContactPrefs.Companion.open_next_activitynew(SendOtp.this, VerifyOtp.class, storedId);
                 // Finishing keeps this screen out of the back stack behind VerifyOtp.
                 SendOtp.this.finish();
                 return;
@@ -113,31 +107,25 @@ public final class SendOtp extends AppCompatActivity {
         Intrinsics.checkNotNull(editText);
         // An empty field returns early with an error on the field, so no request is sent.
         if (editText.getText().toString().length() == 0) {
-            View view2 = sendOtp.edtPhoneNumber;
-            Intrinsics.checkNotNull(view2);
-            view2.requestFocus();
-            TextView textView = sendOtp.edtPhoneNumber;
-            Intrinsics.checkNotNull(textView);
-            textView.setError(" Please enter mobile number");
+            editText.requestFocus();
+            editText.setError(" Please enter mobile number");
             sendOtp.getProgressDilaog().dismiss();
             return;
         }
         CountryCodePicker countryCodePicker = sendOtp.ccp;
         Intrinsics.checkNotNull(countryCodePicker);
         String selectedCountryCode = countryCodePicker.getSelectedCountryCode();
-        EditText editText2 = sendOtp.edtPhoneNumber;
-        Intrinsics.checkNotNull(editText2);
         // The number is built as '+' + selected country code + field text. For example, code "44"
         // and "7700" give "+447700".
-        sendOtp.sendPhoneNumber('+' + selectedCountryCode + ((Object) editText2.getText()));
+        sendOtp.sendPhoneNumber('+' + selectedCountryCode + editText.getText());
     }
 
-    private final void sendPhoneNumber(String str) {
+    private final void sendPhoneNumber(String phoneNumber) {
         FirebaseAuth firebaseAuth = this.auth;
         if (firebaseAuth != null) {
             // The code request times out after 60 seconds. Its results arrive in the callbacks
             // above and are bound to this activity.
-            PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(firebaseAuth).setPhoneNumber(StringsKt.replace(str, " ", "", false)).setTimeout(60L, TimeUnit.SECONDS).setActivity(this).setCallbacks(this.callbacks).build());
+            PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(firebaseAuth).setPhoneNumber(phoneNumber.replace(" ", "")).setTimeout(60L, TimeUnit.SECONDS).setActivity(this).setCallbacks(this.callbacks).build());
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("auth");
@@ -163,7 +151,7 @@ public final class SendOtp extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_send_otp);
+        setContentView(R.layout.activity_send_otp);
         if (getSupportActionBar() != null) {
             ActionBar supportActionBar = getSupportActionBar();
             Intrinsics.checkNotNull(supportActionBar);
@@ -175,8 +163,7 @@ public final class SendOtp extends AppCompatActivity {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         Intrinsics.checkNotNullExpressionValue(firebaseAuth, "getInstance()");
         this.auth = firebaseAuth;
-        AppCompatButton appCompatButton = (AppCompatButton) findViewById(R.id.sendOtp);
-        appCompatButton.setOnClickListener(new ActionClickListener(5, this));
+        ((AppCompatButton) findViewById(R.id.sendOtp)).setOnClickListener(new ActionClickListener(5, this));
         this.ccp = (CountryCodePicker) findViewById(R.id.countryCode_picker);
         EditText editText = (EditText) findViewById(R.id.ed_number);
         this.edtPhoneNumber = editText;
@@ -184,52 +171,34 @@ public final class SendOtp extends AppCompatActivity {
         Intrinsics.checkNotNull(countryCodePicker);
         // This links the field to the picker so the picker reads the carrier number typed there.
         countryCodePicker.registerCarrierNumberEditText(editText);
-        TextView textView = this.edtPhoneNumber;
-        Intrinsics.checkNotNull(textView);
-        textView.addTextChangedListener(new TextWatcher() {
+        editText.addTextChangedListener(new TextWatcher() {
             // A leading zero is removed from the number and the user is warned
             @Override
             public void afterTextChanged(Editable editable) {
-                EditText editText2 = SendOtp.this.edtPhoneNumber;
-                Intrinsics.checkNotNull(editText2);
-                if (editText2.getText().toString().length() != 0) {
-                    EditText editText3 = SendOtp.this.edtPhoneNumber;
-                    Intrinsics.checkNotNull(editText3);
-                    if (StringsKt.startsWith(editText3.getText().toString(), "0", false)) {
-                        TextView textView2 = SendOtp.this.edtPhoneNumber;
-                        Intrinsics.checkNotNull(textView2);
-                        EditText editText4 = SendOtp.this.edtPhoneNumber;
-                        Intrinsics.checkNotNull(editText4);
-                        String obj = editText4.getText().toString();
-                        EditText editText5 = SendOtp.this.edtPhoneNumber;
-                        Intrinsics.checkNotNull(editText5);
+                EditText phoneNumber = SendOtp.this.edtPhoneNumber;
+                Intrinsics.checkNotNull(phoneNumber);
+                if (phoneNumber.getText().toString().length() != 0) {
+                    if (phoneNumber.getText().toString().startsWith("0")) {
+                        String text = phoneNumber.getText().toString();
                         // This drops the first character. setText re-enters this watcher, so the
                         // check runs again on the shortened text and may remove more characters,
                         // each time with its own toast.
-                        String substring = obj.substring(1, editText5.getText().length());
-                        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                        textView2.setText(substring);
-                        EditText editText6 = SendOtp.this.edtPhoneNumber;
-                        Intrinsics.checkNotNull(editText6);
+                        phoneNumber.setText(text.substring(1, phoneNumber.getText().length()));
                         // The cursor returns to the start of the shortened text.
-                        editText6.setSelection(0);
-                        View view = SendOtp.this.edtPhoneNumber;
-                        Intrinsics.checkNotNull(view);
-                        view.requestFocus();
-                        TextView textView3 = SendOtp.this.edtPhoneNumber;
-                        Intrinsics.checkNotNull(textView3);
-                        textView3.setCursorVisible(true);
-                        Toast.makeText(SendOtp.this, SendOtp.this.getResources().getString(R.string.you_are_not_allowed_to_enter_zero), 1).show();
+                        phoneNumber.setSelection(0);
+                        phoneNumber.requestFocus();
+                        phoneNumber.setCursorVisible(true);
+                        Toast.makeText(SendOtp.this, SendOtp.this.getResources().getString(R.string.you_are_not_allowed_to_enter_zero), Toast.LENGTH_LONG).show();
                     }
                 }
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
     }
