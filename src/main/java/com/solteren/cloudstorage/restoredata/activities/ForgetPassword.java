@@ -53,14 +53,14 @@ public final class ForgetPassword extends AppCompatActivity {
      * default frame. Because the dialog is cancelable, the back key also closes it.
      */
     private final void sendEmailDialog() {
-        Dialog sendEmail_dialog = new Dialog(this);
-        sendEmail_dialog.setContentView(R.layout.passcode_recovery_dialog);
-        Window window = sendEmail_dialog.getWindow();
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.passcode_recovery_dialog);
+        Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        sendEmail_dialog.setCancelable(true);
-        sendEmail_dialog.show();
-        ((Button) sendEmail_dialog.findViewById(R.id.btn_Okay)).setOnClickListener((new RoutedClickListener(5,sendEmail_dialog)));
+        dialog.setCancelable(true);
+        dialog.show();
+        ((Button) dialog.findViewById(R.id.btn_Okay)).setOnClickListener((new RoutedClickListener(5,dialog)));
 
 
     }

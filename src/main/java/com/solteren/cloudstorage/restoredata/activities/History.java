@@ -1,7 +1,6 @@
 package com.solteren.cloudstorage.restoredata.activities;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -42,9 +41,8 @@ public final class History extends AppCompatActivity {
         // changes.
         String darkMode = ContactPrefs.Companion.getPreference(this,"isDarkModeOn");
         AppCompatDelegate.setDefaultNightMode(darkMode.equals("1") ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
-        View findViewById = findViewById(R.id.rv_history);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.rv_history)");
-        RecyclerView t_history = (RecyclerView) findViewById;
+        RecyclerView historyList = findViewById(R.id.rv_history);
+        Intrinsics.checkNotNullExpressionValue(historyList, "findViewById(R.id.rv_history)");
         // One row per file in the backup folder, newest first, dated by its last change.
         File[] backups = new File(getFilesDir(), "backup_contacts").listFiles(File::isFile);
         if (backups == null) {
@@ -57,8 +55,8 @@ public final class History extends AppCompatActivity {
             historyContacts.add(new BackupFile("Backup", dateFormat.format(new Date(backup.lastModified()))));
         }
         HistoryAdapter adapter = new HistoryAdapter(this,historyContacts);
-        t_history.setLayoutManager(new LinearLayoutManager(this));
-        t_history.setAdapter(adapter);
+        historyList.setLayoutManager(new LinearLayoutManager(this));
+        historyList.setAdapter(adapter);
 
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,7 +44,7 @@ public final class Settings extends AppCompatActivity implements CourseItemListe
         super.onCreate(savedInstanceState);
         LocaleHelper.INSTANCE.setLanguage(storedLanguage(), this);
         setContentView(R.layout.activity_settings);
-        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }
@@ -57,8 +58,8 @@ public final class Settings extends AppCompatActivity implements CourseItemListe
     }
 
     @Override
-    public void onItemClick(String courseName) {
-        pickedLanguage = courseName;
+    public void onItemClick(String language) {
+        pickedLanguage = language;
     }
 
     // The language list in a dialog; the stored language starts checked.

@@ -42,21 +42,18 @@ public final class StartPremiumActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PrePremiumBinding inflated = PrePremiumBinding.inflate(this.getLayoutInflater());
         // The binding is kept in a field because the listener wiring below reads it back from
         // there.
-        this.binding = inflated;
-        this.setContentView(inflated.getRoot());
+        this.binding = PrePremiumBinding.inflate(this.getLayoutInflater());
+        this.setContentView(this.binding.getRoot());
         ActionBar actionBar = this.getSupportActionBar();
         // The support action bar can be absent, so the call is skipped when it is null.
         if(actionBar != null) {
             actionBar.hide();
         }
-        PrePremiumBinding startBinding = this.binding;
         // Dispatches to handleStartPlanClick
-        startBinding.btnStartPlan.setOnClickListener(view -> handleStartPlanClick(this, view));
-        PrePremiumBinding adsBinding = this.binding;
+        this.binding.btnStartPlan.setOnClickListener(view -> handleStartPlanClick(this, view));
         // Dispatches to handleCancelClick
-        adsBinding.btnWithAds.setOnClickListener(new ActivityClickRouter(6, this));
+        this.binding.btnWithAds.setOnClickListener(new ActivityClickRouter(6, this));
     }
 }
