@@ -59,8 +59,8 @@ import org.json.JSONException
 import toast.ToastHelper
 
 import app.backup.ContactPrefs.AppHelper
-import app.backup.BackupHelper2 as AppUtils
-import app.backup.AppState as UserState
+import app.backup.BackupHelper2
+import app.backup.AppState
 
 /**
  * Signin Activity Class
@@ -87,11 +87,11 @@ class Signin : AppCompatActivity()
     private var _userId = ""
 
     /**
-     * Signs the local state out. It deletes the remote contacts file, resets UserState and
+     * Signs the local state out. It deletes the remote contacts file, resets AppState and
      * overwrites stored profile values with placeholders such as "0", "Profile Name" and "Male".
      */
     private fun ClearData() {
-        fileKey = AppUtils.getPreference(this,resources.getString(R.string.userEmail))
+        fileKey = BackupHelper2.getPreference(this,resources.getString(R.string.userEmail))
         fileKey = fileKey.replace(" ","")
         fileKey = fileKey.replace("@gmail.com","")
         fileKeyuser = "$fileKey${File.separator}${fileKey}"
@@ -99,22 +99,22 @@ class Signin : AppCompatActivity()
         // Removes the remote object stored under the derived key with ".vcf" appended, for example
         // "johndoe/johndoe.vcf".
         RemoveFile("$fileKeyuser.vcf")
-        UserState.userProfileSynced = 0
-        UserState.userRegistered = 0
-        UserState.userRegisterStatus = 0
+        AppState.userProfileSynced = 0
+        AppState.userRegistered = 0
+        AppState.userRegisterStatus = 0
         AppHelper.setPreference(this,"islogin","0")
-        UserState.UserMobileNo = ""
-        AppUtils.setPreference(this, "Fcm_id", "")
-        AppUtils.setPreference(this,"userEmail","0")
-        AppUtils.setPreference(this,"User_phone","0")
-        AppUtils.setPreference(this,"mobilenumber","0")
+        AppState.UserMobileNo = ""
+        BackupHelper2.setPreference(this, "Fcm_id", "")
+        BackupHelper2.setPreference(this,"userEmail","0")
+        BackupHelper2.setPreference(this,"User_phone","0")
+        BackupHelper2.setPreference(this,"mobilenumber","0")
 
-        AppUtils.setPreference(this,"User_Name","Profile Name")
-        AppUtils.setPreference(this,"User_Gender","Male")
-        AppUtils.setPreference(this,"User_Email","0")
-        AppUtils.setPreference(this,"User_image","0")
-        AppUtils.setPreference(this,"switch","0")
-        // Runs after the UserState fields are reset so the persisted settings hold the cleared
+        BackupHelper2.setPreference(this,"User_Name","Profile Name")
+        BackupHelper2.setPreference(this,"User_Gender","Male")
+        BackupHelper2.setPreference(this,"User_Email","0")
+        BackupHelper2.setPreference(this,"User_image","0")
+        BackupHelper2.setPreference(this,"switch","0")
+        // Runs after the AppState fields are reset so the persisted settings hold the cleared
         // values.
         ApplicationClass.getInstance()!!.SaveSettings()
     }
@@ -150,7 +150,7 @@ class Signin : AppCompatActivity()
         mAuth = FirebaseAuth.getInstance()
         // Hide the action bar.
         if (supportActionBar != null) supportActionBar!!.hide()
-        progressDilaog = AppUtils.progressDialog(this)
+        progressDilaog = BackupHelper2.progressDialog(this)
         ApplicationClass.getInstance()!!.ReadSettings()
         Amplify.Auth.fetchAuthSession(
             { result -> Log.i("AmplifyQuickstart", "Auth session = $result") },
@@ -164,7 +164,7 @@ class Signin : AppCompatActivity()
 
         // Shows the dialog only when hidden so repeated taps don't stack show calls.
         llSignin.setOnClickListener({ onGoogleSignInClick(this, it) })
-        mobileNumber = AppUtils.getPreference(this,"mobilenumber")
+        mobileNumber = BackupHelper2.getPreference(this,"mobilenumber")
 
         findViewById<LinearLayout>(R.id.facebook_btn_new).setOnClickListener {
             // Clears any previous Facebook session so every tap starts a new login flow.
@@ -189,7 +189,7 @@ class Signin : AppCompatActivity()
     private fun loadInterstitialAds() {
         // Ads load only for registered users, and only when none of the three checks on the
         // subscription names passes.
-        if (UserState.userRegisterStatus == 1)  {
+        if (AppState.userRegisterStatus == 1)  {
             if ((ApplicationClass.isPurchased("contactbackup_monthly02")
                         || ApplicationClass.isPurchased("contactbackup_sixmonth"))
                         || ApplicationClass.isPurchased("contactbackup_yearly")
@@ -231,19 +231,19 @@ class Signin : AppCompatActivity()
                 val account = task.getResult(SignInApiException::class.java)
                 Log.e("accountToken", "id token received: " + (account.idToken != null))
                 if (account.email != null)
-                    AppUtils.setPreference(
+                    BackupHelper2.setPreference(
                         this,
                         "userEmail",
                         account.email.toString()
                     )
                 if (account.displayName != null)
-                    AppUtils.setPreference(
+                    BackupHelper2.setPreference(
                         this,
                         "User_Name",
                         account.displayName.toString()
                     )
                 if (account.photoUrl != null)
-                    AppUtils.setPreference(
+                    BackupHelper2.setPreference(
                         this,
                         "User_image",
                         account.photoUrl.toString()
@@ -283,17 +283,17 @@ class Signin : AppCompatActivity()
                     user.displayName
                     user.photoUrl
                     if (user.displayName != null)
-                        AppUtils.setPreference(this, "User_Name", user.displayName.toString())
+                        BackupHelper2.setPreference(this, "User_Name", user.displayName.toString())
                     if (user.phoneNumber != null)
-                        AppUtils.setPreference(this, "User_phone", user.phoneNumber.toString())
+                        BackupHelper2.setPreference(this, "User_phone", user.phoneNumber.toString())
                     if (user.photoUrl != null)
-                        AppUtils.setPreference(this, "User_image", user.photoUrl.toString())
+                        BackupHelper2.setPreference(this, "User_image", user.photoUrl.toString())
                     // The Google path stores "1" for these flags; the Facebook path stores "0".
-                    AppUtils.setPreference(this, "from_google", "1")
-                    AppUtils.setPreference(this, "is_login_with_google", "1")
+                    BackupHelper2.setPreference(this, "from_google", "1")
+                    BackupHelper2.setPreference(this, "is_login_with_google", "1")
                     setToken(user, "GMAIL")
                     // The user is marked registered before the Cognito and DynamoDB steps finish.
-                    UserState.userRegisterStatus = 1
+                    AppState.userRegisterStatus = 1
                     ApplicationClass.getInstance()!!.SaveSettings()
                 } else {
                     if (progressDilaog.isShowing) {
@@ -337,19 +337,19 @@ class Signin : AppCompatActivity()
                 // DynamoDB id derived from it is that user's own.
                 if (jsonObject.has("email")) {
                     email = jsonObject.getString("email")
-                    AppUtils.setPreference(this, "userEmail", email.toString().replace(" ", ""))
+                    BackupHelper2.setPreference(this, "userEmail", email.toString().replace(" ", ""))
                 } else {
-                    AppUtils.setPreference(this, "userEmail", jsonObject.getString("id"))
+                    BackupHelper2.setPreference(this, "userEmail", jsonObject.getString("id"))
                 }
                 if (jsonObject.has("name")) {
                     name = jsonObject.getString("name")
-                    AppUtils.setPreference(this, "User_Name", name.toString())
+                    BackupHelper2.setPreference(this, "User_Name", name.toString())
                 }
                 if (jsonObject.has("picture")) {
                     // Reads the picture URL from the nested "picture.data.url" object asked for in
                     // the fields below.
                     val profileImage = jsonObject.getJSONObject("picture").getJSONObject("data").getString("url")
-                    AppUtils.setPreference(
+                    BackupHelper2.setPreference(
                         this,
                         "User_image",
                         profileImage
@@ -388,10 +388,10 @@ class Signin : AppCompatActivity()
                     val user = mAuth!!.currentUser!!
                     user.displayName
                     user.photoUrl
-                    AppUtils.setPreference(this, "User_Name", user.displayName.toString())
-                    AppUtils.setPreference(this, "User_image", user.photoUrl.toString())
-                    AppUtils.setPreference(this, "from_google", "0")
-                    AppUtils.setPreference(this, "is_login_with_google", "0")
+                    BackupHelper2.setPreference(this, "User_Name", user.displayName.toString())
+                    BackupHelper2.setPreference(this, "User_image", user.photoUrl.toString())
+                    BackupHelper2.setPreference(this, "from_google", "0")
+                    BackupHelper2.setPreference(this, "is_login_with_google", "0")
                     setToken(user, "Facebook")
 
                 } else {
@@ -428,14 +428,14 @@ class Signin : AppCompatActivity()
      * Looks up the user by the derived id. If no record exists it creates one, then opens
      * EditContact.
      */
-    fun creatDynamoUser(user_: FirebaseUser, initiator: String) {
+    fun creatDynamoUser(user: FirebaseUser, initiator: String) {
 
         loadInterstitialAds()
-        _userId = AppUtils.getPreference(this, "userEmail").replace(" ", "")
+        _userId = BackupHelper2.getPreference(this, "userEmail").replace(" ", "")
         _userId = _userId.replace("@gmail.com", "")
-        val requestmodelUser = ModelQuery.get(Users::class.java, _userId)
+        val userQuery = ModelQuery.get(Users::class.java, _userId)
 
-        Amplify.API.query(requestmodelUser, { response: GraphQLResponse<Users> -> onCreateUserResponse(user_, this, initiator, response)
+        Amplify.API.query(userQuery, { response: GraphQLResponse<Users> -> onCreateUserResponse(user, this, initiator, response)
         },
             { error: ApiException ->
                 Log.e("amplify-app", "Failed query", error)
@@ -470,29 +470,29 @@ class Signin : AppCompatActivity()
     }
 
     /*********************** Fetch the Firebase ID token and sign in to Cognito with it  */
-    private fun setToken(user: FirebaseUser, intiiator: String) {
+    private fun setToken(user: FirebaseUser, initiator: String) {
 
         // false returns the cached token unless it has expired. Nothing continues on failure,
         // because only a success listener is added.
         user.getIdToken(false).addOnSuccessListener { result ->
             userToken = result.token
-            AwsCognitoRequest(user, userToken!!, intiiator)
-            Log.d("initiator_token", "$intiiator: token received")
+            AwsCognitoRequest(user, userToken!!, initiator)
+            Log.d("initiator_token", "$initiator: token received")
         }
     }
 
     private fun successfulDialog() {       // Generate custom dialog
 
         // Shown with setCancelable(false), so only the button dismisses it.
-        val successful_dialog = Dialog(this)
-        successful_dialog.setContentView(R.layout.thank_you)
-        successful_dialog.window!!.setBackgroundDrawable(
+        val successfulDialog = Dialog(this)
+        successfulDialog.setContentView(R.layout.thank_you)
+        successfulDialog.window!!.setBackgroundDrawable(
             ColorDrawable(Color.TRANSPARENT)
         )
-        successful_dialog.show()
-        successful_dialog.setCancelable(false)
-        successful_dialog.findViewById<Button>(R.id.next_btn_thanks)
-            .setOnClickListener { onSuccessfulDialogClick(successful_dialog, this, it) }
+        successfulDialog.show()
+        successfulDialog.setCancelable(false)
+        successfulDialog.findViewById<Button>(R.id.next_btn_thanks)
+            .setOnClickListener { onSuccessfulDialogClick(successfulDialog, this, it) }
     }
 
 
@@ -555,23 +555,23 @@ class Signin : AppCompatActivity()
 
         // Click on next_btn_thanks in the thank-you dialog.
         @JvmStatic
-        fun onSuccessfulDialogClick(successful_dialog: Dialog, act: Signin, view: View) = with(act) {
-                successful_dialog.dismiss()
+        fun onSuccessfulDialogClick(successfulDialog: Dialog, act: Signin, view: View) = with(act) {
+                successfulDialog.dismiss()
                 startActivity(Intent(this, EditContact::class.java))
         }
 
         // The Users query's answer in creatDynamoUser.
         @JvmStatic
-        fun onCreateUserResponse(user_: FirebaseUser, act: Signin, initiator: String, response: GraphQLResponse<Users>): Unit = with(act) {
+        fun onCreateUserResponse(user: FirebaseUser, act: Signin, initiator: String, response: GraphQLResponse<Users>): Unit = with(act) {
             if (!response.hasData()) {
-                UserState.userRegisterStatus = 1
+                AppState.userRegisterStatus = 1
                 ApplicationClass.getInstance()!!.SaveSettings()
                 val users = Users.builder()
-                    .name(user_.displayName)
+                    .name(user.displayName)
                     .email(_userId)
                     .phonenumber(_userId)
-                    .tokenAndroid(AppUtils.getPreference(this, "token"))
-                    .tokenIos(AppUtils.getPreference(this, "token"))
+                    .tokenAndroid(BackupHelper2.getPreference(this, "token"))
+                    .tokenIos(BackupHelper2.getPreference(this, "token"))
                     .activeUsers("0")
                     .inactiveUsers("0")
                     .inappsPurchase("1")
@@ -586,12 +586,12 @@ class Signin : AppCompatActivity()
                             // Only the Google path writes name and image here. The Facebook path
                             // already stored them after Firebase sign-in.
                             if (initiator.equals("GMAIL", true)) {
-                                AppUtils.setPreference(this, "User_Name", user_.displayName.toString())
-                                AppUtils.setPreference(this, "User_image", user_.photoUrl.toString())
+                                BackupHelper2.setPreference(this, "User_Name", user.displayName.toString())
+                                BackupHelper2.setPreference(this, "User_image", user.photoUrl.toString())
                             }
-                            AppUtils.setPreference(this, "stat4", "0")
-                            AppUtils.creatDir(this)
-                            AppUtils.downloadFile(this)
+                            BackupHelper2.setPreference(this, "stat4", "0")
+                            BackupHelper2.creatDir(this)
+                            BackupHelper2.downloadFile(this)
                             if (progressDilaog.isShowing) {
                                 progressDilaog.dismiss()
                             }
@@ -625,11 +625,11 @@ class Signin : AppCompatActivity()
                 )
             } else {
                 // user is already in dynamo DB
-                UserState.userRegisterStatus = 1
+                AppState.userRegisterStatus = 1
                 ApplicationClass.getInstance()!!.SaveSettings()
-                AppUtils.setPreference(this, "stat4", "0")
-                AppUtils.creatDir(this)
-                AppUtils.downloadFile(this)
+                BackupHelper2.setPreference(this, "stat4", "0")
+                BackupHelper2.creatDir(this)
+                BackupHelper2.downloadFile(this)
                 if (progressDilaog.isShowing) {
                     progressDilaog.dismiss()
                 }

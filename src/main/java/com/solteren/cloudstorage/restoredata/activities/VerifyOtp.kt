@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import app.backup.AppState
-import app.backup.BackupHelper2 as AppUtils
+import app.backup.BackupHelper2
 import app.backup.BackupHelper
 import app.backup.ContactPrefs
 import toast.ToastHelper
@@ -74,9 +74,9 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
      */
     private fun sendPhoneNumber(phoneNumber: String) {
         progressDilaog.show()
-        val PhoneNumber = phoneNumber.replace(" ", "")
+        val trimmedNumber = phoneNumber.replace(" ", "")
         val options: PhoneAuthOptions = PhoneAuthOptions.newBuilder(auth)
-            .setPhoneNumber(PhoneNumber)       // Phone number to verify
+            .setPhoneNumber(trimmedNumber)       // Phone number to verify
             .setTimeout(60, TimeUnit.SECONDS) // Timeout and unit
             .setActivity(this)                 // Activity (for callback binding)
             .setCallbacks(callbacks)          // OnVerificationStateChangedCallbacks
@@ -141,11 +141,11 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
             if (progressDilaog.isShowing) {
                 progressDilaog.dismiss()
             }
-            var toastHelper = ToastHelper.create(
+            var toast = ToastHelper.create(
                 this@VerifyOtp,
                 "Otp send to your mobile no: $mobile"
             )
-            toastHelper.show()
+            toast.show()
             startSMSListener()
             incrementTimer()
             checkTimerDuration()
@@ -195,9 +195,9 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
             tv_status!!.visibility = View.GONE
             sendPhoneNumber("+${mobilenumber}")
         } else {
-            var toastHelper =
+            var toast =
                 ToastHelper.create(this, "Mobile number not found!")
-            toastHelper.show()
+            toast.show()
             progressDilaog.dismiss()
         }
     }
@@ -207,8 +207,8 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
      * !! below throws.
      */
     private fun onVerifyClick() {
-        val otpEditText = String(et_otp!!.text.toString().toCharArray())
-        if (otpEditText.isNotEmpty()) {
+        val otp = String(et_otp!!.text.toString().toCharArray())
+        if (otp.isNotEmpty()) {
             val phoneCredential =
                 storedVerificationId?.let { PhoneAuthProvider.getCredential(it, et_otp!!.text.toString().trim()) }
             signInWithPhoneAuthCredential(phoneCredential!!)
@@ -239,8 +239,8 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
                         ApplicationClass.instance!!.SaveSettings()
                         _userId = mobilenumber.replace(" ", "")
                         val users = Users.builder().name(_userId).email(_userId).phonenumber(_userId)
-                            .tokenAndroid(AppUtils.getPreference(this@VerifyOtp, "token"))
-                            .tokenIos(AppUtils.getPreference(this@VerifyOtp, "token"))
+                            .tokenAndroid(BackupHelper2.getPreference(this@VerifyOtp, "token"))
+                            .tokenIos(BackupHelper2.getPreference(this@VerifyOtp, "token"))
                             .activeUsers("0")
                             .inactiveUsers("0")
                             .inappsPurchase("1")
@@ -259,7 +259,7 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
                             progressDilaog.cancel()
                         }
                         // The phone number is stored under the userEmail preference key.
-                        AppUtils.setPreference(
+                        BackupHelper2.setPreference(
                             this@VerifyOtp,
                             resources.getString(R.string.userEmail),
                             mobilenumber.replace(
@@ -271,8 +271,8 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
                         val intent = Intent(this@VerifyOtp, EditContact::class.java)
                         AppState.userRegisterStatus = 1
                         ApplicationClass.instance!!.SaveSettings()
-                        AppUtils.creatDir(this@VerifyOtp)
-                        AppUtils.downloadFile(this@VerifyOtp)
+                        BackupHelper2.creatDir(this@VerifyOtp)
+                        BackupHelper2.downloadFile(this@VerifyOtp)
                         intent.putExtra(resources.getString(R.string.my_profile), 1)
                         startActivity(intent.putExtra("User_phone", mobilenumber))
                         finish()
@@ -299,7 +299,7 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
                 if (progressDilaog.isShowing) {
                     progressDilaog.cancel()
                 }
-                AppUtils.setPreference(
+                BackupHelper2.setPreference(
                     this@VerifyOtp,
                     resources.getString(R.string.userEmail),
                     mobilenumber.replace(
@@ -308,9 +308,9 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
                     )
                 )
                 val intent = Intent(this@VerifyOtp, EditContact::class.java)
-                AppUtils.setPreference(this@VerifyOtp, "User_phone", mobilenumber)
-                AppUtils.creatDir(this@VerifyOtp)
-                AppUtils.downloadFile(this@VerifyOtp)
+                BackupHelper2.setPreference(this@VerifyOtp, "User_phone", mobilenumber)
+                BackupHelper2.creatDir(this@VerifyOtp)
+                BackupHelper2.downloadFile(this@VerifyOtp)
                 intent.putExtra("User_phone", mobilenumber)
                 intent.putExtra(resources.getString(R.string.my_profile), 1)
                 startActivity(intent)
@@ -369,8 +369,8 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
                     val firebaseUser = phoneAuthResult?.user
                     // Passing true forces a token refresh, so AWS receives a newly issued ID token
                     // rather than a cached one.
-                    val task2 = firebaseUser!!.getIdToken(true)
-                    task2.addOnCompleteListener { idTokenTask ->
+                    val tokenTask = firebaseUser!!.getIdToken(true)
+                    tokenTask.addOnCompleteListener { idTokenTask ->
                         if (idTokenTask.isSuccessful) {
                             val token = idTokenTask.result!!.token
                             Log.e(
@@ -449,7 +449,7 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
             mobile = intent.getStringExtra("userEmail")
         }
         tv_resend = findViewById(R.id.tv_resend)
-        progressDilaog = AppUtils.progressDialog(this)
+        progressDilaog = BackupHelper2.progressDialog(this)
         auth = FirebaseAuth.getInstance()
         Otpbtn = findViewById(R.id.verifyOtp)
         et_otp = findViewById(R.id.et_otp)
@@ -489,7 +489,7 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
         startSMSListener()
         incrementTimer()
         checkTimerDuration()
-        mobilenumber = AppUtils.getPreference(this, "mobilenumber")
+        mobilenumber = BackupHelper2.getPreference(this, "mobilenumber")
         findViewById<TextView>(R.id.tv_optDes).text = "OTP sent to +$mobilenumber"
         tv_resend!!.setOnClickListener { onResendClick() }
     }
