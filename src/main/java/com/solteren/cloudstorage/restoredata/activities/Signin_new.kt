@@ -104,13 +104,13 @@ class Signin_new : AppCompatActivity() {
             )
 
 
-        val sigingoogle: LinearLayout = findViewById(R.id.login_google)
+        val signInGoogle: LinearLayout = findViewById(R.id.login_google)
 
 
-        val sigingface: LinearLayout = findViewById(R.id.login_fb)
+        val signInFacebook: LinearLayout = findViewById(R.id.login_fb)
 
-        sigingoogle.setOnClickListener { onGoogleLoginClick(this, it) }
-        sigingface.setOnClickListener { onFacebookLoginClick(this, it) }
+        signInGoogle.setOnClickListener { onGoogleLoginClick(this, it) }
+        signInFacebook.setOnClickListener { onFacebookLoginClick(this, it) }
 
         mobileNumber = BackupHelper2.getPreference(this@Signin_new, "mobilenumber")
     }
@@ -139,8 +139,8 @@ class Signin_new : AppCompatActivity() {
      * @param accessToken AccessToken
      */
     private fun GraphLoginRequest(accessToken: AccessToken?) {
-        val request = GraphRequest.newMeRequest(accessToken) { object1: JSONObject?, response: GraphResponse? ->
-            onGraphResponse(accessToken, object1, response)
+        val request = GraphRequest.newMeRequest(accessToken) { profile: JSONObject?, response: GraphResponse? ->
+            onGraphResponse(accessToken, profile, response)
         }
 
         val parameters = Bundle()
@@ -154,10 +154,10 @@ class Signin_new : AppCompatActivity() {
     /**
      * The Graph /me answer that GraphLoginRequest asks for.
      */
-    private fun onGraphResponse(accessToken: AccessToken?, object1: JSONObject?, response: GraphResponse?) {
+    private fun onGraphResponse(accessToken: AccessToken?, profile: JSONObject?, response: GraphResponse?) {
 
             // A failed request (no network, an expired token) answers no object.
-            if (object1 == null) {
+            if (profile == null) {
                 if (progressDilaog.isShowing) {
                     progressDilaog.dismiss()
                 }
@@ -167,8 +167,8 @@ class Signin_new : AppCompatActivity() {
             try {
                 // Facebook may not return an email. In that case the account's Facebook id is
                 // stored and later becomes that user's own Dynamo user id.
-                if (object1.has("email")) {
-                    email = object1.getString("email")
+                if (profile.has("email")) {
+                    email = profile.getString("email")
                     BackupHelper2.setPreference(
                         this@Signin_new,
                         "userEmail",
@@ -176,20 +176,20 @@ class Signin_new : AppCompatActivity() {
                     )
 
                 } else {
-                    BackupHelper2.setPreference(this@Signin_new, "userEmail", object1.getString("id"))
+                    BackupHelper2.setPreference(this@Signin_new, "userEmail", profile.getString("id"))
 
 
                 }
 
-                if (object1.has("name"))
+                if (profile.has("name"))
                 {
-                    name = object1.getString("name")
+                    name = profile.getString("name")
                     BackupHelper2.setPreference(this@Signin_new, "User_Name", "$name")
 
                 }
-                 if (object1.has("picture"))
+                 if (profile.has("picture"))
                  {
-                    val picture = object1.getJSONObject("picture")
+                    val picture = profile.getJSONObject("picture")
                     val data = picture.getJSONObject("data")
                     val imageUrl = data.getString("url")
                     BackupHelper2.setPreference(this@Signin_new, "User_image", "$imageUrl")
@@ -264,8 +264,8 @@ class Signin_new : AppCompatActivity() {
     private inner class FacebookLoginCallback : FacebookCallback<LoginResult> {
         override fun onSuccess(result: LoginResult) {
             progressDilaog.show()
-            val request = result.accessToken
-            GraphLoginRequest(request)
+            val accessToken = result.accessToken
+            GraphLoginRequest(accessToken)
         }
 
         override fun onCancel() {
@@ -319,13 +319,13 @@ class Signin_new : AppCompatActivity() {
                 if (dname != null) {
                     BackupHelper2.setPreference(this@Signin_new, "User_Name", "$dname")
                 }
-                val aaa_profilepic = google_account.photoUrl
+                val photoUrl = google_account.photoUrl
 
-                if (aaa_profilepic != null) {
+                if (photoUrl != null) {
                     BackupHelper2.setPreference(
                         this@Signin_new,
                         "User_image",
-                        "$aaa_profilepic"
+                        "$photoUrl"
                     )
                 }
                 // idToken was requested in CreateRequest, so it is read as non-null here.
@@ -341,7 +341,6 @@ class Signin_new : AppCompatActivity() {
         } else {
             // Any result that is not the Google request code goes to the Facebook SDK. This needs
             // callbackManager to be set, which happens only in the Facebook button click.
-            val callbackManager = callbackManager
             callbackManager.onActivityResult(requestCode, resultCode, data)
         }
     }
@@ -403,32 +402,32 @@ class Signin_new : AppCompatActivity() {
      */
     private fun onGoogleSignInComplete(task: Task<AuthResult>) {
                 if (task.isSuccessful) {
-                    val user: FirebaseAuth = mAuth!!
+                    val auth: FirebaseAuth = mAuth!!
 
 
-                    setToken(user.currentUser!!, "GMAIL")
+                    setToken(auth.currentUser!!, "GMAIL")
 
-                    Log.e("verifiedUser", user.currentUser!!.uid.toString())
-                    if (user.currentUser!!.displayName != null) {
+                    Log.e("verifiedUser", auth.currentUser!!.uid.toString())
+                    if (auth.currentUser!!.displayName != null) {
                         BackupHelper2.setPreference(
                             this@Signin_new,
                             "User_Name",
-                            "${user.currentUser!!.displayName}"
+                            "${auth.currentUser!!.displayName}"
                         )
                     }
 
-                    if (user.currentUser!!.photoUrl != null) {
+                    if (auth.currentUser!!.photoUrl != null) {
                         BackupHelper2.setPreference(
                             this@Signin_new,
                             "User_image",
-                            "${user.currentUser!!.photoUrl}"
+                            "${auth.currentUser!!.photoUrl}"
                         )
                     }
-                    if (user.currentUser!!.phoneNumber != null) {
+                    if (auth.currentUser!!.phoneNumber != null) {
                         BackupHelper2.setPreference(
                             this@Signin_new,
                             "User_phone",
-                            "${user.currentUser!!.phoneNumber}"
+                            "${auth.currentUser!!.phoneNumber}"
                         )
                     }
                     BackupHelper2.setPreference(this@Signin_new, "from_google", "1")
@@ -647,10 +646,10 @@ class Signin_new : AppCompatActivity() {
 
         /**
          * federated sign-in failed, show a failure message
-         * @param r Exception
+         * @param e Exception
          */
-        override fun onError(r: Exception?) {
-            Log.e("mmm", "sign-in error", r)
+        override fun onError(e: Exception?) {
+            Log.e("mmm", "sign-in error", e)
             signin.runOnUiThread {
                 ToastHelper.error(
                     signin,
@@ -734,8 +733,8 @@ class Signin_new : AppCompatActivity() {
 
         // Facebook's Graph callback for GraphLoginRequest.
         @JvmStatic
-        fun onGraphResponse(act: Signin_new, accessToken: AccessToken?, object1: JSONObject?, response: GraphResponse?) =
-            act.onGraphResponse(accessToken, object1, response)
+        fun onGraphResponse(act: Signin_new, accessToken: AccessToken?, profile: JSONObject?, response: GraphResponse?) =
+            act.onGraphResponse(accessToken, profile, response)
 
         // Firebase sign-in results.
         @JvmStatic
