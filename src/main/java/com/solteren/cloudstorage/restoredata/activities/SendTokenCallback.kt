@@ -9,10 +9,10 @@ import kotlinx.coroutines.withContext
 import toast.ToastHelper
 
 /**
- * flag picks the transfer once the user state arrives: true uploads, false downloads.
+ * upload picks the transfer once the user state arrives: true uploads, false downloads.
  */
 class SendTokenCallback internal constructor(
-    private val flag: Boolean,
+    private val upload: Boolean,
     private val activity: DashBoardActivity
 ) : Callback<UserStateDetails> {
 
@@ -20,7 +20,7 @@ class SendTokenCallback internal constructor(
         // A new scope on the IO dispatcher keeps the transfer off the main thread. downloadFile
         // sets up the views before its transfer starts, so it is called on the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            if (flag) {
+            if (upload) {
                 activity.uploadFile()
             } else {
                 withContext(Dispatchers.Main) { activity.downloadFile() }
@@ -32,7 +32,7 @@ class SendTokenCallback internal constructor(
         val message = e.message
         // Without a sign-in neither transfer runs: the backup shows its failure, the restore says
         // why.
-        if (flag) {
+        if (upload) {
             activity.runOnUiThread(DashBoardDelayedRunnable(activity, 0))
         } else {
             activity.runOnUiThread { ToastHelper.toastError(activity, message).show() }

@@ -9,20 +9,19 @@ import models.ContactModel
 import toast.ToastHelper
 
 /**
- * The flag and contact are passed unchanged to fetchUserSession_single.
+ * The upload flag and contact are passed unchanged to fetchUserSession_single.
  */
 class SendTokenNewCallback internal constructor(
     private val activity: DashBoardActivity,
-    private val flag: Boolean,
+    private val upload: Boolean,
     private val contact: ContactModel
 ) : Callback<UserStateDetails> {
 
     override fun onResult(userStateDetails: UserStateDetails) {
-        val auth_coroutine_scope = activity.lifecycleScope
         // The activity's lifecycleScope cancels this with the activity; Main runs it on the UI
         // thread.
-        auth_coroutine_scope.launch(Dispatchers.Main) {
-            activity.fetchUserSession_single(flag, contact)
+        activity.lifecycleScope.launch(Dispatchers.Main) {
+            activity.fetchUserSession_single(upload, contact)
         }
     }
 

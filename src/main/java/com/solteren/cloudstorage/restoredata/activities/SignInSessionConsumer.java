@@ -6,22 +6,22 @@ import com.amplifyframework.core.Consumer;
 import models.ContactModel;
 
 /**
- * Carries the sign-in flag and callback into DashBoardActivity.fetchUserSession once Amplify
- * supplies the session.
+ * Carries the transfer flag (true uploads, false downloads) and the contact into
+ * DashBoardActivity.fetchUserSession once Amplify supplies the session.
  */
 public final class SignInSessionConsumer implements Consumer {
-    public final boolean isSignIn;
+    public final boolean upload;
     public final DashBoardActivity activity;
-    public final ContactModel callback;
+    public final ContactModel contact;
 
-    public SignInSessionConsumer(DashBoardActivity activity, boolean isSignIn, ContactModel callback) {
-        this.isSignIn = isSignIn;
+    public SignInSessionConsumer(DashBoardActivity activity, boolean upload, ContactModel contact) {
+        this.upload = upload;
         this.activity = activity;
-        this.callback = callback;
+        this.contact = contact;
     }
 
     @Override
     public final void accept(Object obj) {
-        DashBoardActivity.fetchUserSession(this.isSignIn, this.activity, this.callback, (AuthSession) obj);
+        DashBoardActivity.fetchUserSession(this.upload, this.activity, this.contact, (AuthSession) obj);
     }
 }

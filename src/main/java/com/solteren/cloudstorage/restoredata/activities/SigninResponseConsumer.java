@@ -5,24 +5,24 @@ import com.amplifyframework.core.Consumer;
 import com.google.firebase.auth.FirebaseUser;
 
 /**
- * Forwards a GraphQL response to Signin.onCreateUserResponse along with the callback and label
+ * Forwards a GraphQL response to Signin.onCreateUserResponse along with the user and initiator
  * captured at construction.
  */
 public final class SigninResponseConsumer implements Consumer {
-    public final String label;
+    public final String initiator;
     public final Signin signin;
-    public final FirebaseUser callback;
+    public final FirebaseUser user;
 
-    public SigninResponseConsumer(Signin signin, FirebaseUser callback, String label) {
-        this.label = label;
+    public SigninResponseConsumer(Signin signin, FirebaseUser user, String initiator) {
+        this.initiator = initiator;
         this.signin = signin;
-        this.callback = callback;
+        this.user = user;
     }
 
     @Override // com.amplifyframework.core.Consumer
     public final void accept(Object o) {
         // Any argument that is not a GraphQLResponse throws ClassCastException.
         GraphQLResponse response = (GraphQLResponse) o;
-        Signin.onCreateUserResponse(this.callback, this.signin, this.label, response);
+        Signin.onCreateUserResponse(this.user, this.signin, this.initiator, response);
     }
 }
