@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import models.ContactModel
 
 class LoadContactsCoroutine(
-    private val cr: ContentResolver,
+    private val resolver: ContentResolver,
     private val uri: Uri,
     private val projection: Array<String>,
     private val selection: String,
@@ -28,25 +28,25 @@ class LoadContactsCoroutine(
     suspend fun run() {
         var name: String?
         var phoneNumber: String?
-        val cr1: Cursor?
-        cr1 = cr.query(uri, projection, selection, null, null)
+        val cursor: Cursor?
+        cursor = resolver.query(uri, projection, selection, null, null)
 
         // A null cursor or zero rows only shows the button and never reaches preparedListMoveOn.
-        if (cr1 != null && cr1.count > 0) {
-            cr1.moveToFirst()
-            while (!cr1.isAfterLast) {
-                val id = cr1.getString(cr1.getColumnIndex(ContactsContract.Contacts._ID))
+        if (cursor != null && cursor.count > 0) {
+            cursor.moveToFirst()
+            while (!cursor.isAfterLast) {
+                val id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID))
                 phoneNumber =
-                    cr1.getString(cr1.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                    cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
                 name =
-                    cr1.getString(cr1.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME))
-                val contactImageUri = cr1.getString(
-                    cr1.getColumnIndex(
+                    cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME))
+                val contactImageUri = cursor.getString(
+                    cursor.getColumnIndex(
                         ContactsContract.CommonDataKinds.Phone.PHOTO_URI
                     )
                 )
-                val contactID = cr1.getInt(cr1.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID))
-                val phoneContactID: Int = cr1.getInt(cr1.getColumnIndex(ContactsContract.Contacts._ID))
+                val contactID = cursor.getInt(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID))
+                val phoneContactID: Int = cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts._ID))
                 Timber.i(
                     "con ",
                     "name $name  PhoneContactID $phoneContactID  ContactID $contactID " +
@@ -75,20 +75,20 @@ class LoadContactsCoroutine(
                     screen.contactsMap!![trimmedNum] = contactModel
 
                 }
-                cr1.moveToNext()
+                cursor.moveToNext()
 
             }
         } else {
             // No contacts found: just enable the get started button
-            cr1?.close()
-            withContext(Dispatchers.Main) { ShowGetStartedCoroutine(screen).start() }
+            cursor?.close()
+            withContext(Dispatchers.Main) { ShowGetStartedTask(screen).start() }
             return
         }
 
-        cr1?.close()
+        cursor?.close()
 
-        val user = screen.contactsMap
-        if (user == null) {
+        val contactsMap = screen.contactsMap
+        if (contactsMap == null) {
             return
         } else {
             // Runs only after at least one row was read.

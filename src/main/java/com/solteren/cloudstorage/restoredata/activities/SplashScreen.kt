@@ -327,7 +327,7 @@ class SplashScreen : AppCompatActivity() {
         BackupHelper.getDataBaseObject().phoneContactDao().insertRecord(contactsNew!!)
         withContext(Dispatchers.Main) {
             progress.visibility = View.GONE
-            ShowGetStartedCoroutine(this@SplashScreen).start()
+            ShowGetStartedTask(this@SplashScreen).start()
         }
     }
 

@@ -20,7 +20,7 @@ public final class SplashScreenRunnable implements Runnable {
                 SplashScreen.hideProgressAndShowNoInternet(screen);
                 return;
             default:
-                ShowGetStartedCoroutine.showGetStartedButton(screen);
+                ShowGetStartedTask.showGetStartedButton(screen);
                 return;
         }
     }

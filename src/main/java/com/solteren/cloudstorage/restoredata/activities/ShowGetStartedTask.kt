@@ -11,7 +11,7 @@ import com.solteren.cloudstorage.restoredata.R
  * Runs showGetStartedButton on the main looper, where views may be changed. start returns true
  * once the task is queued.
  */
-class ShowGetStartedCoroutine(private val screen: SplashScreen) {
+class ShowGetStartedTask(private val screen: SplashScreen) {
 
     // Enables the get started button after a short delay
     fun start(): Boolean = Handler(Looper.getMainLooper()).postDelayed(
