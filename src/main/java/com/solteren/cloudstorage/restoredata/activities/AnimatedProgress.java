@@ -2,6 +2,9 @@ package com.solteren.cloudstorage.restoredata.activities;
 
 import android.widget.ProgressBar;
 
+/**
+ * Moves a progress bar to 0, 100 or 98 with the animated setProgress.
+ */
 public final class AnimatedProgress {
     public static void setProgress0(ProgressBar bar) {
         bar.setProgress(0, true);

@@ -11,6 +11,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
+/**
+ * DeletedContactACtivity's Hilt base: it builds its component manager lazily and injects
+ * DeletedContactACtivity once, as soon as a context becomes available.
+ */
 public abstract class HiltBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     /**
      * volatile makes the double-checked creation in componentManager() publish a fully built

@@ -12,8 +12,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
- * Base activity that builds its component manager lazily and injects itself once, as soon as a
- * context becomes available.
+ * MainActivity's Hilt base: it builds its component manager lazily and injects MainActivity once,
+ * as soon as a context becomes available.
  */
 public abstract class HiltBaseMainActivity extends AppCompatActivity
         implements GeneratedComponentManagerHolder {
