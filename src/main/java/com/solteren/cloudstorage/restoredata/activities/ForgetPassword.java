@@ -4,12 +4,9 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 
 import com.solteren.cloudstorage.restoredata.R;
 
@@ -28,8 +25,8 @@ public final class ForgetPassword extends AppCompatActivity {
             supportActionBar.hide();
         }
 
-        ((ImageView) findViewById(R.id.forgetPasscode_back_btn)).setOnClickListener((new ProfileClickListener(4, this)));
-        ((AppCompatButton) findViewById(R.id.btn_SendEmail)).setOnClickListener(new SwitchingClickListener(3, this));
+        findViewById(R.id.forgetPasscode_back_btn).setOnClickListener((new ProfileClickListener(4, this)));
+        findViewById(R.id.btn_SendEmail).setOnClickListener(new SwitchingClickListener(3, this));
 
     }
     public static void backClick(ForgetPassword forgetPassword, View view) {
@@ -60,7 +57,7 @@ public final class ForgetPassword extends AppCompatActivity {
         window.setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(true);
         dialog.show();
-        ((Button) dialog.findViewById(R.id.btn_Okay)).setOnClickListener((new RoutedClickListener(5,dialog)));
+        dialog.findViewById(R.id.btn_Okay).setOnClickListener((new RoutedClickListener(5,dialog)));
 
 
     }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -49,8 +48,8 @@ public final class PrivacyPolicy extends AppCompatActivity {
         // page finishes.
         setProgressDilaog(BackupHelper2.INSTANCE.progressDialog(this));
         getProgressDilaog().show();
-        ((ImageView) findViewById(R.id.btn_back_privacy)).setOnClickListener(new RoutedClickListener(6, this));
-        WebView webView = (WebView) findViewById(R.id.pp_webView);
+        findViewById(R.id.btn_back_privacy).setOnClickListener(new RoutedClickListener(6, this));
+        WebView webView = findViewById(R.id.pp_webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(getResources().getString(R.string.privacy_url));
         webView.setWebViewClient(new WebViewClient() {

@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 
 import app.backup.BackupHelper2;
 import app.backup.ContactPrefs;
@@ -163,9 +162,9 @@ public final class SendOtp extends AppCompatActivity {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         Intrinsics.checkNotNullExpressionValue(firebaseAuth, "getInstance()");
         this.auth = firebaseAuth;
-        ((AppCompatButton) findViewById(R.id.sendOtp)).setOnClickListener(new ActionClickListener(5, this));
-        this.ccp = (CountryCodePicker) findViewById(R.id.countryCode_picker);
-        EditText editText = (EditText) findViewById(R.id.ed_number);
+        findViewById(R.id.sendOtp).setOnClickListener(new ActionClickListener(5, this));
+        this.ccp = findViewById(R.id.countryCode_picker);
+        EditText editText = findViewById(R.id.ed_number);
         this.edtPhoneNumber = editText;
         CountryCodePicker countryCodePicker = this.ccp;
         Intrinsics.checkNotNull(countryCodePicker);

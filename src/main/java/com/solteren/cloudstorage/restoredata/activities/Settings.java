@@ -2,7 +2,6 @@ package com.solteren.cloudstorage.restoredata.activities;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
@@ -74,7 +73,7 @@ public final class Settings extends AppCompatActivity implements CourseItemListe
         RecyclerView list = view.findViewById(R.id.rv_languages);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new CourseAdapter(languages, this, this, LANGUAGES.indexOf(pickedLanguage)));
-        ((Button) view.findViewById(R.id.btn_confirm_language)).setOnClickListener(v -> onLanguageConfirmClick(this, dialog, v));
+        view.findViewById(R.id.btn_confirm_language).setOnClickListener(v -> onLanguageConfirmClick(this, dialog, v));
         dialog.show();
     }
 

@@ -428,13 +428,13 @@ class SplashScreen : AppCompatActivity() {
         // the consent flow, or through Cancel, which finishes every activity in the task.
         noInternetDialog!!.setCancelable(false)
         noInternetDialog?.window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        val noInternetView = internetLayout.findViewById<View>(R.id.ic_alert_triangle) as ImageView
+        val noInternetView = internetLayout.findViewById<ImageView>(R.id.ic_alert_triangle)
         Glide.with(this)
             .asGif()
             .load(R.raw.no_internet_)
             .into(noInternetView)
         val retryBtn: LinearLayout = internetLayout.findViewById(R.id.btn_package)
-        val cancelBtn = internetLayout.findViewById<View>(R.id.ic_cancel) as ImageView
+        val cancelBtn = internetLayout.findViewById<ImageView>(R.id.ic_cancel)
         retryBtn.setOnClickListener(View.OnClickListener {
             onNoInternetRetry()
 

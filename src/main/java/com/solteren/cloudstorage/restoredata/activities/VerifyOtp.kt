@@ -455,7 +455,7 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
         et_otp = findViewById(R.id.et_otp)
         tv_status = findViewById(R.id.tv_status)
         timer_layout = findViewById(R.id.timer_layout)
-        circularProgressBar = findViewById<View>(R.id.progress_bar) as TwoLevelCircularProgressBar
+        circularProgressBar = findViewById<TwoLevelCircularProgressBar>(R.id.progress_bar)
         circularProgressBar?.setProgressValue(0)
         if (intent != null) {
             // The verification id normally arrives from the previous screen. A resend replaces it
