@@ -9,12 +9,12 @@ import models.ContactModel;
  * Carries the transfer flag (true uploads, false downloads) and the contact into
  * DashBoardActivity.fetchUserSession once Amplify supplies the session.
  */
-public final class SignInSessionConsumer implements Consumer {
+public final class TransferSessionConsumer implements Consumer {
     public final boolean upload;
     public final DashBoardActivity activity;
     public final ContactModel contact;
 
-    public SignInSessionConsumer(DashBoardActivity activity, boolean upload, ContactModel contact) {
+    public TransferSessionConsumer(DashBoardActivity activity, boolean upload, ContactModel contact) {
         this.upload = upload;
         this.activity = activity;
         this.contact = contact;
