@@ -4,12 +4,9 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 
 import com.solteren.cloudstorage.restoredata.R;
 
@@ -28,8 +25,8 @@ public final class ForgetPassword extends AppCompatActivity {
             supportActionBar.hide();
         }
 
-        ((ImageView) findViewById(R.id.forgetPasscode_back_btn)).setOnClickListener((new ProfileClickListener(4, this)));
-        ((AppCompatButton) findViewById(R.id.btn_SendEmail)).setOnClickListener(new SwitchingClickListener(3, this));
+        findViewById(R.id.forgetPasscode_back_btn).setOnClickListener((new ProfileClickListener(4, this)));
+        findViewById(R.id.btn_SendEmail).setOnClickListener(new SwitchingClickListener(3, this));
 
     }
     public static void backClick(ForgetPassword forgetPassword, View view) {
@@ -53,14 +50,14 @@ public final class ForgetPassword extends AppCompatActivity {
      * default frame. Because the dialog is cancelable, the back key also closes it.
      */
     private final void sendEmailDialog() {
-        Dialog sendEmail_dialog = new Dialog(this);
-        sendEmail_dialog.setContentView(R.layout.passcode_recovery_dialog);
-        Window window = sendEmail_dialog.getWindow();
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.passcode_recovery_dialog);
+        Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        sendEmail_dialog.setCancelable(true);
-        sendEmail_dialog.show();
-        ((Button) sendEmail_dialog.findViewById(R.id.btn_Okay)).setOnClickListener((new RoutedClickListener(5,sendEmail_dialog)));
+        dialog.setCancelable(true);
+        dialog.show();
+        dialog.findViewById(R.id.btn_Okay).setOnClickListener((new RoutedClickListener(5,dialog)));
 
 
     }

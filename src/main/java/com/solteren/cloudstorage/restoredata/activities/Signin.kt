@@ -60,7 +60,7 @@ import toast.ToastHelper
 
 import app.backup.ContactPrefs.AppHelper
 import app.backup.AppUtils
-import app.backup.AppState as UserState
+import app.backup.AppState
 
 /**
  * Signin Activity Class
@@ -87,7 +87,7 @@ class Signin : AppCompatActivity()
     private var _userId = ""
 
     /**
-     * Signs the local state out. It deletes the remote contacts file, resets UserState and
+     * Signs the local state out. It deletes the remote contacts file, resets AppState and
      * overwrites stored profile values with placeholders such as "0", "Profile Name" and "Male".
      */
     private fun ClearData() {
@@ -99,11 +99,11 @@ class Signin : AppCompatActivity()
         // Removes the remote object stored under the derived key with ".vcf" appended, for example
         // "johndoe/johndoe.vcf".
         RemoveFile("$fileKeyuser.vcf")
-        UserState.userProfileSynced = 0
-        UserState.userRegistered = 0
-        UserState.userRegisterStatus = 0
+        AppState.userProfileSynced = 0
+        AppState.userRegistered = 0
+        AppState.userRegisterStatus = 0
         AppHelper.setPreference(this,"islogin","0")
-        UserState.UserMobileNo = ""
+        AppState.UserMobileNo = ""
         AppUtils.setPreference(this, "Fcm_id", "")
         AppUtils.setPreference(this,"userEmail","0")
         AppUtils.setPreference(this,"User_phone","0")
@@ -114,7 +114,7 @@ class Signin : AppCompatActivity()
         AppUtils.setPreference(this,"User_Email","0")
         AppUtils.setPreference(this,"User_image","0")
         AppUtils.setPreference(this,"switch","0")
-        // Runs after the UserState fields are reset so the persisted settings hold the cleared
+        // Runs after the AppState fields are reset so the persisted settings hold the cleared
         // values.
         ApplicationClass.getInstance()!!.SaveSettings()
     }
@@ -189,7 +189,7 @@ class Signin : AppCompatActivity()
     private fun loadInterstitialAds() {
         // Ads load only for registered users, and only when none of the three checks on the
         // subscription names passes.
-        if (UserState.userRegisterStatus == 1)  {
+        if (AppState.userRegisterStatus == 1)  {
             if ((ApplicationClass.isPurchased("contactbackup_monthly02")
                         || ApplicationClass.isPurchased("contactbackup_sixmonth"))
                         || ApplicationClass.isPurchased("contactbackup_yearly")
@@ -293,7 +293,7 @@ class Signin : AppCompatActivity()
                     AppUtils.setPreference(this, "is_login_with_google", "1")
                     setToken(user, "GMAIL")
                     // The user is marked registered before the Cognito and DynamoDB steps finish.
-                    UserState.userRegisterStatus = 1
+                    AppState.userRegisterStatus = 1
                     ApplicationClass.getInstance()!!.SaveSettings()
                 } else {
                     if (progressDilaog.isShowing) {
@@ -428,14 +428,14 @@ class Signin : AppCompatActivity()
      * Looks up the user by the derived id. If no record exists it creates one, then opens
      * EditContact.
      */
-    fun creatDynamoUser(user_: FirebaseUser, initiator: String) {
+    fun creatDynamoUser(user: FirebaseUser, initiator: String) {
 
         loadInterstitialAds()
         _userId = AppUtils.getPreference(this, "userEmail").replace(" ", "")
         _userId = _userId.replace("@gmail.com", "")
-        val requestmodelUser = ModelQuery.get(Users::class.java, _userId)
+        val userQuery = ModelQuery.get(Users::class.java, _userId)
 
-        Amplify.API.query(requestmodelUser, { response: GraphQLResponse<Users> -> onCreateUserResponse(user_, this, initiator, response)
+        Amplify.API.query(userQuery, { response: GraphQLResponse<Users> -> onCreateUserResponse(user, this, initiator, response)
         },
             { error: ApiException ->
                 Log.e("amplify-app", "Failed query", error)
@@ -470,29 +470,29 @@ class Signin : AppCompatActivity()
     }
 
     /*********************** Fetch the Firebase ID token and sign in to Cognito with it  */
-    private fun setToken(user: FirebaseUser, intiiator: String) {
+    private fun setToken(user: FirebaseUser, initiator: String) {
 
         // false returns the cached token unless it has expired. Nothing continues on failure,
         // because only a success listener is added.
         user.getIdToken(false).addOnSuccessListener { result ->
             userToken = result.token
-            AwsCognitoRequest(user, userToken!!, intiiator)
-            Log.d("initiator_token", "$intiiator: token received")
+            AwsCognitoRequest(user, userToken!!, initiator)
+            Log.d("initiator_token", "$initiator: token received")
         }
     }
 
     private fun successfulDialog() {       // Generate custom dialog
 
         // Shown with setCancelable(false), so only the button dismisses it.
-        val successful_dialog = Dialog(this)
-        successful_dialog.setContentView(R.layout.thank_you)
-        successful_dialog.window!!.setBackgroundDrawable(
+        val successfulDialog = Dialog(this)
+        successfulDialog.setContentView(R.layout.thank_you)
+        successfulDialog.window!!.setBackgroundDrawable(
             ColorDrawable(Color.TRANSPARENT)
         )
-        successful_dialog.show()
-        successful_dialog.setCancelable(false)
-        successful_dialog.findViewById<Button>(R.id.next_btn_thanks)
-            .setOnClickListener { onSuccessfulDialogClick(successful_dialog, this, it) }
+        successfulDialog.show()
+        successfulDialog.setCancelable(false)
+        successfulDialog.findViewById<Button>(R.id.next_btn_thanks)
+            .setOnClickListener { onSuccessfulDialogClick(successfulDialog, this, it) }
     }
 
 
@@ -555,19 +555,19 @@ class Signin : AppCompatActivity()
 
         // Click on next_btn_thanks in the thank-you dialog.
         @JvmStatic
-        fun onSuccessfulDialogClick(successful_dialog: Dialog, act: Signin, view: View) = with(act) {
-                successful_dialog.dismiss()
+        fun onSuccessfulDialogClick(successfulDialog: Dialog, act: Signin, view: View) = with(act) {
+                successfulDialog.dismiss()
                 startActivity(Intent(this, EditContact::class.java))
         }
 
         // The Users query's answer in creatDynamoUser.
         @JvmStatic
-        fun onCreateUserResponse(user_: FirebaseUser, act: Signin, initiator: String, response: GraphQLResponse<Users>): Unit = with(act) {
+        fun onCreateUserResponse(user: FirebaseUser, act: Signin, initiator: String, response: GraphQLResponse<Users>): Unit = with(act) {
             if (!response.hasData()) {
-                UserState.userRegisterStatus = 1
+                AppState.userRegisterStatus = 1
                 ApplicationClass.getInstance()!!.SaveSettings()
                 val users = Users.builder()
-                    .name(user_.displayName)
+                    .name(user.displayName)
                     .email(_userId)
                     .phonenumber(_userId)
                     .tokenAndroid(AppUtils.getPreference(this, "token"))
@@ -586,8 +586,8 @@ class Signin : AppCompatActivity()
                             // Only the Google path writes name and image here. The Facebook path
                             // already stored them after Firebase sign-in.
                             if (initiator.equals("GMAIL", true)) {
-                                AppUtils.setPreference(this, "User_Name", user_.displayName.toString())
-                                AppUtils.setPreference(this, "User_image", user_.photoUrl.toString())
+                                AppUtils.setPreference(this, "User_Name", user.displayName.toString())
+                                AppUtils.setPreference(this, "User_image", user.photoUrl.toString())
                             }
                             AppUtils.setPreference(this, "stat4", "0")
                             AppUtils.creatDir(this)
@@ -625,7 +625,7 @@ class Signin : AppCompatActivity()
                 )
             } else {
                 // user is already in dynamo DB
-                UserState.userRegisterStatus = 1
+                AppState.userRegisterStatus = 1
                 ApplicationClass.getInstance()!!.SaveSettings()
                 AppUtils.setPreference(this, "stat4", "0")
                 AppUtils.creatDir(this)

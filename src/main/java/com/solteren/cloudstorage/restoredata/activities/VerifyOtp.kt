@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import app.backup.AppState
-import app.backup.AppUtils as AppUtils
+import app.backup.AppUtils
 import app.backup.BackupHelper
 import app.backup.ContactPrefs
 import toast.ToastHelper
@@ -35,7 +35,6 @@ import com.solteren.cloudstorage.restoredata.ApplicationClass
 import com.solteren.cloudstorage.restoredata.Helpers.OtpEditText
 import com.solteren.cloudstorage.restoredata.R
 import com.solteren.cloudstorage.restoredata.SMSReceiver
-import com.solteren.cloudstorage.restoredata.contact.R.id as IdRes
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
@@ -75,9 +74,9 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
      */
     private fun sendPhoneNumber(phoneNumber: String) {
         progressDilaog.show()
-        val PhoneNumber = phoneNumber.replace(" ", "")
+        val trimmedNumber = phoneNumber.replace(" ", "")
         val options: PhoneAuthOptions = PhoneAuthOptions.newBuilder(auth)
-            .setPhoneNumber(PhoneNumber)       // Phone number to verify
+            .setPhoneNumber(trimmedNumber)       // Phone number to verify
             .setTimeout(60, TimeUnit.SECONDS) // Timeout and unit
             .setActivity(this)                 // Activity (for callback binding)
             .setCallbacks(callbacks)          // OnVerificationStateChangedCallbacks
@@ -142,11 +141,11 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
             if (progressDilaog.isShowing) {
                 progressDilaog.dismiss()
             }
-            var toastHelper = ToastHelper.create(
+            var toast = ToastHelper.create(
                 this@VerifyOtp,
                 "Otp send to your mobile no: $mobile"
             )
-            toastHelper.show()
+            toast.show()
             startSMSListener()
             incrementTimer()
             checkTimerDuration()
@@ -196,9 +195,9 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
             tv_status!!.visibility = View.GONE
             sendPhoneNumber("+${mobilenumber}")
         } else {
-            var toastHelper =
+            var toast =
                 ToastHelper.create(this, "Mobile number not found!")
-            toastHelper.show()
+            toast.show()
             progressDilaog.dismiss()
         }
     }
@@ -208,8 +207,8 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
      * !! below throws.
      */
     private fun onVerifyClick() {
-        val otpEditText = String(et_otp!!.text.toString().toCharArray())
-        if (otpEditText.isNotEmpty()) {
+        val otp = String(et_otp!!.text.toString().toCharArray())
+        if (otp.isNotEmpty()) {
             val phoneCredential =
                 storedVerificationId?.let { PhoneAuthProvider.getCredential(it, et_otp!!.text.toString().trim()) }
             signInWithPhoneAuthCredential(phoneCredential!!)
@@ -370,8 +369,8 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
                     val firebaseUser = phoneAuthResult?.user
                     // Passing true forces a token refresh, so AWS receives a newly issued ID token
                     // rather than a cached one.
-                    val task2 = firebaseUser!!.getIdToken(true)
-                    task2.addOnCompleteListener { idTokenTask ->
+                    val tokenTask = firebaseUser!!.getIdToken(true)
+                    tokenTask.addOnCompleteListener { idTokenTask ->
                         if (idTokenTask.isSuccessful) {
                             val token = idTokenTask.result!!.token
                             Log.e(
@@ -452,11 +451,11 @@ class VerifyOtp : AppCompatActivity(), SMSReceiver.OTPReceiveListener {
         tv_resend = findViewById(R.id.tv_resend)
         progressDilaog = AppUtils.progressDialog(this)
         auth = FirebaseAuth.getInstance()
-        Otpbtn = findViewById(IdRes.verifyOtp)
+        Otpbtn = findViewById(R.id.verifyOtp)
         et_otp = findViewById(R.id.et_otp)
         tv_status = findViewById(R.id.tv_status)
         timer_layout = findViewById(R.id.timer_layout)
-        circularProgressBar = findViewById<View>(R.id.progress_bar) as TwoLevelCircularProgressBar
+        circularProgressBar = findViewById<TwoLevelCircularProgressBar>(R.id.progress_bar)
         circularProgressBar?.setProgressValue(0)
         if (intent != null) {
             // The verification id normally arrives from the previous screen. A resend replaces it

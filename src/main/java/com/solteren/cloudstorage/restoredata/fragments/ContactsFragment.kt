@@ -450,7 +450,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
             contactsAdapter!!.notifyDataSetChanged()
             val mainActivity: MainActivity = activity as MainActivity
 
-            mainActivity.onNameAdded1("SelectionDisable")
+            mainActivity.onSelectionCleared("SelectionDisable")
             selectedItems = ArrayList()
         }
     }
