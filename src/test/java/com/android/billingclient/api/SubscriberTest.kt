@@ -61,7 +61,7 @@ class SubscriberTest {
         AppTestSupport.openNext(DashBoardActivity::class.java)
     }
 
-    /** Job 10's select-all, which is for subscribers. */
+    /** The cloud tab's select-all, which is for subscribers. */
     @Test
     fun aSubscriberSelectsEveryCloudContact() {
         AppTestSupport.prepare(seed = null)

@@ -20,7 +20,7 @@ import java.io.File
 import java.nio.file.Files
 
 /**
- * What every test of a job sets up: the stand-ins' settings (a fresh cloud folder, no signed-in
+ * What every test sets up: the stand-ins' settings (a fresh cloud folder, no signed-in
  * account, the sample phone book), the phone's contacts provider stand-in, the permissions the
  * app asks for, and helpers that run the app from its launcher intent and wait for its
  * background work.

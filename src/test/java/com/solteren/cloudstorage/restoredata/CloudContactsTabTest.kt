@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 10: the cloud contacts tab of MainActivity, listing the signed-in user's backup. */
+/** The cloud contacts tab of MainActivity, listing the signed-in user's backup. */
 @RunWith(RobolectricTestRunner::class)
 class CloudContactsTabTest {
     private lateinit var main: MainActivity

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
-/** Job 11: a contact's detail screen from the contacts tab, its actions, and its edit screen. */
+/** A contact's detail screen from the contacts tab, its actions, and its edit screen. */
 @RunWith(RobolectricTestRunner::class)
 class ContactDetailTest {
     private val app = AppTestSupport.prepare()

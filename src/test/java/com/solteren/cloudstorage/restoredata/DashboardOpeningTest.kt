@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Job 3: the dashboard as the app opens it on a second run (onboarding seen). */
+/** The dashboard as the app opens it on a second run (onboarding seen). */
 @RunWith(RobolectricTestRunner::class)
 class DashboardOpeningTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import models.UserInfoModel
 
-/** The Room data layer the jobs rest on, through the database BackupHelper.getDataBaseObject() builds. */
+/** The Room data layer the screens rest on, through the database BackupHelper.getDataBaseObject() builds. */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 21: ConnectivityStatus and the splash screen's no-internet dialog. */
+/** ConnectivityStatus and the splash screen's no-internet dialog. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkWatchTest {
 

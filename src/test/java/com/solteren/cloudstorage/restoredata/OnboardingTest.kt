@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 2: Slider as Get Started opens it on the first run. */
+/** Slider as Get Started opens it on the first run. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.CountDownLatch
 
-/** Job 9: the phone contacts tab of MainActivity, signed in, on the seeded phone book. */
+/** The phone contacts tab of MainActivity, signed in, on the seeded phone book. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneContactsTabTest {
     private lateinit var main: MainActivity

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** The dashboard's quick backup (job 7) and quick restore (job 8), through the cloud stand-ins. */
+/** The dashboard's quick backup and quick restore, through the cloud stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class QuickBackupRestoreTest {
     private val cloudFile get() = cloudFile("ann")

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 12: the recycle bin as the dashboard's drawer opens it. */
+/** The recycle bin as the dashboard's drawer opens it. */
 @RunWith(RobolectricTestRunner::class)
 class RecycleBinTest {
     private val app = AppTestSupport.prepare()

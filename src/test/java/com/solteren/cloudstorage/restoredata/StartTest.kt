@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 1: the start, from the launcher intent through ApplicationClass to SplashScreen. */
+/** The start, from the launcher intent through ApplicationClass to SplashScreen. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val contacts = arrayOf(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
