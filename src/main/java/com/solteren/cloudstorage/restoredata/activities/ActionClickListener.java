@@ -19,7 +19,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int id = this.id;
         if (id == 0) {
             AddAppLock.openChangePasscode((AddAppLock) this.obj, view);
         } else if (id == 1) {

@@ -6,21 +6,21 @@ import android.view.View;
 import com.solteren.cloudstorage.restoredata.inapp.InAppPurchases;
 
 public final class ActivityClickRouter implements View.OnClickListener {
-    public final int field;
+    public final int type;
     public final Object target;
 
     /**
-     * type selects one of eight screens. obj must be the matching type, such as a Dialog for 0 or
+     * type selects one of eight screens. target must be the matching type, such as a Dialog for 0 or
      * a Signin for 4.
      */
-    public ActivityClickRouter(int type, Object obj) {
-        this.field = type;
-        this.target = obj;
+    public ActivityClickRouter(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (field) {
+        switch (type) {
             case 0:
                 DashBoardActivity.onRateDialogCancel((Dialog)target, view);
                 return;
@@ -42,7 +42,7 @@ public final class ActivityClickRouter implements View.OnClickListener {
             case 6:
                 StartPremiumActivity.onCancelClick((StartPremiumActivity)target, view);
                 return;
-            // Every type above 6 lands here, so obj must then be an InAppPurchases.
+            // Every type above 6 lands here, so target must then be an InAppPurchases.
             default:
                 InAppPurchases.onPurchaseClick((InAppPurchases)target, view);
                 return;

@@ -7,7 +7,7 @@ import com.amplifyframework.core.Consumer;
 import com.amplifyframework.storage.StorageException;
 
 public final class ConsumerRouter implements Consumer {
-    public final int field;
+    public final int type;
     public final AppCompatActivity target;
 
     /**
@@ -15,13 +15,13 @@ public final class ConsumerRouter implements Consumer {
      * EditContact and a GraphQLResponse, else accept throws ClassCastException.
      */
     public ConsumerRouter(AppCompatActivity target, int type) {
-        this.field = type;
+        this.type = type;
         this.target = target;
     }
 
     @Override
     public final void accept(Object obj) {
-        switch(this.field) {
+        switch(this.type) {
             case 0:
                 DashBoardActivity.onFileExistsError2((DashBoardActivity)this.target, (StorageException)obj);
                 return;

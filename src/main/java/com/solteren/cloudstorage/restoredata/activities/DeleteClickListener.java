@@ -2,11 +2,13 @@ package com.solteren.cloudstorage.restoredata.activities;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 public final class DeleteClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.AlertDialog dialog;
+    public final AlertDialog dialog;
     public final int id;
 
-    public DeleteClickListener(androidx.appcompat.app.AlertDialog dialog, int id) {
+    public DeleteClickListener(AlertDialog dialog, int id) {
         this.id = id;
         this.dialog = dialog;
     }

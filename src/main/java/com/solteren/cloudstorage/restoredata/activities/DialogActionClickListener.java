@@ -21,7 +21,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int id = this.id;
         if (id == 0) {
             AddAppLock.openForgetPassword((AddAppLock) this.obj, view);
         } else if (id == 1) {

@@ -2,6 +2,8 @@ package com.solteren.cloudstorage.restoredata.activities;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter;
 
 /**
@@ -10,9 +12,9 @@ import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter;
  */
 public final class DialogClickHandler implements View.OnClickListener {
     public final int mode;
-    public final androidx.appcompat.app.AlertDialog dialog;
+    public final AlertDialog dialog;
 
-    public DialogClickHandler(androidx.appcompat.app.AlertDialog dialog, int mode) {
+    public DialogClickHandler(AlertDialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }

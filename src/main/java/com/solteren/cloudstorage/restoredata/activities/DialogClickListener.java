@@ -2,22 +2,23 @@ package com.solteren.cloudstorage.restoredata.activities;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Routes a dialog button click by id: 0 goes to primary, 1 to secondary, and any other value to
  * close.
  */
 public final class DialogClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.AlertDialog dialog;
+    public final AlertDialog dialog;
     public final int id;
 
-    public DialogClickListener(androidx.appcompat.app.AlertDialog dialog, int id) {
+    public DialogClickListener(AlertDialog dialog, int id) {
         this.id = id;
         this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int id = this.id;
         if (id == 0) {
             DashBoardActivity.onDialogPrimaryClick(this.dialog, view);
         } else if (id != 1) {

@@ -2,22 +2,24 @@ package com.solteren.cloudstorage.restoredata.activities;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 public final class EditContactClickListener implements View.OnClickListener {
-    public final int field;
-    public final androidx.appcompat.app.AlertDialog dialog;
+    public final int type;
+    public final AlertDialog dialog;
 
     /**
      * type 0 dismisses the edit screen's dialog; any other value dismisses the main screen's
      * contact dialog.
      */
-    public EditContactClickListener(androidx.appcompat.app.AlertDialog dialog, int type) {
-        this.field = type;
+    public EditContactClickListener(AlertDialog dialog, int type) {
+        this.type = type;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (field) {
+        switch (type) {
             case 0:
                 EditContact.dismissDialog(dialog, view);
                 return;
