@@ -788,7 +788,7 @@ class DashBoardActivity : AppCompatActivity(),
         val signIn: ImageView = dialog.findViewById(R.id.log_in_btn_img)
         val gif: ImageView = dialog.findViewById(R.id.gif_img_iv)
         signIn.setOnClickListener(
-            DialogClickListener2(
+            DialogAndActivityClickListener(
                 dialog,
                 this
             )
@@ -3945,7 +3945,7 @@ class DashBoardActivity : AppCompatActivity(),
             alertDialog?.show()
         }
 
-        backupbtn.setOnClickListener(DialogClickListener2(alertDialog, this, 0))
+        backupbtn.setOnClickListener(DialogAndActivityClickListener(alertDialog, this, 0))
     }
 
     private fun onSessionExpiredClick(do_not_btn: android.app.AlertDialog, v: View) {

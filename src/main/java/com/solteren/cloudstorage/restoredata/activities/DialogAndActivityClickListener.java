@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-public final class DialogClickListener2 implements View.OnClickListener {
-    public final int field;
+import receivers.ContactReceiver;
+
+public final class DialogAndActivityClickListener implements View.OnClickListener {
+    public final int type;
     public final Context context;
     public final Object target;
 
@@ -14,8 +16,8 @@ public final class DialogClickListener2 implements View.OnClickListener {
      * type picks the handler. target and context must match the casts in that case, or onClick
      * throws ClassCastException.
      */
-    public DialogClickListener2(Object target, Context context, int type) {
-        this.field = type;
+    public DialogAndActivityClickListener(Object target, Context context, int type) {
+        this.type = type;
         this.target = target;
         this.context = context;
     }
@@ -23,15 +25,15 @@ public final class DialogClickListener2 implements View.OnClickListener {
     /**
      * Fixes type 1, so the dialog reaches onLoginPopTap with the dashboard as context.
      */
-    public DialogClickListener2(Dialog dialog, DashBoardActivity dashBoardActivity) {
-        this.field = 1;
-        this.context = dashBoardActivity;
+    public DialogAndActivityClickListener(Dialog dialog, DashBoardActivity activity) {
+        this.type = 1;
+        this.context = activity;
         this.target = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (field) {
+        switch (type) {
             case 0:
                 DashBoardActivity.onSessionExpiredDialog((AlertDialog)target, (DashBoardActivity)context, view);
                 return;
@@ -50,7 +52,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
             // Every type above 4 ends here. target must be a receivers.ContactReceiver; context is
             // passed on uncast.
             default:
-                receivers.ContactReceiver.handleClick((receivers.ContactReceiver)target, context, view);
+                ContactReceiver.handleClick((ContactReceiver)target, context, view);
                 return;
         }
     }
