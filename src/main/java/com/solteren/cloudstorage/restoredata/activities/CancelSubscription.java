@@ -7,6 +7,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.backup.BackupHelper2;
 import app.databinding.CancelSubBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,17 +18,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the page from the "Url" extra in a WebView, titled with "headerTitle", behind a progress
  * dialog.
  */
-public final class CancelSubscription extends androidx.appcompat.app.AppCompatActivity {
+public final class CancelSubscription extends AppCompatActivity {
     private CancelSubBinding binding;
     public Dialog progressDilaog;
 
-    public static void onBackButtonClick(CancelSubscription subscription, View view) {
-        onCreate$lambda_0(subscription, view);
-    }
-
-    private static final void onCreate$lambda_0(CancelSubscription this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onBackPressed();
+    public static void onBackButtonClick(CancelSubscription activity, View view) {
+        activity.onBackPressed();
     }
 
     public final Dialog getProgressDilaog() {
@@ -41,13 +39,13 @@ public final class CancelSubscription extends androidx.appcompat.app.AppCompatAc
 
     @Override
     @SuppressLint({"SetJavaScriptEnabled"})
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         CancelSubBinding inflate = CancelSubBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
         setContentView(inflate.getRoot());
-        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.hide();
         }
@@ -66,15 +64,15 @@ public final class CancelSubscription extends androidx.appcompat.app.AppCompatAc
         }
         // JavaScript is enabled before any load, so the first page already runs with it.
         cancelSubBinding2.mwebView.getSettings().setJavaScriptEnabled(true);
-        String stringExtra = getIntent().getStringExtra("Url");
+        String url = getIntent().getStringExtra("Url");
         CancelSubBinding cancelSubBinding3 = this.binding;
         if (cancelSubBinding3 != null) {
             cancelSubBinding3.headerTitle.setText(getIntent().getStringExtra("headerTitle"));
             // With no "Url" extra nothing loads, and onPageFinished never dismisses the dialog.
-            if (stringExtra != null) {
+            if (url != null) {
                 CancelSubBinding cancelSubBinding4 = this.binding;
                 if (cancelSubBinding4 != null) {
-                    cancelSubBinding4.mwebView.loadUrl(stringExtra);
+                    cancelSubBinding4.mwebView.loadUrl(url);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -86,9 +84,9 @@ public final class CancelSubscription extends androidx.appcompat.app.AppCompatAc
                 // asynchronous, so onPageFinished still arrives here.
                 cancelSubBinding5.mwebView.setWebViewClient(new WebViewClient() {
                     @Override
-                    public void onPageFinished(WebView webView, String str) {
-                        Intrinsics.checkNotNullParameter(webView, "view");
-                        Intrinsics.checkNotNullParameter(str, "url");
+                    public void onPageFinished(WebView view, String url) {
+                        Intrinsics.checkNotNullParameter(view, "view");
+                        Intrinsics.checkNotNullParameter(url, "url");
                         // onPageFinished can fire again, for example on later navigation; the
                         // isShowing check makes those calls do nothing.
                         if (CancelSubscription.this.getProgressDilaog().isShowing()) {
