@@ -1,7 +1,6 @@
 package com.solteren.cloudstorage.restoredata.activities;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -9,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,7 +48,7 @@ public final class ContactDetail extends AppCompatActivity {
     private ContactModel contact = new ContactModel();
     private final String image_uri = contact.getIs_favourite();
     private String address,gender, contact_id, dob, contact_img, name, number, email, imageVisible;
-    private ImageView ProfilePicIV, cloud_Icon;
+    private ImageView profilePic, cloud_Icon;
     private SharedPreferences prefs;
     private final ColorGenerator generator = ColorGenerator.MATERIAL;
     /**
@@ -183,48 +183,44 @@ public final class ContactDetail extends AppCompatActivity {
         // screens check for null instead.
         Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.hide();
-        // BindViews must run before DataSetFun, which writes into the bound views. getData must
-        // run after DataSetFun, because its preference keys are built from the number read there.
-        BindViews();
-        DataSetFun();
-        View findViewById = findViewById(R.id.group_views_constraintLayout);
+        // bindViews must run before showIntentData, which writes into the bound views.
+        // loadStoredDetails must run after showIntentData, because its preference keys are built from the number read there.
+        bindViews();
+        showIntentData();
+        View groupViews = findViewById(R.id.group_views_constraintLayout);
 
-        View findViewById1 = findViewById(R.id.ec_address);
+        ((TextView) findViewById(R.id.share1)).setOnClickListener(new ScreenClickListener(0, this));
 
-        View findViewById2 = findViewById(R.id.cd_title_toolbar);
-
-        ((TextView) findViewById(R.id.share1)).setOnClickListener((new ScreenClickListener(0, this)));
-
-        ((TextView) findViewById(R.id.textTV)).setOnClickListener((new ProfileClickListener(0, this)));
-        ((TextView) findViewById(R.id.callTV)).setOnClickListener((new SwitchingClickListener(0, this)));
+        ((TextView) findViewById(R.id.textTV)).setOnClickListener(new ProfileClickListener(0, this));
+        ((TextView) findViewById(R.id.callTV)).setOnClickListener(new SwitchingClickListener(0, this));
 
         // Any exception here, such as a missing string resource, is swallowed and leaves the group
         // at its layout visibility.
         try {
-            // An int extra of 1 under the my_profile key hides the group (8 is View.GONE). Any
-            // other value, or no extra, shows it (0 is View.VISIBLE).
+            // An int extra of 1 under the my_profile key hides the group. Any other value, or no
+            // extra, shows it.
             if(getIntent().getIntExtra( getResources().getString(R.string.my_profile),0) == 1) {
-                findViewById.setVisibility(8);
+                groupViews.setVisibility(View.GONE);
             } else {
-                findViewById.setVisibility(0);
+                groupViews.setVisibility(View.VISIBLE);
             }
         } catch (Exception ignored) {
         }
-        View findViewById3 = findViewById(R.id.iv_editContact);
-        View back_btn = findViewById(R.id.contact_detail_back_btn);
-        findViewById3.setOnClickListener((new RoutedClickListener(1,this)));
-        back_btn.setOnClickListener((new ActionClickListener(1, this)));
+        View editButton = findViewById(R.id.iv_editContact);
+        View backButton = findViewById(R.id.contact_detail_back_btn);
+        editButton.setOnClickListener(new RoutedClickListener(1,this));
+        backButton.setOnClickListener(new ActionClickListener(1, this));
 
-        // 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard does not open for the editable phone and
-        // email fields when the screen appears.
-        getWindow().setSoftInputMode(2);
-        getData();
+        // The keyboard does not open for the editable phone and email fields when the screen
+        // appears.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        loadStoredDetails();
     }
-    private final void BindViews(){
+    private final void bindViews(){
         userName = findViewById(R.id.etPersonName);
         editTextPhone = findViewById(R.id.editTextPhone);
         editTextEmail = findViewById(R.id.editTextEmail);
-        ProfilePicIV = findViewById(R.id.ProfilePicIV);
+        profilePic = findViewById(R.id.ProfilePicIV);
         ec_DOB = findViewById(R.id.ec_DOB);
         ec_address = findViewById(R.id.ec_address);
         editTextGender = findViewById(R.id.editTextGender);
@@ -234,7 +230,7 @@ public final class ContactDetail extends AppCompatActivity {
      * Copies the contact fields from the launching intent into fields and views. A missing extra
      * leaves its field null, and setText(null) then shows empty text.
      */
-    public final void DataSetFun(){
+    public final void showIntentData(){
         if (getIntent() != null) {
             Intent intent = getIntent();
             Intrinsics.checkNotNull(intent);
@@ -265,18 +261,13 @@ public final class ContactDetail extends AppCompatActivity {
                     // Reached only for a non-empty name. With a null or empty name the picture
                     // keeps whatever the layout sets.
                     TextDrawable.IShapeBuilder builder = TextDrawable.builder().beginConfig().width(100).height(100).bold().endConfig();
-                    String str = name;
-                    Intrinsics.checkNotNull(str);
                     // For example, "Alice" gives "A".
-                    String substring = str.substring(0, 1);
-                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                    drawable = builder.buildRect(substring, colorImage);
-                    ProfilePicIV.setImageDrawable(drawable);
+                    drawable = builder.buildRect(name.substring(0, 1), colorImage);
+                    profilePic.setImageDrawable(drawable);
                 }
             } else {
-                ImageView imageView1 = ProfilePicIV;
-                Intrinsics.checkNotNull(imageView1);
-                imageView1.setImageURI(Uri.parse(contact_img));
+                Intrinsics.checkNotNull(profilePic);
+                profilePic.setImageURI(Uri.parse(contact_img));
             }
             if (userName != null) {
                 userName.setText(name);
@@ -288,74 +279,72 @@ public final class ContactDetail extends AppCompatActivity {
                 editTextEmail.setText(email);
             }
 
-            // These are placeholders only. getData, called at the end of onCreate, replaces them
+            // These are placeholders only. loadStoredDetails, called at the end of onCreate, replaces them
             // with stored values when present.
-            TextView textView2 = ec_DOB;
-            Intrinsics.checkNotNull(textView2);
-            textView2.setText("None");
+            Intrinsics.checkNotNull(ec_DOB);
+            ec_DOB.setText("None");
             if (ec_address != null) {
                 ec_address.setText("None");
             }
 
-            TextView textView62 = editTextGender;
-            Intrinsics.checkNotNull(textView62);
-            textView62.setText("None");
+            Intrinsics.checkNotNull(editTextGender);
+            editTextGender.setText("None");
         }
     }
     /**
      * Opens the messaging app addressed to the number currently in the phone field, so an edited
      * number is used rather than the original extra.
      */
-    public static void sendSmsClick(ContactDetail contactDetail, View view) {
-        Intrinsics.checkNotNullParameter(contactDetail, "this$0");
-        EditText editText = contactDetail.editTextPhone;
+    public static void sendSmsClick(ContactDetail activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        EditText editText = activity.editTextPhone;
         Intrinsics.checkNotNull(editText);
         Uri uri = Uri.fromParts("sms", editText.getText().toString(), null);
         Intent smsIntent = new Intent(Intent.ACTION_VIEW, uri);
-        contactDetail.startActivity(smsIntent);
+        activity.startActivity(smsIntent);
     }
     /**
      * ACTION_DIAL only opens the dialer with the number filled in; the user places the call.
      */
-    public static void dialPhoneClick(ContactDetail contactDetail, View view) {
-        Intrinsics.checkNotNullParameter(contactDetail, "this$0");
+    public static void dialPhoneClick(ContactDetail activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent callIntent = new Intent(Intent.ACTION_DIAL);
 
-        EditText editText = contactDetail.editTextPhone;
+        EditText editText = activity.editTextPhone;
         Intrinsics.checkNotNull(editText);
-        callIntent.setData(Uri.parse("tel:" + ((Object) editText.getText())));
-        if (Build.VERSION.SDK_INT <= 23) {
+        callIntent.setData(Uri.parse("tel:" + editText.getText()));
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             // Without the permission it is asked for; the call waits for the next tap.
-            if (ContextCompat.checkSelfPermission(contactDetail, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                Toast.makeText(contactDetail, "Permission Not Granted ", Toast.LENGTH_SHORT).show();
-                ActivityCompat.requestPermissions(contactDetail, new String[]{Manifest.permission.CALL_PHONE}, 9);
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(activity, "Permission Not Granted ", Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 9);
                 return;
             }
         }
-        contactDetail.startActivity(callIntent);
+        activity.startActivity(callIntent);
     }
-    public static void shareContactsClick(ContactDetail contactDetail, View view) {
-        Intrinsics.checkNotNullParameter(contactDetail, "this$0");
-        contactDetail.shareContacts2();
+    public static void shareContactsClick(ContactDetail activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.shareContact();
     }
-    public static void backClick(ContactDetail contactDetail, View view) {
-        Intrinsics.checkNotNullParameter(contactDetail, "this$0");
-        contactDetail.onBackPressed();
+    public static void backClick(ContactDetail activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.onBackPressed();
     }
     /**
      * Passes the values received in the launch intent, not what the user typed into the phone or
      * email fields. The id goes under "contact_ID".
      */
-    public static void onContactActionClick(ContactDetail contactDetail, View view) {
-        Intrinsics.checkNotNullParameter(contactDetail, "this$0");
-        Intent edit_contactIntent = new Intent(contactDetail, EditContactNew.class);
-        edit_contactIntent.putExtra("contact_ID",contactDetail.contact_id);
-        edit_contactIntent.putExtra(contactDetail.getResources().getString(R.string.imageurl), contactDetail.contact_img);
-        edit_contactIntent.putExtra( contactDetail.getResources().getString(R.string.name), contactDetail.name);
-        edit_contactIntent.putExtra( contactDetail.getResources().getString(R.string.number), contactDetail.number);
-        edit_contactIntent.putExtra(contactDetail.getResources().getString(R.string.email), contactDetail.email);
-        edit_contactIntent.putExtra(contactDetail.getResources().getString(R.string.gender), contactDetail.gender);
-        contactDetail.startActivity(edit_contactIntent);
+    public static void onEditContactClick(ContactDetail activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intent editIntent = new Intent(activity, EditContactNew.class);
+        editIntent.putExtra("contact_ID",activity.contact_id);
+        editIntent.putExtra(activity.getResources().getString(R.string.imageurl), activity.contact_img);
+        editIntent.putExtra( activity.getResources().getString(R.string.name), activity.name);
+        editIntent.putExtra( activity.getResources().getString(R.string.number), activity.number);
+        editIntent.putExtra(activity.getResources().getString(R.string.email), activity.email);
+        editIntent.putExtra(activity.getResources().getString(R.string.gender), activity.gender);
+        activity.startActivity(editIntent);
     }
 
     // Rethrows a checked exception without declaring it.
@@ -367,12 +356,11 @@ public final class ContactDetail extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 9 is the request code used in onCallClick. Each permission is re-checked with
+        // 9 is the request code used in dialPhoneClick. Each permission is re-checked with
         // checkSelfPermission rather than read from grantResults, and one toast is shown per
         // permission.
         if (requestCode == 9) {
-            int j = permissions.length;
-            for (int i = 0; i < j; i++) {
+            for (int i = 0; i < permissions.length; i++) {
                 int permissionCheck = checkSelfPermission(permissions[i]);
                 String message = permissionCheck == PackageManager.PERMISSION_GRANTED ?
                         "Permission Granted for " : "Permission not Granted for ";
@@ -415,7 +403,7 @@ public final class ContactDetail extends AppCompatActivity {
      * Writes the card into a "contact_file" directory under the app's internal files directory and
      * offers it through the system chooser as a content URI.
      */
-    public final void shareContacts2() {
+    public final void shareContact() {
         try {
             File file =  new File(getFilesDir(),"contact_file");
             if (!file.exists()) {
@@ -430,75 +418,66 @@ public final class ContactDetail extends AppCompatActivity {
             e.printStackTrace();
         }
         createVCF(this.vcfFile);
-        ArrayList arrayList2 = new ArrayList();
-        Uri uri2 = null;
-        Context applicationContext2 = getApplicationContext();
-        File file3 = this.vcfFile;
+        ArrayList<Uri> uris = new ArrayList<>();
+        Uri uri = null;
 
-        if (file3 != null) {
-            String str2 = "com.solteren.cloudstorage.restoredata.contact";
-            uri2 = FileProvider.getUriForFile(applicationContext2, str2, file3);
+        if (this.vcfFile != null) {
+            uri = FileProvider.getUriForFile(getApplicationContext(), "com.solteren.cloudstorage.restoredata.contact", this.vcfFile);
         }
 
-        if (uri2 != null) {
-            arrayList2.add(uri2);
+        if (uri != null) {
+            uris.add(uri);
         }
-        Intent intent2 = new Intent();
+        Intent intent = new Intent();
         // SEND_MULTIPLE expects EXTRA_STREAM as an ArrayList of URIs, even for the single card
         // added here.
-        intent2.setAction(Intent.ACTION_SEND_MULTIPLE);
-        intent2.putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayList2);
-        intent2.setType("text/x-vcard");
-        intent2.putExtra(Intent.EXTRA_SUBJECT, "Contacts File");
-        startActivity(Intent.createChooser(intent2, "Share via"));
+        intent.setAction(Intent.ACTION_SEND_MULTIPLE);
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        intent.setType("text/x-vcard");
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Contacts File");
+        startActivity(Intent.createChooser(intent, "Share via"));
     }
 
     /**
      * Loads values stored under keys made of the phone number plus a suffix. For example, number
      * "555" gives "555+User_Dob". A null number yields keys starting with "null".
      */
-    public final void getData() {
+    public final void loadStoredDetails() {
         this.gender = BackupHelper2.INSTANCE.getPreference(this, this.number+"+User_Gender");
         this.dob = BackupHelper2.INSTANCE.getPreference(this, this.number+"+User_Dob");
         this.address = BackupHelper2.INSTANCE.getPreference(this, this.number+"+User_Address");
 
         // A null value or the string "0" means nothing is stored, and "None" is shown.
         if (this.dob != null && !Intrinsics.areEqual(this.dob, "0")) {
-            TextView textView = this.ec_DOB;
-            if (textView != null) {
-                textView.setText(this.dob);
+            if (this.ec_DOB != null) {
+                this.ec_DOB.setText(this.dob);
             }
         } else {
-            TextView textView2 = this.ec_DOB;
-            if (textView2 != null) {
-                textView2.setText("None");
+            if (this.ec_DOB != null) {
+                this.ec_DOB.setText("None");
             }
         }
         if (this.address != null && !Intrinsics.areEqual(this.address, "0")) {
-            TextView textView3 = this.ec_address;
-            if (textView3 != null) {
-                textView3.setText(this.address);
+            if (this.ec_address != null) {
+                this.ec_address.setText(this.address);
             }
         } else{
-            TextView textView4 = this.ec_address;
-            if (textView4 != null) {
-                textView4.setText("None");
+            if (this.ec_address != null) {
+                this.ec_address.setText("None");
             }
         }
         // Gender follows the same rule. A non-null value other than "0" returns early, so the
         // "None" below is not applied.
         if (!Intrinsics.areEqual(this.gender, "0")) {
             if (this.gender != null) {
-                TextView textView6 = this.editTextGender;
-                if(textView6 == null)
+                if(this.editTextGender == null)
                     return;
-                textView6.setText(this.gender);
+                this.editTextGender.setText(this.gender);
                 return;
             }
         }
-        TextView textView7 = this.editTextGender;
-        if (textView7 != null) {
-            textView7.setText("None");
+        if (this.editTextGender != null) {
+            this.editTextGender.setText("None");
         }
     }
 }

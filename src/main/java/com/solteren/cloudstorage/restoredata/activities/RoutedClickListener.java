@@ -27,7 +27,7 @@ public final class RoutedClickListener implements View.OnClickListener {
         if (id == 0) {
             AddAppLock.onAppLockClick((AddAppLock) this.obj, view);
         } else if (id == 1) {
-            ContactDetail.onContactActionClick((ContactDetail) this.obj, view);
+            ContactDetail.onEditContactClick((ContactDetail) this.obj, view);
         } else if (id == 2) {
             DashBoardActivity.onDashboardClick((DashBoardActivity) this.obj, view);
         } else if (id == 3) {
