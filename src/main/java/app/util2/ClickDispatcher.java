@@ -41,7 +41,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DashBoardActivity.dismissSuccessfulDialog((Dialog) target, view);
                 return;
             case 2:
-                DeletedContactACtivity.onDeleteClick((DeletedContactACtivity) target, view);
+                DeletedContactACtivity.onCloseSearchClick((DeletedContactACtivity) target, view);
                 return;
             case 3:
                 EditContact.onDateConfirm((EditContact) target, view);

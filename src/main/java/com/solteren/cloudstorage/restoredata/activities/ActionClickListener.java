@@ -25,7 +25,7 @@ public final class ActionClickListener implements View.OnClickListener {
             ContactDetail.backClick((ContactDetail) this.obj, view);
         } else if (id != 2) {
             if (id == 3) {
-                DeletedContactACtivity.onSettingsIconClick((DeletedContactACtivity) this.obj, view);
+                DeletedContactACtivity.onSearchIconClick((DeletedContactACtivity) this.obj, view);
             } else if (id == 4) {
                 EditContact.showDateDialog((EditContact) this.obj, view);
             } else if (id != 5) {

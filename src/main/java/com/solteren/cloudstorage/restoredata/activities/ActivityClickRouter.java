@@ -25,7 +25,7 @@ public final class ActivityClickRouter implements View.OnClickListener {
                 DashBoardActivity.onRateDialogCancel((Dialog)target, view);
                 return;
             case 1:
-                DeletedContactACtivity.onActionButtonClick((DeletedContactACtivity)target, view);
+                DeletedContactACtivity.onAddContactClick((DeletedContactACtivity)target, view);
                 return;
             case 2:
                 EditContactNew.openDateDialog((EditContactNew)target, view);

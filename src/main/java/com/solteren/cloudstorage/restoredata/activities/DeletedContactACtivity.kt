@@ -41,9 +41,9 @@ import com.amazonaws.mobile.config.AWSConfiguration
 import com.amazonaws.mobileconnectors.pinpoint.PinpointConfiguration
 import com.amazonaws.mobileconnectors.pinpoint.PinpointManager
 import com.solteren.cloudstorage.restoredata.R
-import com.solteren.cloudstorage.restoredata.adapters.DeletedContactsAdapter as ContactAdapter
-import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter as PhoneContactAdapter
-import com.solteren.cloudstorage.restoredata.dao.ContactRecordDao as GetDeletedContactDao
+import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter
+import com.solteren.cloudstorage.restoredata.adapters.DeletedContactsAdapter
+import com.solteren.cloudstorage.restoredata.dao.ContactRecordDao
 import com.solteren.cloudstorage.restoredata.fragments.CloudFragment
 import com.solteren.cloudstorage.restoredata.fragments.ContactsFragment
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -60,7 +60,7 @@ import com.solteren.restoredata.db.Apps_database
 import listeners.ContactItemListener
 import listeners.RestoreContactListener
 import models.ContactModel
-import models.DeletedContact as DeletedContacts
+import models.DeletedContact
 import java.util.ArrayList
 import java.util.Locale
 
@@ -70,25 +70,25 @@ import java.util.Locale
  */
 class
 DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
-    PhoneContactAdapter.ContactSelectionListener, RestoreContactListener
+    BackupAdapter.ContactSelectionListener, RestoreContactListener
 {
     private var TAG = "MainActivity"
     private var mInterstitialAd: InterstitialAd? = null
     var selectionitem: String? = null
     private var itemSize: String? = null
-    private var DeletedContasArrayDB: ArrayList<DeletedContacts?>? = null
+    private var DeletedContasArrayDB: ArrayList<DeletedContact?>? = null
     var recycler: RecyclerView? = null
     var item1: TextView? = null
     var item2: TextView? = null
     var item3: TextView? = null
-    var conatactAdapter: ContactAdapter? = null
+    var contactAdapter: DeletedContactsAdapter? = null
     var search_et_toolbar: EditText? = null
     interface ClickListener {
         fun onClickMain(selection: String)
     }
     // Full list backing the screen, kept sorted by name; the search filter always reads from it.
-    var preferenceList = ArrayList<DeletedContacts?>()
-    var restoreList = ArrayList<DeletedContacts?>()
+    var preferenceList = ArrayList<DeletedContact?>()
+    var restoreList = ArrayList<DeletedContact?>()
     var restore: ImageView? = null
     var iv_delete: ImageView? = null
     var progress: Dialog? = null
@@ -100,12 +100,12 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
     var backup: CloudFragment? = null
     var nodata : LinearLayout? = null
     var appBarLayout: AppBarLayout? = null
-    var selectedItems = ArrayList<DeletedContacts?>()
+    var selectedItems = ArrayList<DeletedContact?>()
     var isSelectMode: Boolean = false
     private var newDeletedList: ArrayList<ContactModel>? = null
-    var deletelist = ArrayList<DeletedContacts?>()
+    var deletelist = ArrayList<DeletedContact?>()
     var myString: String? = null
-    fun deleteContactNumber(items: String?) {
+    fun showDeleteDialog(items: String?) {
         selectionitem = items
         val alertLayout: View =
             LayoutInflater.from(this).inflate(R.layout.deletecontactdialog, null)
@@ -113,7 +113,7 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         alert.setView(alertLayout)
         alert.setCancelable(false)
         val cancel = alertLayout.findViewById<Button>(R.id.btn_cancel)
-        val doit = alertLayout.findViewById<Button>(R.id.btn_ok)
+        val okButton = alertLayout.findViewById<Button>(R.id.btn_ok)
         val number = alertLayout.findViewById<TextView>(R.id.numberCount)
         val alertDialog: AlertDialog = alert.create()
         alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -126,16 +126,16 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         number.text = num
         alertDialog.show()
         cancel.setOnClickListener { onDialogCancelClick(alertDialog, it) }
-        doit.setOnClickListener { onDialogConfirmClick(alertDialog, this, it) }
+        okButton.setOnClickListener { onDialogConfirmClick(alertDialog, this, it) }
     }
-    fun deleteFunction(items: String?) {
+    fun showRestoreDialog(items: String?) {
         itemSize = items
         val alertLayout: View = LayoutInflater.from(this).inflate(R.layout.restore_dialog, null)
         val alert: AlertDialog.Builder = AlertDialog.Builder(this)
         alert.setView(alertLayout)
         alert.setCancelable(false)
         val cancel = alertLayout.findViewById<Button>(R.id.btn_cancel)
-        val doit = alertLayout.findViewById<Button>(R.id.btn_ok)
+        val okButton = alertLayout.findViewById<Button>(R.id.btn_ok)
         var number = alertLayout.findViewById<TextView>(R.id.numberCount)
         val alertDialog: AlertDialog = alert.create()
         alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -149,7 +149,7 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         cancel.setOnClickListener {
             onDialogCancel(alertDialog, it)
         }
-        doit.setOnClickListener {
+        okButton.setOnClickListener {
             alertDialog.dismiss()
             if (!progress!!.isShowing) {
                 progress!!.show()
@@ -162,11 +162,11 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
 
     // Runs on the IO dispatcher. Each selected contact is removed from the device by number and
     // name, then its row is dropped from the deleted-contacts table by number.
-    suspend fun deleteFunctionality() {
+    suspend fun deleteSelectedContacts() {
         try {
             for (i in selectedItems.indices) {
                 deleteNumbers(applicationContext, selectedItems[i]!!.phone_contact_number, selectedItems[i]!!.phone_contact_name)
-                val dao: GetDeletedContactDao = BackupHelper.getDataBaseObject().deletedContactsDao()
+                val dao: ContactRecordDao = BackupHelper.getDataBaseObject().deletedContactsDao()
                 dao.contactDelete(selectedItems[i]!!.phone_contact_number)
             }
 
@@ -195,44 +195,44 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
     }
 
     fun myFilter(searchContact: String) {
-        val filterlist = ArrayList<DeletedContacts?>()
-        for (p in preferenceList) {
-            val lowerCaseName: String = p!!.phone_contact_name.lowercase(Locale.ROOT)
+        val filterlist = ArrayList<DeletedContact?>()
+        for (contact in preferenceList) {
+            val lowerCaseName: String = contact!!.phone_contact_name.lowercase(Locale.ROOT)
             val lowerCaseFilter = searchContact.lowercase(Locale.ROOT)
             // Locale.ROOT keeps the match independent of the device language. An empty search
             // string matches every entry, since contains("") is true.
             if (lowerCaseName.contains(lowerCaseFilter, false)) {
-                filterlist.add(p)
+                filterlist.add(contact)
             }
         }
         // The filtered list is rebuilt from preferenceList on each keystroke, so entries removed
         // earlier never reappear.
-        conatactAdapter?.filter("", filterlist)
-        conatactAdapter?.notifyDataSetChanged()
+        contactAdapter?.filter("", filterlist)
+        contactAdapter?.notifyDataSetChanged()
     }
 
-    override fun onClick(position: Int, contact: DeletedContacts) {
+    override fun onClick(position: Int, contact: DeletedContact) {
         val alertLayout: View = LayoutInflater.from(this).inflate(R.layout.deletecontactdialog, null)
         val alert: AlertDialog.Builder = AlertDialog.Builder(this)
         alert.setView(alertLayout)
         alert.setCancelable(false)
         val cancel = alertLayout.findViewById<Button>(R.id.btn_cancel)
-        val doit = alertLayout.findViewById<Button>(R.id.btn_ok)
+        val okButton = alertLayout.findViewById<Button>(R.id.btn_ok)
         val alertDialog: AlertDialog = alert.create()
         alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         alertDialog.show()
         cancel.setOnClickListener {
             dismissDialog(alertDialog, it)
         }
-        doit.setOnClickListener {
+        okButton.setOnClickListener {
             val database: Apps_database = BackupHelper.getDataBaseObject()
-            val dao: GetDeletedContactDao = database.deletedContactsDao()
+            val dao: ContactRecordDao = database.deletedContactsDao()
             // Only the table row and the in-memory entry are removed here; no device contact is
             // touched.
             dao.contactDelete(contact.phone_contact_number)
             preferenceList.remove(contact)
-            conatactAdapter!!.arrayList.remove(contact)
-            conatactAdapter!!.notifyDataSetChanged()
+            contactAdapter!!.arrayList.remove(contact)
+            contactAdapter!!.notifyDataSetChanged()
             alertDialog.dismiss()
         }
     }
@@ -242,13 +242,13 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         setContentView(R.layout.activity_delete_contact)
         bindViews()
         progress = BackupHelper2.progressDialog(this)
-        preferenceList = ArrayList<DeletedContacts?>()
-        var modevalue = BackupHelper2.getPreference(this, "isDarkModeOn")
+        preferenceList = ArrayList<DeletedContact?>()
+        var darkMode = BackupHelper2.getPreference(this, "isDarkModeOn")
 
         supportActionBar?.hide()
         // Only the value "1" selects dark mode. Any other or missing value gives light mode, and
         // the setting applies app-wide.
-        if(modevalue == "1"){
+        if(darkMode == "1"){
             // Dark Mode.
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
 
@@ -261,41 +261,41 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         recycler = findViewById<RecyclerView>(R.id.recycler)
         iv_delete = findViewById<ImageView>(R.id.iv_delete)
         restore = findViewById(R.id.restore)
-        nodata = findViewById<LinearLayout>(com.solteren.cloudstorage.restoredata.contact.R.id.nodata)
+        nodata = findViewById<LinearLayout>(R.id.nodata)
         checked = findViewById<CheckBox>(R.id.checked)
         contacts = ContactsFragment()
         backup = CloudFragment()
         contacts =  ContactsFragment()
         // The deleted-contacts list is read synchronously on the calling thread before the adapter
         // is built.
-        val list = BackupHelper.getDataBaseObject().deletedContactsDao().getAll_new() as ArrayList<DeletedContacts?>
+        val list = BackupHelper.getDataBaseObject().deletedContactsDao().getAll_new() as ArrayList<DeletedContact?>
         preferenceList.clear()
         preferenceList.addAll(list)
         recycler!!.layoutManager = LinearLayoutManager(this)
-        conatactAdapter = ContactAdapter(this, this, sortList(preferenceList), this, this, this, this)
-        recycler!!.adapter = conatactAdapter
+        contactAdapter = DeletedContactsAdapter(this, this, sortList(preferenceList), this, this, this, this)
+        recycler!!.adapter = contactAdapter
         val imgAddContact: ImageView = findViewById<ImageView>(R.id.img_addContact)
         imgAddContact.setOnClickListener {
-            onActionButtonClick(this, it)
+            onAddContactClick(this, it)
         }
         // An empty list shows the no-data view; addflag records that state.
         if (preferenceList.size > 0) {
             nodata!!.visibility = View.GONE
             addflag=false
-            hide()
+            hideNoData()
         } else {
             nodata!!.visibility = View.VISIBLE
             addflag=true
         }
         val searchIcon: ImageView = findViewById<ImageView>(R.id.search_icon_toolbar)
         searchIcon.setOnClickListener {
-            onSettingsIconClick(this, it)
+            onSearchIconClick(this, it)
         }
 
         findViewById<ImageView>(R.id.search_bar_backspace_btn)
-            .setOnClickListener { onDeleteClick(this, it) }
+            .setOnClickListener { onCloseSearchClick(this, it) }
         findViewById<ImageView>(R.id.slider_activity_back_icon)
-            .setOnClickListener { onHeaderClick(this, it) }
+            .setOnClickListener { onBackIconClick(this, it) }
         search_et_toolbar?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
@@ -327,17 +327,17 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
                     restore!!.visibility = View.GONE
                     findViewById<TextView>(R.id.counter).visibility = View.VISIBLE
                     checked!!.visibility = View.VISIBLE
-                    conatactAdapter!!.setSelectionTrue()
+                    contactAdapter!!.setSelectionTrue()
 
                     // Select-all replaces selectedItems with the adapter's list. Delete and
                     // restore both iterate whatever this reference holds at that moment.
-                    selectedItems = conatactAdapter!!.getAllContacts()
+                    selectedItems = contactAdapter!!.getAllContacts()
                     onNameAdded("SelectionEnabled")
                 }
             } else {
                 // Unchecking resets the shared counter to zero and empties selectedItems, so a
                 // later delete or restore acts on nothing.
-                PhoneContactAdapter.allowSelectin = true
+                BackupAdapter.allowSelectin = true
                 restore!!.visibility = View.GONE
                 findViewById<TextView>(R.id.counter).visibility = View.GONE
                 ContactsFragment.countt = 0
@@ -345,8 +345,8 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
                     ContactsFragment.countt.toString() + " Selected"
                 checked!!.visibility = View.GONE
                 iv_delete!!.visibility=View.GONE
-                conatactAdapter!!.setSelectionFalse()
-                conatactAdapter!!.notifyDataSetChanged()
+                contactAdapter!!.setSelectionFalse()
+                contactAdapter!!.notifyDataSetChanged()
                 onNameAdded("SelectionEnabled")
                 selectedItems=ArrayList()
             }
@@ -365,14 +365,14 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         alert.setView(alertLayout)
         alert.setCancelable(false)
         val cancel = alertLayout.findViewById<Button>(R.id.btn_cancel)
-        val doit = alertLayout.findViewById<Button>(R.id.btn_ok)
+        val okButton = alertLayout.findViewById<Button>(R.id.btn_ok)
         val number = alertLayout.findViewById<TextView>(R.id.numberCount)
         val alertDialog: AlertDialog = alert.create()
         alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         number.text = "$itemSize"
         alertDialog.show()
         cancel.setOnClickListener { alertDialog.dismiss() }
-        doit.setOnClickListener {
+        okButton.setOnClickListener {
             alertDialog.dismiss()
             lifecycleScope.launch(Dispatchers.IO) {
                 restoreContacts()
@@ -398,7 +398,7 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
                     BackupHelper.getDataBaseObject().phoneContactDao().singleRecord(restoredContact)
                 }
                 val database: Apps_database = BackupHelper.getDataBaseObject()
-                val dao: GetDeletedContactDao = database.deletedContactsDao()
+                val dao: ContactRecordDao = database.deletedContactsDao()
                 dao.contactDelete(selectedItems[i]!!.phone_contact_number)
 
             }
@@ -437,7 +437,7 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
             restore!!.visibility = View.GONE
             ContactsFragment.countt = 0
             onNameAdded("SelectionDisabled")
-            ondeleteitemsize("ItemSize")
+            setSelectionItem("ItemSize")
         }
         else{
             findViewById<ConstraintLayout>(R.id.upperlayout).visibility=View.VISIBLE
@@ -447,7 +447,7 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
             iv_delete!!.visibility=View.VISIBLE
             ContactsFragment.countt = 0
             findViewById<TextView>(R.id.counter).text = itemSize.toString() + ""
-            selectedItems = conatactAdapter!!.getAllContacts()
+            selectedItems = contactAdapter!!.getAllContacts()
             onNameAdded("SelectionEnabled")
         }
 
@@ -455,15 +455,15 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
 
 
     // Toggles membership: a contact already in restoreList is removed, any other is added.
-    override fun restoreContact(contact: DeletedContacts?, position: Int) {
-        if (restoreList!!.isNotEmpty()) {
-                if (restoreList!!.contains(contact)) {
-                    restoreList!!.remove(contact)
+    override fun restoreContact(contact: DeletedContact?, position: Int) {
+        if (restoreList.isNotEmpty()) {
+                if (restoreList.contains(contact)) {
+                    restoreList.remove(contact)
                 } else {
-                    restoreList!!.add(contact)
+                    restoreList.add(contact)
                 }
         } else{
-            restoreList!!.add(contact)
+            restoreList.add(contact)
         }
 
     }
@@ -480,8 +480,8 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         values.clear()
         values.put("type", 2)
         values.put("number", number)
-        val c = contentResolver.insert(numberUri, values)
-        Log.d("CONTACT", "" + c)
+        val phoneUri = contentResolver.insert(numberUri, values)
+        Log.d("CONTACT", "" + phoneUri)
     }
 
     // true means the list is empty: the recycler is hidden and the no-data view is shown.
@@ -501,7 +501,7 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
     @SuppressLint("Range")
     fun deleteNumbers(ctx: Context, number: String?, name: String?): Boolean {
         val contactUri: Uri = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number))
-        val cur: Cursor? = ctx.getContentResolver().query(
+        val cursor: Cursor? = ctx.getContentResolver().query(
             contactUri, null, null, null,
             null
         )
@@ -509,14 +509,14 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
             // Only the first match whose display name equals the given name, ignoring case, is
             // deleted. If two contacts share a number, only the one with the matching name goes.
             // Returns false when nothing matches or the query throws.
-            if (cur!!.moveToFirst()) {
+            if (cursor!!.moveToFirst()) {
                 do {
-                    if (cur.getString(cur.getColumnIndex(PhoneLookup.DISPLAY_NAME)).equals(
+                    if (cursor.getString(cursor.getColumnIndex(PhoneLookup.DISPLAY_NAME)).equals(
                             name,
                             ignoreCase = true
                         )
                     ) {
-                        val lookupKey = cur.getString(cur.getColumnIndex(PhoneLookup.LOOKUP_KEY))
+                        val lookupKey = cursor.getString(cursor.getColumnIndex(PhoneLookup.LOOKUP_KEY))
                         // Deleting through the lookup-key URI removes the whole aggregate contact,
                         // not just the phone row that matched.
                         val uri: Uri =
@@ -524,14 +524,14 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
                         ctx.getContentResolver().delete(uri, null, null)
                         return true
                     }
-                } while (cur.moveToNext())
+                } while (cursor.moveToNext())
             }
         } catch (e: Exception) {
             println(e.stackTrace)
         }
         return false
     }
-    fun hide() {
+    fun hideNoData() {
         nodata!!.visibility = View.GONE
     }
 
@@ -585,11 +585,11 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         // The click handlers under the names the Java click routers call, static, taking the screen
         // or the dialog as the router passes it.
         @JvmStatic
-        fun onActionButtonClick(act: DeletedContactACtivity, view: View?) = with(act) {
+        fun onAddContactClick(activity: DeletedContactACtivity, view: View?) = with(activity) {
             val intent = Intent(Intent.ACTION_INSERT)
             intent.type = ContactsContract.Contacts.CONTENT_TYPE
             // Asks the contacts editor to close after saving, so the user returns to this screen.
-            if (Build.VERSION.SDK.toInt() > 14) intent.putExtra(
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) intent.putExtra(
                 "finishActivityOnSaveCompleted",
                 true
             )
@@ -597,7 +597,7 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         }
 
         @JvmStatic
-        fun onSettingsIconClick(act: DeletedContactACtivity, view: View?): Unit = with(act) {
+        fun onSearchIconClick(activity: DeletedContactACtivity, view: View?): Unit = with(activity) {
             //find the relative layout
             var searchRelativeLayout = findViewById<LinearLayout>(R.id.main_search_toolbar)
             searchRelativeLayout.visibility = View.GONE
@@ -614,7 +614,7 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         }
 
         @JvmStatic
-        fun onDeleteClick(act: DeletedContactACtivity, view: View?): Unit = with(act) {
+        fun onCloseSearchClick(activity: DeletedContactACtivity, view: View?): Unit = with(activity) {
             //find the relative layout
             var searchRelativeLayout = findViewById<LinearLayout>(R.id.main_search_toolbar)
             searchRelativeLayout.visibility = View.VISIBLE
@@ -636,26 +636,26 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         }
 
         @JvmStatic
-        fun onHeaderClick(act: DeletedContactACtivity, view: View?) = with(act) {
+        fun onBackIconClick(activity: DeletedContactACtivity, view: View?) = with(activity) {
             // Selection is cleared on the adapter before the activity finishes.
-            conatactAdapter!!.setSelectionFalse()
-            conatactAdapter!!.notifyDataSetChanged()
+            contactAdapter!!.setSelectionFalse()
+            contactAdapter!!.notifyDataSetChanged()
             finish()
         }
 
         @JvmStatic
-        fun onRestoreClick(act: DeletedContactACtivity, view: View?) = with(act) {
+        fun onRestoreClick(activity: DeletedContactACtivity, view: View?) = with(activity) {
             // The dialog receives the current selection size as its displayed count.
-            deleteFunction(selectedItems.size.toString())
+            showRestoreDialog(selectedItems.size.toString())
         }
 
         @JvmStatic
-        fun onDeleteIconClick(act: DeletedContactACtivity, view: View?) = with(act) {
-            deleteContactNumber(selectionitem)
+        fun onDeleteIconClick(activity: DeletedContactACtivity, view: View?) = with(activity) {
+            showDeleteDialog(selectionitem)
         }
 
         @JvmStatic
-        fun onDialogConfirmClick(alertDialog: AlertDialog, act: DeletedContactACtivity, view: View?) = with(act) {
+        fun onDialogConfirmClick(alertDialog: AlertDialog, activity: DeletedContactACtivity, view: View?) = with(activity) {
             alertDialog.dismiss()
             // The progress dialog is shown only if it is not already up, so repeated confirms do
             // not show it twice.
@@ -665,7 +665,7 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
 
             // ContentResolver and database calls block, so they run off the main thread.
             lifecycleScope.launch(Dispatchers.IO) {
-                deleteFunctionality()
+                deleteSelectedContacts()
             }
             // The search toolbar is restored right away, before the background deletion finishes.
             var searchRelativeLayout = findViewById<LinearLayout>(R.id.main_search_toolbar)
@@ -699,11 +699,11 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
             ContactsFragment.countt.toString() + " Selected"
         findViewById<ConstraintLayout>(R.id.upperlayout).visibility=View.GONE
         checked!!.visibility = View.GONE
-        conatactAdapter!!.setSelectionFalse()
+        contactAdapter!!.setSelectionFalse()
         // Setting isChecked from code does not fire the checkbox's click listener, so this reset
         // does not re-enter the select-all logic.
         checked!!.isChecked = false
-        conatactAdapter!!.notifyDataSetChanged()
+        contactAdapter!!.notifyDataSetChanged()
     }
 
     // Selection is always cleared first. If the search bar is open, back closes it instead of
@@ -747,14 +747,14 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         }
     }
 
-    // Stores the given label in selectionitem, which is later passed to deleteContactNumber.
-    fun ondeleteitemsize(name: String) {
+    // Stores the given label in selectionitem, which is later passed to showDeleteDialog.
+    fun setSelectionItem(name: String) {
         selectionitem=name
     }
 
     // Sorts the given list in place and returns the same instance, so the adapter built in
     // onCreate sees preferenceList itself in name order. A null entry throws at the !!.
-    fun sortList(list: ArrayList<DeletedContacts?>): ArrayList<DeletedContacts?> {
+    fun sortList(list: ArrayList<DeletedContact?>): ArrayList<DeletedContact?> {
         list.sortWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it!!.phone_contact_name })
         return list
     }

@@ -31,7 +31,7 @@ public final class RoutedClickListener implements View.OnClickListener {
         } else if (id == 2) {
             DashBoardActivity.onDashboardClick((DashBoardActivity) this.obj, view);
         } else if (id == 3) {
-            DeletedContactACtivity.onHeaderClick((DeletedContactACtivity) this.obj, view);
+            DeletedContactACtivity.onBackIconClick((DeletedContactACtivity) this.obj, view);
         } else if (id == 4) {
             EditContact.onEditContactClick((EditContact) this.obj, view);
         } else if (id == 5) {
