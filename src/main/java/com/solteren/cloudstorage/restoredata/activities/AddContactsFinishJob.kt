@@ -35,7 +35,7 @@ class AddContactsFinishJob internal constructor(
          * Puts the dashboard back on the backup prompt: hides the result views, clears the percent
          * and counter, and resets the progress bar.
          */
-        fun showBackupPrompt(activity: DashBoardActivity, vaw: Int) {
+        fun showBackupPrompt(activity: DashBoardActivity, code: Int) {
             activity.findViewById<ImageView>(R.id.ic_vaw).visibility = View.GONE
             activity.findViewById<LinearLayout>(R.id.main_layout).visibility = View.VISIBLE
             activity.findViewById<LinearLayout>(R.id.done_btn).visibility = View.GONE

@@ -19,7 +19,7 @@ class AutoBackupDbHandler(context: Context) : SQLiteOpenHelper(context, "AutoBac
     }
 
     // Drops the record of the previous backup.
-    fun deleteAyncFlag() {
+    fun deleteSyncFlag() {
         writableDatabase.delete("AutoBackup", null, null)
     }
 

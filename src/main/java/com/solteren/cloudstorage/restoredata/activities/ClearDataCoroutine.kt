@@ -6,7 +6,7 @@ import app.backup.BackupHelper
  * Empties the phone contact table first, then the CSV.
  */
 suspend fun clearData(activity: DashBoardActivity) {
-    val BackupHelperObj = BackupHelper.getDataBaseObject()
-    BackupHelperObj.phoneContactDao().deleteall()
+    val database = BackupHelper.getDataBaseObject()
+    database.phoneContactDao().deleteall()
     activity.clearCsv()
 }

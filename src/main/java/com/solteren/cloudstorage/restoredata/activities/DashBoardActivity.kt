@@ -1849,7 +1849,7 @@ class DashBoardActivity : AppCompatActivity(),
                 val s: String = Include.BACKUP_CONTACT
                 val autoBackupDbHandler = AutoBackupDbHandler(activity)
                 try {
-                    autoBackupDbHandler.deleteAyncFlag()
+                    autoBackupDbHandler.deleteSyncFlag()
                     autoBackupDbHandler.insertVCF(s)
                 } catch (e: Exception) {
                     e.printStackTrace()
