@@ -26,7 +26,7 @@ public final class ActivityResultConsumer implements Consumer {
                 DashBoardActivity.switchToNextFragment5((DashBoardActivity) this.activity, (StorageTransferProgress) obj);
                 return;
             default:
-                EditContact.setupMergeWithName((EditContact) this.activity, (ApiException) obj);
+                EditContact.onFetchError((EditContact) this.activity, (ApiException) obj);
                 return;
         }
     }

@@ -110,7 +110,7 @@ class EditContact : AppCompatActivity() {
     // email id validation regex ..
     val emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
 
-    private var ProfilePicIV: ImageView? = null
+    private var profilePicView: ImageView? = null
     private var personNameET: TextInputEditText? = null
     private var personAddressET: TextInputEditText? = null
     private var personContactET: TextInputEditText? = null
@@ -147,10 +147,6 @@ class EditContact : AppCompatActivity() {
     private var contact_email: String? = null
 
     private var contact_gender: String? = null
-
-    private var RESULT_CANCELED = 0
-
-    private val REQUEST_CODE_SUCCESS = -1
 
     private val pickImage = 2404
 
@@ -391,8 +387,8 @@ class EditContact : AppCompatActivity() {
         view.findViewById<Button>(R.id.btn_ok).setOnClickListener { onExitConfirm(dialog, it) }
     }
 
-    private fun BindViews() {
-        ProfilePicIV = findViewById(R.id.ec_ProfilePicIV)
+    private fun bindViews() {
+        profilePicView = findViewById(R.id.ec_ProfilePicIV)
         personNameET = findViewById(R.id.ec_name)
         personContactET = findViewById(R.id.ec_contact)
         personEmailET = findViewById(R.id.ec_email)
@@ -406,7 +402,7 @@ class EditContact : AppCompatActivity() {
         ec_back = findViewById(R.id.ec_back)
     }
 
-    private fun CalenderFun() {
+    private fun setupBirthdayPicker() {
         personBirthdayET!!.setOnClickListener { onBirthdayClick(it) }
     }
 
@@ -448,7 +444,7 @@ class EditContact : AppCompatActivity() {
         personBirthdayET!!.error = null
     }
 
-    private fun DialogFunction() {
+    private fun setupDateDialog() {
         btn_show = findViewById(R.id.ec_birthday)
 
         btn_show!!.setOnClickListener{ showDateDialog(it) }
@@ -525,7 +521,7 @@ class EditContact : AppCompatActivity() {
 
                     else -> {
                         val decodedByte =
-                            Base64.decode(profilePic, 0)
+                            Base64.decode(profilePic, Base64.DEFAULT)
                         val fullImage = BitmapFactory.decodeByteArray(
                             decodedByte,
                             0,
@@ -727,11 +723,10 @@ class EditContact : AppCompatActivity() {
     }
     @DelicateCoroutinesApi
     private fun saveDataInSP() {
-        val Title = findViewById<TextView>(R.id.ec_title_toolbar).text.toString()
-        val name1_Len = personNameET?.text.toString().trim().length
+        val nameLength = personNameET?.text.toString().trim().length
 
         // The name is trimmed first, so a name of only spaces is rejected.
-        if (name1_Len == 0) {
+        if (nameLength == 0) {
             personNameET?.requestFocus()
             personNameET?.setError("Please enter user name")
         } else {
@@ -933,7 +928,7 @@ class EditContact : AppCompatActivity() {
         // throws if "userEmail" is missing.
         _userId = BackupHelper2.getPreference(this, "userEmail")!!.replace("@gmail.com","")
         fetchUserFromQuery(_userId)
-        DialogFunction()
+        setupDateDialog()
         getPicture()
 
         adapterItems = ArrayAdapter(this, R.layout.list_item, items)
@@ -967,13 +962,12 @@ class EditContact : AppCompatActivity() {
         return BitmapFactory.decodeStream(`in`)
     }
     /**
-     * REQUEST_CODE_SUCCESS is -1, the value of Activity.RESULT_OK. Any successful result is
-     * handled, whatever the requestCode.
+     * Any successful result is handled, whatever the requestCode.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (resultCode == REQUEST_CODE_SUCCESS) {
+        if (resultCode == RESULT_OK) {
             val uri = data!!.data
             image_url = uri
             image_uri = if (image_url == null) {
@@ -984,7 +978,7 @@ class EditContact : AppCompatActivity() {
                 encode(image_url!!)
             }
             // The preview is loaded from the URI itself, not from the compressed copy.
-            ProfilePicIV!!.setImageURI(image_url)
+            profilePicView!!.setImageURI(image_url)
         }
     }
 
@@ -993,7 +987,7 @@ class EditContact : AppCompatActivity() {
         setContentView(R.layout.edit_contact)
         supportActionBar!!.hide()
         // Views must be bound before onResume, where fetchUserDetails dereferences them with `!!`.
-        BindViews()
+        bindViews()
     }
 
     @DelicateCoroutinesApi
@@ -1006,8 +1000,6 @@ class EditContact : AppCompatActivity() {
     }
 
     companion object {
-        const val REQUEST_CODE_SUCCESS = -1
-
         // Click handlers and Amplify answers that the routers call by name.
         @JvmStatic
         fun dismissDialogListener(dialog: AlertDialog, view: View) {
@@ -1020,38 +1012,38 @@ class EditContact : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun onBackPressClick(act: EditContact, view: View) = act.onBackPressClick(view)
+        fun onBackPressClick(activity: EditContact, view: View) = activity.onBackPressClick(view)
 
         @JvmStatic
-        fun onLogoutConfirm(dialog: AlertDialog, act: EditContact, view: View) = act.onLogoutConfirm(dialog, view)
+        fun onLogoutConfirm(dialog: AlertDialog, activity: EditContact, view: View) = activity.onLogoutConfirm(dialog, view)
 
         @JvmStatic
-        fun onExitConfirm(dialog: AlertDialog, act: EditContact, view: View) = act.onExitConfirm(dialog, view)
+        fun onExitConfirm(dialog: AlertDialog, activity: EditContact, view: View) = activity.onExitConfirm(dialog, view)
 
         @JvmStatic
-        fun onBirthdayClick(act: EditContact, view: View) = act.onBirthdayClick(view)
+        fun onBirthdayClick(activity: EditContact, view: View) = activity.onBirthdayClick(view)
 
         @JvmStatic
-        fun showDateDialog(act: EditContact, view: View) = act.showDateDialog(view)
+        fun showDateDialog(activity: EditContact, view: View) = activity.showDateDialog(view)
 
         @JvmStatic
-        fun onDateConfirm(act: EditContact, view: View) = act.onDateConfirm(view)
+        fun onDateConfirm(activity: EditContact, view: View) = activity.onDateConfirm(view)
 
         // The picture icon (capture_img_icon).
         @JvmStatic
-        fun onEditContactClick(act: EditContact, view: View) = act.onPictureClick(view)
+        fun onPictureClick(activity: EditContact, view: View) = activity.onPictureClick(view)
 
         @JvmStatic
-        fun handleEmailSave(act: EditContact, view: View) = act.handleEmailSave(view)
+        fun handleEmailSave(activity: EditContact, view: View) = activity.handleEmailSave(view)
 
         @JvmStatic
-        fun onUserFetched(act: EditContact, response: GraphQLResponse<Users>) = act.onUserFetched(response)
+        fun onUserFetched(activity: EditContact, response: GraphQLResponse<Users>) = activity.onUserFetched(response)
 
         // The failure of the Users query in fetchUserFromQuery.
         @JvmStatic
-        fun setupMergeWithName(act: EditContact, error: ApiException) = act.onFetchError(error)
+        fun onFetchError(activity: EditContact, error: ApiException) = activity.onFetchError(error)
 
         @JvmStatic
-        fun navigateToDashboard(act: EditContact) = act.navigateToDashboard()
+        fun navigateToDashboard(activity: EditContact) = activity.navigateToDashboard()
     }
 }

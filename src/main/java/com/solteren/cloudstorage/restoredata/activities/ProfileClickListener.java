@@ -27,7 +27,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         } else if (id == 3) {
             EditContact.handleEmailSave((EditContact) this.obj, view);
         } else if (id != 4) {
-            EditContact.onEditContactClick((EditContact) this.obj, view);
+            EditContact.onPictureClick((EditContact) this.obj, view);
         } else {
             ForgetPassword.backClick((ForgetPassword) this.obj, view);
         }

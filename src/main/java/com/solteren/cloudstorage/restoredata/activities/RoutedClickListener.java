@@ -33,7 +33,7 @@ public final class RoutedClickListener implements View.OnClickListener {
         } else if (id == 3) {
             DeletedContactACtivity.onBackIconClick((DeletedContactACtivity) this.obj, view);
         } else if (id == 4) {
-            EditContact.onEditContactClick((EditContact) this.obj, view);
+            EditContact.onPictureClick((EditContact) this.obj, view);
         } else if (id == 5) {
             ForgetPassword.onPasswordDialogClick((Dialog) this.obj, view);
         } else if (id == 6) {

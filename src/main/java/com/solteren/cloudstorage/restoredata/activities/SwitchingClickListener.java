@@ -34,7 +34,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 ForgetPassword.sendEmailClick((ForgetPassword)target, view);
                 return;
             case 4:
-                EditContact.onEditContactClick((EditContact)target, view);
+                EditContact.onPictureClick((EditContact)target, view);
                 return;
             case 5:
                 SplashScreen.onRetryClick((SplashScreen)target, view);
