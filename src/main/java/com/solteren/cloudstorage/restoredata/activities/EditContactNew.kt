@@ -10,6 +10,7 @@ import android.content.Intent
 import android.content.OperationApplicationException
 import android.content.SharedPreferences
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -72,7 +73,6 @@ class EditContactNew : AppCompatActivity() {
     private var dob: String? = null
     private var profilePic: String? = null
     private lateinit var cancel_btn: Button
-    private var RESULT_CANCELED = 0
     var image_url: Uri? = null
     private var image_uri: Uri? = null
     var personName: String? = null
@@ -82,7 +82,7 @@ class EditContactNew : AppCompatActivity() {
     private var progress: Dialog? = null
     private lateinit var radioGroup: RadioGroup
     var adapterItems: ArrayAdapter<String>? = null
-    private var ProfilePicIV: ImageView? = null
+    private var profilePicView: ImageView? = null
     private var personNameET: TextInputEditText? = null
     private var personContactET: TextInputEditText? = null
     private var personEmailET: TextInputEditText? = null
@@ -116,7 +116,6 @@ class EditContactNew : AppCompatActivity() {
     private val IMAGE_DIRECTORY = "/YourDirectName"
     private val GALLERY = 1
     private var CAMERA = 2
-    private val REQUEST_CODE_SUCCESS = -1
     var contact = ContactModel()
     val imageName = contact.getPhone_contact_name()
     val generator = ColorGenerator.DEFAULT
@@ -136,89 +135,85 @@ class EditContactNew : AppCompatActivity() {
     )
 
     companion object {
-        // -1 is the same value as Activity.RESULT_OK, so onActivityResult treats any successful
-        // result as a picked image.
-        const val REQUEST_CODE_SUCCESS = -1
-
         @JvmStatic
-        fun onBackClick(act: EditContactNew, view: View?) {
-            act.onBackPressed()
+        fun onBackClick(activity: EditContactNew, view: View?) {
+            activity.onBackPressed()
         }
 
         @JvmStatic
-        fun onPictureClick(act: EditContactNew, view: View?) {
+        fun onPictureClick(activity: EditContactNew, view: View?) {
             // 1024 * 1024 = 1,048,576 bytes. The crop is 1080 by 1080 pixels.
-            ImagePicker.with(act).crop().compress(1024).maxResultSize(1080, 1080).start()
+            ImagePicker.with(activity).crop().compress(1024).maxResultSize(1080, 1080).start()
         }
 
         @JvmStatic
-        fun onBirthdayClick(act: EditContactNew, view: View?) {
+        fun onBirthdayClick(activity: EditContactNew, view: View?) {
             // custom date picker dialog
-            val dialog = Dialog(act)
+            val dialog = Dialog(activity)
             // Kept on the activity so onDateConfirm can dismiss the same dialog.
-            act.alert = dialog
+            activity.alert = dialog
             val window: Window = dialog.window!!
-            window.setBackgroundDrawable(ColorDrawable(0))
-            val dialogView = act.layoutInflater.inflate(R.layout.dialogue, null)
-            act.tv_show = dialogView.findViewById(R.id.selected)
-            act.btn_selected = dialogView.findViewById(R.id.btn2)
-            act.datePicker = dialogView.findViewById(R.id.date_picker)
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            val dialogView = activity.layoutInflater.inflate(R.layout.dialogue, null)
+            activity.tv_show = dialogView.findViewById(R.id.selected)
+            activity.btn_selected = dialogView.findViewById(R.id.btn2)
+            activity.datePicker = dialogView.findViewById(R.id.date_picker)
             // Dates after the current moment cannot be picked.
-            act.datePicker!!.maxDate = Date().time
+            activity.datePicker!!.maxDate = Date().time
             // Shows the picker's starting date before the user changes anything.
-            act.tv_show!!.setText(act.dateFormat())
-            act.btn_selected!!.setOnClickListener { onDateConfirm(act, it) }
-            act.alert!!.setContentView(dialogView)
-            act.alert!!.setCanceledOnTouchOutside(false)
-            act.alert!!.show()
+            activity.tv_show!!.setText(activity.dateFormat())
+            activity.btn_selected!!.setOnClickListener { onDateConfirm(activity, it) }
+            activity.alert!!.setContentView(dialogView)
+            activity.alert!!.setCanceledOnTouchOutside(false)
+            activity.alert!!.show()
         }
 
         @JvmStatic
-        fun onSaveClick(act: EditContactNew, view: View?) {
-            act.saveDataInSP()
+        fun onSaveClick(activity: EditContactNew, view: View?) {
+            activity.saveDataInSP()
         }
 
         @JvmStatic
-        fun onSaveComplete(act: EditContactNew) {
-            ToastHelper.makeToast(act, "Contact has been updated").show()
-            if (act.progress!!.isShowing) {
-                act.progress!!.dismiss()
+        fun onSaveComplete(activity: EditContactNew) {
+            ToastHelper.makeToast(activity, "Contact has been updated").show()
+            if (activity.progress!!.isShowing) {
+                activity.progress!!.dismiss()
             }
-            val i = Intent(act.applicationContext, DashBoardActivity::class.java)
+            val dashboardIntent = Intent(activity.applicationContext, DashBoardActivity::class.java)
             // The keys use the number the screen was opened with, not the edited one, and they
             // match the keys read in fetchingData. If a view is missing, the stored value is the
             // text "null".
             BackupHelper2.setPreference(
-                act,
-                act.contact_number + "+User_Gender",
-                act.editGender?.getText().toString()
+                activity,
+                activity.contact_number + "+User_Gender",
+                activity.editGender?.getText().toString()
             )
             BackupHelper2.setPreference(
-                act,
-                act.contact_number + "+User_Address",
-                act.personAddressET?.getText().toString()
+                activity,
+                activity.contact_number + "+User_Address",
+                activity.personAddressET?.getText().toString()
             )
             BackupHelper2.setPreference(
-                act,
-                act.contact_number + "+User_Dob",
-                act.findViewById<TextInputEditText>(R.id.ec_birthday)?.getText().toString()
+                activity,
+                activity.contact_number + "+User_Dob",
+                activity.findViewById<TextInputEditText>(R.id.ec_birthday)?.getText().toString()
             )
             // finish removes this screen, so Back from the dashboard does not return to the edit
             // form.
-            act.startActivity(i)
-            act.finish()
+            activity.startActivity(dashboardIntent)
+            activity.finish()
         }
 
         @JvmStatic
-        fun openDateDialog(act: EditContactNew, view: View?) {
-            act.imm =
-                act.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        fun openDateDialog(activity: EditContactNew, view: View?) {
+            activity.imm =
+                activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // The keyboard is toggled only while it is accepting text, so it changes only when the
             // keyboard is in use before the picker opens.
-            if (act.imm!!.isAcceptingText) {
+            if (activity.imm!!.isAcceptingText) {
                 val inputMethodManager =
-                    act.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                inputMethodManager.toggleSoftInput(1, 0)
+                    activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
             }
             val cal = Calendar.getInstance()
             val year = cal.get(Calendar.YEAR)
@@ -226,10 +221,10 @@ class EditContactNew : AppCompatActivity() {
             val day = cal.get(Calendar.DAY_OF_MONTH)
             // monthOfYear is 0-based. Example: 1990, 0, 5 is written as "1990-01-05".
             val dialog = DatePickerDialog(
-                act,
+                activity,
                 R.style.MyDatePickerDialogTheme,
                 { view, year, monthOfYear, dayOfMonth ->
-                    act.personBirthdayET!!.setText(
+                    activity.personBirthdayET!!.setText(
                         String.format(
                             "%04d-%02d-%02d",
                             year,
@@ -242,14 +237,14 @@ class EditContactNew : AppCompatActivity() {
             )
             dialog.datePicker.maxDate = Date().time
             dialog.show()
-            act.personAddressET!!.requestFocus()
-            act.personBirthdayET!!.setError(null)
+            activity.personAddressET!!.requestFocus()
+            activity.personBirthdayET!!.setError(null)
         }
 
         @JvmStatic
-        fun onDateConfirm(act: EditContactNew, view: View?) {
-            act.btn_show!!.setText(act.dateFormat())
-            act.alert!!.dismiss()
+        fun onDateConfirm(activity: EditContactNew, view: View?) {
+            activity.btn_show!!.setText(activity.dateFormat())
+            activity.alert!!.dismiss()
         }
     }
 
@@ -267,7 +262,7 @@ class EditContactNew : AppCompatActivity() {
         contact_ID = intent.getStringExtra("contact_ID")
         // "" and "0" both mean no picture, and a letter tile is drawn instead.
         if (contact_imageUrl != null && contact_imageUrl !="" && contact_imageUrl !="0") {
-            ProfilePicIV!!.setImageURI(Uri.parse(contact_imageUrl))
+            profilePicView!!.setImageURI(Uri.parse(contact_imageUrl))
         } else {
            if (contact_name != null  && contact_name!!.length != 0 &&  contact_name  != null) {
                 val builderRoundEffect = TextDrawable
@@ -279,8 +274,8 @@ class EditContactNew : AppCompatActivity() {
                         .endConfig()
                 // Only the first character is used, e.g. "Alice" gives "A".
                 val textLetter: String = contact_name !!.substring(0, 1)
-                val ic1: Drawable = builderRoundEffect.buildRound(textLetter, colorImage)
-                ProfilePicIV!!.setImageDrawable(ic1)
+                val letterTile: Drawable = builderRoundEffect.buildRound(textLetter, colorImage)
+                profilePicView!!.setImageDrawable(letterTile)
             }
         }
         findViewById<TextInputLayout>(R.id.ec_email_layout)?.visibility = View.GONE
@@ -340,7 +335,7 @@ class EditContactNew : AppCompatActivity() {
         )
 
         // change the old lastnum to the new lastnum
-        where = java.lang.String.format(
+        where = String.format(
             "%s = '%s' AND %s = ?",
             DATA_COLS[0], ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE,
             DATA_COLS[1]
@@ -361,14 +356,14 @@ class EditContactNew : AppCompatActivity() {
             // true only means the batch applied. Rows that matched nothing are logged, not
             // reported.
             return true
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
         return false
     }
 
-    private fun BindViews() {
-        ProfilePicIV = findViewById(R.id.ec_ProfilePicIV)
+    private fun bindViews() {
+        profilePicView = findViewById(R.id.ec_ProfilePicIV)
         personNameET = findViewById(R.id.ec_name)
         personContactET = findViewById(R.id.ec_contact)
         personEmailET = findViewById(R.id.ec_email)
@@ -382,7 +377,7 @@ class EditContactNew : AppCompatActivity() {
     }
 
     // calender
-    private fun CalenderFun() {
+    private fun setupBirthdayPicker() {
         val date =
             DatePickerDialog.OnDateSetListener { view, year, month, day ->
                 myCalendar[Calendar.YEAR] = year
@@ -393,7 +388,7 @@ class EditContactNew : AppCompatActivity() {
         personBirthdayET!!.setOnClickListener { openDateDialog(this, it) }
     }
 
-    private fun DialogFunction() {
+    private fun setupDateDialog() {
         // btn_show is the ec_birthday field, so a tap opens the custom date dialog.
         btn_show = findViewById(R.id.ec_birthday)
         btn_show!!.setOnClickListener { onBirthdayClick(this, it) }
@@ -408,10 +403,10 @@ class EditContactNew : AppCompatActivity() {
         val day = datePicker!!.getDayOfMonth()
         val month = datePicker!!.getMonth() + 1
         val year = datePicker!!.getYear()
-        val d = LocalDate.of(year, month, day)
+        val date = LocalDate.of(year, month, day)
         val pattern = "EEE,dd MMM,uuuu"
         val formatter = DateTimeFormatter.ofPattern(pattern, Locale.US)
-        return d.format(formatter)
+        return date.format(formatter)
     }
 
     private fun getPicture() {
@@ -433,19 +428,19 @@ class EditContactNew : AppCompatActivity() {
             )
         if ((if (cursor == null) 0 else cursor.count) > 0) {
             while (cursor != null && cursor.moveToNext()) {
-                val contact_id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID))
+                val contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID))
                 // Phone rows are read only when the contact reports at least one number.
                 if (cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)) > 0) {
-                    val pCur = contentResolver.query(
+                    val phoneCursor = contentResolver.query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                         null,
                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
-                        arrayOf<String>(contact_id),
+                        arrayOf<String>(contactId),
                         null
                     )
-                    while (pCur!!.moveToNext()) {
+                    while (phoneCursor!!.moveToNext()) {
                         phone_number =
-                            pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA))
+                            phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA))
                     }
                 }
             }
@@ -682,9 +677,9 @@ class EditContactNew : AppCompatActivity() {
     @SuppressLint("Range")
     fun getContactId(context: Context?, number: String): String? {
         if (context == null) return null
-        val res = context.contentResolver
+        val resolver = context.contentResolver
         var contactId: String? = null
-        val cursor = res.query(
+        val cursor = resolver.query(
             ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
             arrayOf(
                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
@@ -709,23 +704,23 @@ class EditContactNew : AppCompatActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == REQUEST_CODE_SUCCESS) {
+        if (resultCode == RESULT_OK) {
             image_url = data!!.data
-            ProfilePicIV!!.setImageURI(image_url)
+            profilePicView!!.setImageURI(image_url)
         }
     }
 
     /**
-     * BindViews must run before checkMyProfile, which fills the views. checkMyProfile sets
+     * bindViews must run before checkMyProfile, which fills the views. checkMyProfile sets
      * contact_number before fetchingData builds its keys from it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.edit_contact)
         getSupportActionBar()!!.hide()
-        BindViews()
+        bindViews()
         checkMyProfile()
-        DialogFunction()
+        setupDateDialog()
         getPicture()
 
         //Gender Data Type
