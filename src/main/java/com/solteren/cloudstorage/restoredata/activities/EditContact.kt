@@ -66,7 +66,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import java.io.ByteArrayOutputStream
-import java.io.FileNotFoundException
 import java.io.IOException
 import java.net.URL
 import java.text.DateFormat
@@ -168,10 +167,10 @@ class EditContact : AppCompatActivity() {
             val capabilities: NetworkCapabilities? = networkInfo?.let {
                 connectivityManager.getNetworkCapabilities(it)
             }
-            // isUploadedInternet is true when there is no usable network. `&&` binds tighter than
+            // noNetwork is true when there is no usable network. `&&` binds tighter than
             // `||`, so it is true when there is no active network, no capabilities, or none of
             // cellular, Wi-Fi or ethernet. The update runs only when it is false.
-            val isUploadedInternet =
+            val noNetwork =
                 (networkInfo == null || capabilities == null || !capabilities.hasTransport(
                     NetworkCapabilities.TRANSPORT_CELLULAR
                 ) && !capabilities.hasTransport(
@@ -179,13 +178,13 @@ class EditContact : AppCompatActivity() {
                 ) && !capabilities.hasTransport(
                     NetworkCapabilities.TRANSPORT_ETHERNET
                 ))
-            if (!isUploadedInternet) {
+            if (!noNetwork) {
                 _userId =
                     BackupHelper2.getPreference(this, "userEmail")!!
                         .replace("@gmail.com", "")
                 // If stripping leaves nothing, the stored phone number becomes the id, so email
                 // and id can end up holding a number.
-                if (_userId!!.isEmpty()) {
+                if (_userId.isEmpty()) {
                     _userId = BackupHelper2.getPreference(this, "User_phone")
                 }
                 // image_uri already holds the Base64 of a newly picked image, set in
@@ -204,7 +203,7 @@ class EditContact : AppCompatActivity() {
                     .inappsPurchase(image_uri.toString())
                     .loginCount("1")
                     .logoutCount("1")
-                    .id(_userId!!)
+                    .id(_userId)
                     .build()
                println("EditProfileActivity.amplifyUserUpdate$sImage")
 
@@ -262,22 +261,7 @@ class EditContact : AppCompatActivity() {
         return imageString
     }
 
-    /**
-     * openInputStream throws FileNotFoundException when the URI cannot be opened.
-     */
-    @Throws(FileNotFoundException::class)
-    private  fun encode1(imageUri: Uri): String {
-        val imageStream = contentResolver.openInputStream(imageUri)
-        val selectedImage = BitmapFactory.decodeStream(imageStream, null, null)
-        val baos = ByteArrayOutputStream()
-        selectedImage!!.compress(Bitmap.CompressFormat.JPEG, 30, baos)
-        val bit = baos.toByteArray()
-        val imageString = Base64.encodeToString(bit, Base64.DEFAULT)
-        println("EditProfileActivity.encode$imageString")
-        return imageString
-    }
-
-    private fun onBackPressClick(v: View) {
+    private fun onBackPressClick(view: View) {
         val inflater = LayoutInflater.from(this)
         val subView = inflater.inflate(R.layout.backpressdialog_new, null)
 
@@ -413,7 +397,7 @@ class EditContact : AppCompatActivity() {
             updateLabel()
         }
 
-    private fun onBirthdayClick(it: View) {
+    private fun onBirthdayClick(view: View) {
 
         // Hides the soft keyboard before the picker opens, if it is currently accepting text.
         imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -429,7 +413,7 @@ class EditContact : AppCompatActivity() {
         var month = currentDate.get(Calendar.MONTH)
         var day = currentDate.get(Calendar.DAY_OF_MONTH)
         val mOnDateSetListener =
-            DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
+            DatePickerDialog.OnDateSetListener { picker, year, monthOfYear, dayOfMonth ->
                 val date =
                     String.format("%04d-%02d-%02d", year, monthOfYear + 1, dayOfMonth)
                 personBirthdayET!!.setText(date)
@@ -450,7 +434,7 @@ class EditContact : AppCompatActivity() {
         btn_show!!.setOnClickListener{ showDateDialog(it) }
     }
 
-    private fun showDateDialog(it: View) {
+    private fun showDateDialog(button: View) {
 
         alert = Dialog(this)
         alert!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -468,7 +452,7 @@ class EditContact : AppCompatActivity() {
         alert!!.show()
     }
 
-    private fun onDateConfirm(it: View) {
+    private fun onDateConfirm(view: View) {
         btn_show!!.setText(dateFormat())
         alert!!.dismiss()
     }
@@ -570,16 +554,16 @@ class EditContact : AppCompatActivity() {
         return buildDate
     }
 
-    private fun encodeImage1(imageBitmap: Bitmap): String? {
+    private fun encodeBitmap(imageBitmap: Bitmap): String? {
         val baos = ByteArrayOutputStream()
-        // Quality 100 produces a much larger string than the quality-30 encoders above.
+        // Quality 100 produces a much larger string than the quality-30 encoder above.
         imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
         val imageBytes = baos.toByteArray()
         return Base64.encodeToString(imageBytes, Base64.DEFAULT)
     }
 
     @DelicateCoroutinesApi
-    private fun handleEmailSave(it: View) {
+    private fun handleEmailSave(view: View) {
         // This first check rejects empty text, so saving always needs an email. updateUser then
         // applies the stricter emailPattern.
         if (Patterns.EMAIL_ADDRESS.matcher(personEmailET!!.text.toString()).matches()) {
@@ -627,7 +611,7 @@ class EditContact : AppCompatActivity() {
         capture_img_icon!!.setOnClickListener { onPictureClick(it) }
     }
 
-    private fun onPictureClick(it: View) {
+    private fun onPictureClick(view: View) {
         val picker = ImagePicker.with(this@EditContact)
         picker.crop()
         picker.compress(1024)
