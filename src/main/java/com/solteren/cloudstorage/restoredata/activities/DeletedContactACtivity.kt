@@ -599,11 +599,11 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         @JvmStatic
         fun onSearchIconClick(activity: DeletedContactACtivity, view: View?): Unit = with(activity) {
             //find the relative layout
-            var searchRelativeLayout = findViewById<LinearLayout>(R.id.main_search_toolbar)
-            searchRelativeLayout.visibility = View.GONE
+            var searchLayout = findViewById<LinearLayout>(R.id.main_search_toolbar)
+            searchLayout.visibility = View.GONE
             // make it visible
-            searchRelativeLayout = findViewById(R.id.searchbar)
-            searchRelativeLayout.visibility = View.VISIBLE
+            searchLayout = findViewById(R.id.searchbar)
+            searchLayout.visibility = View.VISIBLE
 
             //move cursor to the edit text
             search_et_toolbar?.requestFocus()
@@ -616,11 +616,11 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         @JvmStatic
         fun onCloseSearchClick(activity: DeletedContactACtivity, view: View?): Unit = with(activity) {
             //find the relative layout
-            var searchRelativeLayout = findViewById<LinearLayout>(R.id.main_search_toolbar)
-            searchRelativeLayout.visibility = View.VISIBLE
+            var searchLayout = findViewById<LinearLayout>(R.id.main_search_toolbar)
+            searchLayout.visibility = View.VISIBLE
             // hide the search bar
-            searchRelativeLayout = findViewById(R.id.searchbar)
-            searchRelativeLayout.visibility = View.GONE
+            searchLayout = findViewById(R.id.searchbar)
+            searchLayout.visibility = View.GONE
             makeSelectionFalse()
             restore!!.visibility=View.GONE
             //Hide keyboard
@@ -668,10 +668,10 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
                 deleteSelectedContacts()
             }
             // The search toolbar is restored right away, before the background deletion finishes.
-            var searchRelativeLayout = findViewById<LinearLayout>(R.id.main_search_toolbar)
-            searchRelativeLayout.visibility = View.VISIBLE
-            searchRelativeLayout = findViewById<LinearLayout>(R.id.searchbar)
-            searchRelativeLayout.visibility = View.GONE
+            var searchLayout = findViewById<LinearLayout>(R.id.main_search_toolbar)
+            searchLayout.visibility = View.VISIBLE
+            searchLayout = findViewById<LinearLayout>(R.id.searchbar)
+            searchLayout.visibility = View.GONE
         }
 
         @JvmStatic
@@ -732,18 +732,18 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
     fun onNameAdded(name: String) {
 
         if (name == "SelectionEnabled") {
-            var searchRelativeLayout = findViewById<LinearLayout>(R.id.main_search_toolbar)
-            searchRelativeLayout.visibility = View.GONE
+            var searchLayout = findViewById<LinearLayout>(R.id.main_search_toolbar)
+            searchLayout.visibility = View.GONE
             // make it visible
-            searchRelativeLayout = findViewById(R.id.searchbar)
-            searchRelativeLayout.visibility = View.VISIBLE
+            searchLayout = findViewById(R.id.searchbar)
+            searchLayout.visibility = View.VISIBLE
         } else {
             //find the relative layout
-            var searchRelativeLayout = findViewById<LinearLayout>(R.id.main_search_toolbar)
-            searchRelativeLayout.visibility = View.VISIBLE
+            var searchLayout = findViewById<LinearLayout>(R.id.main_search_toolbar)
+            searchLayout.visibility = View.VISIBLE
             // hide the search bar
-            searchRelativeLayout = findViewById(R.id.searchbar)
-            searchRelativeLayout.visibility = View.GONE
+            searchLayout = findViewById(R.id.searchbar)
+            searchLayout.visibility = View.GONE
         }
     }
 

@@ -139,7 +139,7 @@ class EditContact : AppCompatActivity() {
 
     var image_url: Uri? = null
 
-    private var imageUrl1 = ""
+    private var largeImageUrl = ""
     private var contact_imageUrl: String? = null
     private var gender: String? = null
 
@@ -306,7 +306,7 @@ class EditContact : AppCompatActivity() {
             // "1" or null means no picture was passed, so the stored "User_image" is used. The
             // "s96-c" token becomes "s400-c" wherever it appears, and other strings pass
             // unchanged.
-            imageUrl1 = if (!pic.equals("1") && pic != null) {
+            largeImageUrl = if (!pic.equals("1") && pic != null) {
                 pic.replace("s96-c", "s400-c")
             } else {
                 BackupHelper2.getPreference(this, "User_image")!!
