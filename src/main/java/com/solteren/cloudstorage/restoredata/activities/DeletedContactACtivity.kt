@@ -585,7 +585,7 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         // The click handlers under the names the Java click routers call, static, taking the screen
         // or the dialog as the router passes it.
         @JvmStatic
-        fun onAddContactClick(activity: DeletedContactACtivity, view: View?) = with(activity) {
+        fun onAddContactClick(act: DeletedContactACtivity, view: View?) = with(act) {
             val intent = Intent(Intent.ACTION_INSERT)
             intent.type = ContactsContract.Contacts.CONTENT_TYPE
             // Asks the contacts editor to close after saving, so the user returns to this screen.
@@ -597,7 +597,7 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         }
 
         @JvmStatic
-        fun onSearchIconClick(activity: DeletedContactACtivity, view: View?): Unit = with(activity) {
+        fun onSearchIconClick(act: DeletedContactACtivity, view: View?): Unit = with(act) {
             //find the relative layout
             var searchLayout = findViewById<LinearLayout>(R.id.main_search_toolbar)
             searchLayout.visibility = View.GONE
@@ -614,7 +614,7 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         }
 
         @JvmStatic
-        fun onCloseSearchClick(activity: DeletedContactACtivity, view: View?): Unit = with(activity) {
+        fun onCloseSearchClick(act: DeletedContactACtivity, view: View?): Unit = with(act) {
             //find the relative layout
             var searchLayout = findViewById<LinearLayout>(R.id.main_search_toolbar)
             searchLayout.visibility = View.VISIBLE
@@ -636,7 +636,7 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         }
 
         @JvmStatic
-        fun onBackIconClick(activity: DeletedContactACtivity, view: View?) = with(activity) {
+        fun onBackIconClick(act: DeletedContactACtivity, view: View?) = with(act) {
             // Selection is cleared on the adapter before the activity finishes.
             contactAdapter!!.setSelectionFalse()
             contactAdapter!!.notifyDataSetChanged()
@@ -644,18 +644,18 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
         }
 
         @JvmStatic
-        fun onRestoreClick(activity: DeletedContactACtivity, view: View?) = with(activity) {
+        fun onRestoreClick(act: DeletedContactACtivity, view: View?) = with(act) {
             // The dialog receives the current selection size as its displayed count.
             showRestoreDialog(selectedItems.size.toString())
         }
 
         @JvmStatic
-        fun onDeleteIconClick(activity: DeletedContactACtivity, view: View?) = with(activity) {
+        fun onDeleteIconClick(act: DeletedContactACtivity, view: View?) = with(act) {
             showDeleteDialog(selectionitem)
         }
 
         @JvmStatic
-        fun onDialogConfirmClick(alertDialog: AlertDialog, activity: DeletedContactACtivity, view: View?) = with(activity) {
+        fun onDialogConfirmClick(alertDialog: AlertDialog, act: DeletedContactACtivity, view: View?) = with(act) {
             alertDialog.dismiss()
             // The progress dialog is shown only if it is not already up, so repeated confirms do
             // not show it twice.

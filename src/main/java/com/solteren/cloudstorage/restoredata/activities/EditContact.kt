@@ -996,38 +996,38 @@ class EditContact : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun onBackPressClick(activity: EditContact, view: View) = activity.onBackPressClick(view)
+        fun onBackPressClick(act: EditContact, view: View) = act.onBackPressClick(view)
 
         @JvmStatic
-        fun onLogoutConfirm(dialog: AlertDialog, activity: EditContact, view: View) = activity.onLogoutConfirm(dialog, view)
+        fun onLogoutConfirm(dialog: AlertDialog, act: EditContact, view: View) = act.onLogoutConfirm(dialog, view)
 
         @JvmStatic
-        fun onExitConfirm(dialog: AlertDialog, activity: EditContact, view: View) = activity.onExitConfirm(dialog, view)
+        fun onExitConfirm(dialog: AlertDialog, act: EditContact, view: View) = act.onExitConfirm(dialog, view)
 
         @JvmStatic
-        fun onBirthdayClick(activity: EditContact, view: View) = activity.onBirthdayClick(view)
+        fun onBirthdayClick(act: EditContact, view: View) = act.onBirthdayClick(view)
 
         @JvmStatic
-        fun showDateDialog(activity: EditContact, view: View) = activity.showDateDialog(view)
+        fun showDateDialog(act: EditContact, view: View) = act.showDateDialog(view)
 
         @JvmStatic
-        fun onDateConfirm(activity: EditContact, view: View) = activity.onDateConfirm(view)
+        fun onDateConfirm(act: EditContact, view: View) = act.onDateConfirm(view)
 
         // The picture icon (capture_img_icon).
         @JvmStatic
-        fun onPictureClick(activity: EditContact, view: View) = activity.onPictureClick(view)
+        fun onPictureClick(act: EditContact, view: View) = act.onPictureClick(view)
 
         @JvmStatic
-        fun handleEmailSave(activity: EditContact, view: View) = activity.handleEmailSave(view)
+        fun handleEmailSave(act: EditContact, view: View) = act.handleEmailSave(view)
 
         @JvmStatic
-        fun onUserFetched(activity: EditContact, response: GraphQLResponse<Users>) = activity.onUserFetched(response)
+        fun onUserFetched(act: EditContact, response: GraphQLResponse<Users>) = act.onUserFetched(response)
 
         // The failure of the Users query in fetchUserFromQuery.
         @JvmStatic
-        fun onFetchError(activity: EditContact, error: ApiException) = activity.onFetchError(error)
+        fun onFetchError(act: EditContact, error: ApiException) = act.onFetchError(error)
 
         @JvmStatic
-        fun navigateToDashboard(activity: EditContact) = activity.navigateToDashboard()
+        fun navigateToDashboard(act: EditContact) = act.navigateToDashboard()
     }
 }

@@ -136,83 +136,83 @@ class EditContactNew : AppCompatActivity() {
 
     companion object {
         @JvmStatic
-        fun onBackClick(activity: EditContactNew, view: View?) {
-            activity.onBackPressed()
+        fun onBackClick(act: EditContactNew, view: View?) {
+            act.onBackPressed()
         }
 
         @JvmStatic
-        fun onPictureClick(activity: EditContactNew, view: View?) {
+        fun onPictureClick(act: EditContactNew, view: View?) {
             // 1024 * 1024 = 1,048,576 bytes. The crop is 1080 by 1080 pixels.
-            ImagePicker.with(activity).crop().compress(1024).maxResultSize(1080, 1080).start()
+            ImagePicker.with(act).crop().compress(1024).maxResultSize(1080, 1080).start()
         }
 
         @JvmStatic
-        fun onBirthdayClick(activity: EditContactNew, view: View?) {
+        fun onBirthdayClick(act: EditContactNew, view: View?) {
             // custom date picker dialog
-            val dialog = Dialog(activity)
+            val dialog = Dialog(act)
             // Kept on the activity so onDateConfirm can dismiss the same dialog.
-            activity.alert = dialog
+            act.alert = dialog
             val window: Window = dialog.window!!
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            val dialogView = activity.layoutInflater.inflate(R.layout.dialogue, null)
-            activity.tv_show = dialogView.findViewById(R.id.selected)
-            activity.btn_selected = dialogView.findViewById(R.id.btn2)
-            activity.datePicker = dialogView.findViewById(R.id.date_picker)
+            val dialogView = act.layoutInflater.inflate(R.layout.dialogue, null)
+            act.tv_show = dialogView.findViewById(R.id.selected)
+            act.btn_selected = dialogView.findViewById(R.id.btn2)
+            act.datePicker = dialogView.findViewById(R.id.date_picker)
             // Dates after the current moment cannot be picked.
-            activity.datePicker!!.maxDate = Date().time
+            act.datePicker!!.maxDate = Date().time
             // Shows the picker's starting date before the user changes anything.
-            activity.tv_show!!.setText(activity.dateFormat())
-            activity.btn_selected!!.setOnClickListener { onDateConfirm(activity, it) }
-            activity.alert!!.setContentView(dialogView)
-            activity.alert!!.setCanceledOnTouchOutside(false)
-            activity.alert!!.show()
+            act.tv_show!!.setText(act.dateFormat())
+            act.btn_selected!!.setOnClickListener { onDateConfirm(act, it) }
+            act.alert!!.setContentView(dialogView)
+            act.alert!!.setCanceledOnTouchOutside(false)
+            act.alert!!.show()
         }
 
         @JvmStatic
-        fun onSaveClick(activity: EditContactNew, view: View?) {
-            activity.saveDataInSP()
+        fun onSaveClick(act: EditContactNew, view: View?) {
+            act.saveDataInSP()
         }
 
         @JvmStatic
-        fun onSaveComplete(activity: EditContactNew) {
-            ToastHelper.makeToast(activity, "Contact has been updated").show()
-            if (activity.progress!!.isShowing) {
-                activity.progress!!.dismiss()
+        fun onSaveComplete(act: EditContactNew) {
+            ToastHelper.makeToast(act, "Contact has been updated").show()
+            if (act.progress!!.isShowing) {
+                act.progress!!.dismiss()
             }
-            val dashboardIntent = Intent(activity.applicationContext, DashBoardActivity::class.java)
+            val dashboardIntent = Intent(act.applicationContext, DashBoardActivity::class.java)
             // The keys use the number the screen was opened with, not the edited one, and they
             // match the keys read in fetchingData. If a view is missing, the stored value is the
             // text "null".
             BackupHelper2.setPreference(
-                activity,
-                activity.contact_number + "+User_Gender",
-                activity.editGender?.getText().toString()
+                act,
+                act.contact_number + "+User_Gender",
+                act.editGender?.getText().toString()
             )
             BackupHelper2.setPreference(
-                activity,
-                activity.contact_number + "+User_Address",
-                activity.personAddressET?.getText().toString()
+                act,
+                act.contact_number + "+User_Address",
+                act.personAddressET?.getText().toString()
             )
             BackupHelper2.setPreference(
-                activity,
-                activity.contact_number + "+User_Dob",
-                activity.findViewById<TextInputEditText>(R.id.ec_birthday)?.getText().toString()
+                act,
+                act.contact_number + "+User_Dob",
+                act.findViewById<TextInputEditText>(R.id.ec_birthday)?.getText().toString()
             )
             // finish removes this screen, so Back from the dashboard does not return to the edit
             // form.
-            activity.startActivity(dashboardIntent)
-            activity.finish()
+            act.startActivity(dashboardIntent)
+            act.finish()
         }
 
         @JvmStatic
-        fun openDateDialog(activity: EditContactNew, view: View?) {
-            activity.imm =
-                activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        fun openDateDialog(act: EditContactNew, view: View?) {
+            act.imm =
+                act.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // The keyboard is toggled only while it is accepting text, so it changes only when the
             // keyboard is in use before the picker opens.
-            if (activity.imm!!.isAcceptingText) {
+            if (act.imm!!.isAcceptingText) {
                 val inputMethodManager =
-                    activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    act.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
             }
             val cal = Calendar.getInstance()
@@ -221,10 +221,10 @@ class EditContactNew : AppCompatActivity() {
             val day = cal.get(Calendar.DAY_OF_MONTH)
             // monthOfYear is 0-based. Example: 1990, 0, 5 is written as "1990-01-05".
             val dialog = DatePickerDialog(
-                activity,
+                act,
                 R.style.MyDatePickerDialogTheme,
                 { view, year, monthOfYear, dayOfMonth ->
-                    activity.personBirthdayET!!.setText(
+                    act.personBirthdayET!!.setText(
                         String.format(
                             "%04d-%02d-%02d",
                             year,
@@ -237,14 +237,14 @@ class EditContactNew : AppCompatActivity() {
             )
             dialog.datePicker.maxDate = Date().time
             dialog.show()
-            activity.personAddressET!!.requestFocus()
-            activity.personBirthdayET!!.setError(null)
+            act.personAddressET!!.requestFocus()
+            act.personBirthdayET!!.setError(null)
         }
 
         @JvmStatic
-        fun onDateConfirm(activity: EditContactNew, view: View?) {
-            activity.btn_show!!.setText(activity.dateFormat())
-            activity.alert!!.dismiss()
+        fun onDateConfirm(act: EditContactNew, view: View?) {
+            act.btn_show!!.setText(act.dateFormat())
+            act.alert!!.dismiss()
         }
     }
 
