@@ -155,8 +155,8 @@ public final class AppLocker extends AppCompatActivity implements View.OnClickLi
                     finish();
                     return;
                 }
-                // On mismatch only enteredCode is cleared. password and count stay, so the next entry
-                // is compared with the first one again.
+                // On mismatch only enteredCode is cleared. password and count stay, so the next
+                // entry is compared with the first one again.
                 this.enteredCode = "";
                 prefs.makeToast(this, "Password don't match, Set Again");
                 new Handler(Looper.getMainLooper()).postDelayed(() -> clearBoxesAfterConfirmMismatch(this), 30L);

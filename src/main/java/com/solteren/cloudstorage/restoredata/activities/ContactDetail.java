@@ -184,7 +184,8 @@ public final class ContactDetail extends AppCompatActivity {
         Intrinsics.checkNotNull(supportActionBar);
         supportActionBar.hide();
         // bindViews must run before showIntentData, which writes into the bound views.
-        // loadStoredDetails must run after showIntentData, because its preference keys are built from the number read there.
+        // loadStoredDetails must run after showIntentData, because its preference keys are built
+        // from the number read there.
         bindViews();
         showIntentData();
         View groupViews = findViewById(R.id.group_views_constraintLayout);
@@ -279,8 +280,8 @@ public final class ContactDetail extends AppCompatActivity {
                 editTextEmail.setText(email);
             }
 
-            // These are placeholders only. loadStoredDetails, called at the end of onCreate, replaces them
-            // with stored values when present.
+            // These are placeholders only. loadStoredDetails, called at the end of onCreate,
+            // replaces them with stored values when present.
             Intrinsics.checkNotNull(ec_DOB);
             ec_DOB.setText("None");
             if (ec_address != null) {
