@@ -19,14 +19,13 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int id = this.id;
         if (id == 0) {
             AddAppLock.openChangePasscode((AddAppLock) this.obj, view);
         } else if (id == 1) {
             ContactDetail.backClick((ContactDetail) this.obj, view);
         } else if (id != 2) {
             if (id == 3) {
-                DeletedContactACtivity.onSettingsIconClick((DeletedContactACtivity) this.obj, view);
+                DeletedContactACtivity.onSearchIconClick((DeletedContactACtivity) this.obj, view);
             } else if (id == 4) {
                 EditContact.showDateDialog((EditContact) this.obj, view);
             } else if (id != 5) {

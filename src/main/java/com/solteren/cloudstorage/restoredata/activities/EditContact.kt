@@ -66,7 +66,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import java.io.ByteArrayOutputStream
-import java.io.FileNotFoundException
 import java.io.IOException
 import java.net.URL
 import java.text.DateFormat
@@ -110,7 +109,7 @@ class EditContact : AppCompatActivity() {
     // email id validation regex ..
     val emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
 
-    private var ProfilePicIV: ImageView? = null
+    private var profilePicView: ImageView? = null
     private var personNameET: TextInputEditText? = null
     private var personAddressET: TextInputEditText? = null
     private var personContactET: TextInputEditText? = null
@@ -140,17 +139,13 @@ class EditContact : AppCompatActivity() {
 
     var image_url: Uri? = null
 
-    private var imageUrl1 = ""
+    private var largeImageUrl = ""
     private var contact_imageUrl: String? = null
     private var gender: String? = null
 
     private var contact_email: String? = null
 
     private var contact_gender: String? = null
-
-    private var RESULT_CANCELED = 0
-
-    private val REQUEST_CODE_SUCCESS = -1
 
     private val pickImage = 2404
 
@@ -172,10 +167,10 @@ class EditContact : AppCompatActivity() {
             val capabilities: NetworkCapabilities? = networkInfo?.let {
                 connectivityManager.getNetworkCapabilities(it)
             }
-            // isUploadedInternet is true when there is no usable network. `&&` binds tighter than
+            // noNetwork is true when there is no usable network. `&&` binds tighter than
             // `||`, so it is true when there is no active network, no capabilities, or none of
             // cellular, Wi-Fi or ethernet. The update runs only when it is false.
-            val isUploadedInternet =
+            val noNetwork =
                 (networkInfo == null || capabilities == null || !capabilities.hasTransport(
                     NetworkCapabilities.TRANSPORT_CELLULAR
                 ) && !capabilities.hasTransport(
@@ -183,13 +178,13 @@ class EditContact : AppCompatActivity() {
                 ) && !capabilities.hasTransport(
                     NetworkCapabilities.TRANSPORT_ETHERNET
                 ))
-            if (!isUploadedInternet) {
+            if (!noNetwork) {
                 _userId =
                     AppUtils.getPreference(this, "userEmail")!!
                         .replace("@gmail.com", "")
                 // If stripping leaves nothing, the stored phone number becomes the id, so email
                 // and id can end up holding a number.
-                if (_userId!!.isEmpty()) {
+                if (_userId.isEmpty()) {
                     _userId = AppUtils.getPreference(this, "User_phone")
                 }
                 // image_uri already holds the Base64 of a newly picked image, set in
@@ -208,7 +203,7 @@ class EditContact : AppCompatActivity() {
                     .inappsPurchase(image_uri.toString())
                     .loginCount("1")
                     .logoutCount("1")
-                    .id(_userId!!)
+                    .id(_userId)
                     .build()
                println("EditProfileActivity.amplifyUserUpdate$sImage")
 
@@ -266,22 +261,7 @@ class EditContact : AppCompatActivity() {
         return imageString
     }
 
-    /**
-     * openInputStream throws FileNotFoundException when the URI cannot be opened.
-     */
-    @Throws(FileNotFoundException::class)
-    private  fun encode1(imageUri: Uri): String {
-        val imageStream = contentResolver.openInputStream(imageUri)
-        val selectedImage = BitmapFactory.decodeStream(imageStream, null, null)
-        val baos = ByteArrayOutputStream()
-        selectedImage!!.compress(Bitmap.CompressFormat.JPEG, 30, baos)
-        val bit = baos.toByteArray()
-        val imageString = Base64.encodeToString(bit, Base64.DEFAULT)
-        println("EditProfileActivity.encode$imageString")
-        return imageString
-    }
-
-    private fun onBackPressClick(v: View) {
+    private fun onBackPressClick(view: View) {
         val inflater = LayoutInflater.from(this)
         val subView = inflater.inflate(R.layout.backpressdialog_new, null)
 
@@ -326,7 +306,7 @@ class EditContact : AppCompatActivity() {
             // "1" or null means no picture was passed, so the stored "User_image" is used. The
             // "s96-c" token becomes "s400-c" wherever it appears, and other strings pass
             // unchanged.
-            imageUrl1 = if (!pic.equals("1") && pic != null) {
+            largeImageUrl = if (!pic.equals("1") && pic != null) {
                 pic.replace("s96-c", "s400-c")
             } else {
                 AppUtils.getPreference(this, "User_image")!!
@@ -391,8 +371,8 @@ class EditContact : AppCompatActivity() {
         view.findViewById<Button>(R.id.btn_ok).setOnClickListener { onExitConfirm(dialog, it) }
     }
 
-    private fun BindViews() {
-        ProfilePicIV = findViewById(R.id.ec_ProfilePicIV)
+    private fun bindViews() {
+        profilePicView = findViewById(R.id.ec_ProfilePicIV)
         personNameET = findViewById(R.id.ec_name)
         personContactET = findViewById(R.id.ec_contact)
         personEmailET = findViewById(R.id.ec_email)
@@ -406,7 +386,7 @@ class EditContact : AppCompatActivity() {
         ec_back = findViewById(R.id.ec_back)
     }
 
-    private fun CalenderFun() {
+    private fun setupBirthdayPicker() {
         personBirthdayET!!.setOnClickListener { onBirthdayClick(it) }
     }
 
@@ -417,7 +397,7 @@ class EditContact : AppCompatActivity() {
             updateLabel()
         }
 
-    private fun onBirthdayClick(it: View) {
+    private fun onBirthdayClick(view: View) {
 
         // Hides the soft keyboard before the picker opens, if it is currently accepting text.
         imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -433,7 +413,7 @@ class EditContact : AppCompatActivity() {
         var month = currentDate.get(Calendar.MONTH)
         var day = currentDate.get(Calendar.DAY_OF_MONTH)
         val mOnDateSetListener =
-            DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
+            DatePickerDialog.OnDateSetListener { picker, year, monthOfYear, dayOfMonth ->
                 val date =
                     String.format("%04d-%02d-%02d", year, monthOfYear + 1, dayOfMonth)
                 personBirthdayET!!.setText(date)
@@ -448,13 +428,13 @@ class EditContact : AppCompatActivity() {
         personBirthdayET!!.error = null
     }
 
-    private fun DialogFunction() {
+    private fun setupDateDialog() {
         btn_show = findViewById(R.id.ec_birthday)
 
         btn_show!!.setOnClickListener{ showDateDialog(it) }
     }
 
-    private fun showDateDialog(it: View) {
+    private fun showDateDialog(button: View) {
 
         alert = Dialog(this)
         alert!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -472,7 +452,7 @@ class EditContact : AppCompatActivity() {
         alert!!.show()
     }
 
-    private fun onDateConfirm(it: View) {
+    private fun onDateConfirm(view: View) {
         btn_show!!.setText(dateFormat())
         alert!!.dismiss()
     }
@@ -525,7 +505,7 @@ class EditContact : AppCompatActivity() {
 
                     else -> {
                         val decodedByte =
-                            Base64.decode(profilePic, 0)
+                            Base64.decode(profilePic, Base64.DEFAULT)
                         val fullImage = BitmapFactory.decodeByteArray(
                             decodedByte,
                             0,
@@ -574,16 +554,16 @@ class EditContact : AppCompatActivity() {
         return buildDate
     }
 
-    private fun encodeImage1(imageBitmap: Bitmap): String? {
+    private fun encodeBitmap(imageBitmap: Bitmap): String? {
         val baos = ByteArrayOutputStream()
-        // Quality 100 produces a much larger string than the quality-30 encoders above.
+        // Quality 100 produces a much larger string than the quality-30 encoder above.
         imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
         val imageBytes = baos.toByteArray()
         return Base64.encodeToString(imageBytes, Base64.DEFAULT)
     }
 
     @DelicateCoroutinesApi
-    private fun handleEmailSave(it: View) {
+    private fun handleEmailSave(view: View) {
         // This first check rejects empty text, so saving always needs an email. updateUser then
         // applies the stricter emailPattern.
         if (Patterns.EMAIL_ADDRESS.matcher(personEmailET!!.text.toString()).matches()) {
@@ -631,7 +611,7 @@ class EditContact : AppCompatActivity() {
         capture_img_icon!!.setOnClickListener { onPictureClick(it) }
     }
 
-    private fun onPictureClick(it: View) {
+    private fun onPictureClick(view: View) {
         val picker = ImagePicker.with(this@EditContact)
         picker.crop()
         picker.compress(1024)
@@ -727,11 +707,10 @@ class EditContact : AppCompatActivity() {
     }
     @DelicateCoroutinesApi
     private fun saveDataInSP() {
-        val Title = findViewById<TextView>(R.id.ec_title_toolbar).text.toString()
-        val name1_Len = personNameET?.text.toString().trim().length
+        val nameLength = personNameET?.text.toString().trim().length
 
         // The name is trimmed first, so a name of only spaces is rejected.
-        if (name1_Len == 0) {
+        if (nameLength == 0) {
             personNameET?.requestFocus()
             personNameET?.setError("Please enter user name")
         } else {
@@ -933,7 +912,7 @@ class EditContact : AppCompatActivity() {
         // throws if "userEmail" is missing.
         _userId = AppUtils.getPreference(this, "userEmail")!!.replace("@gmail.com","")
         fetchUserFromQuery(_userId)
-        DialogFunction()
+        setupDateDialog()
         getPicture()
 
         adapterItems = ArrayAdapter(this, R.layout.list_item, items)
@@ -967,13 +946,12 @@ class EditContact : AppCompatActivity() {
         return BitmapFactory.decodeStream(`in`)
     }
     /**
-     * REQUEST_CODE_SUCCESS is -1, the value of Activity.RESULT_OK. Any successful result is
-     * handled, whatever the requestCode.
+     * Any successful result is handled, whatever the requestCode.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (resultCode == REQUEST_CODE_SUCCESS) {
+        if (resultCode == RESULT_OK) {
             val uri = data!!.data
             image_url = uri
             image_uri = if (image_url == null) {
@@ -984,7 +962,7 @@ class EditContact : AppCompatActivity() {
                 encode(image_url!!)
             }
             // The preview is loaded from the URI itself, not from the compressed copy.
-            ProfilePicIV!!.setImageURI(image_url)
+            profilePicView!!.setImageURI(image_url)
         }
     }
 
@@ -993,7 +971,7 @@ class EditContact : AppCompatActivity() {
         setContentView(R.layout.edit_contact)
         supportActionBar!!.hide()
         // Views must be bound before onResume, where fetchUserDetails dereferences them with `!!`.
-        BindViews()
+        bindViews()
     }
 
     @DelicateCoroutinesApi
@@ -1006,8 +984,6 @@ class EditContact : AppCompatActivity() {
     }
 
     companion object {
-        const val REQUEST_CODE_SUCCESS = -1
-
         // Click handlers and Amplify answers that the routers call by name.
         @JvmStatic
         fun dismissDialogListener(dialog: AlertDialog, view: View) {
@@ -1039,7 +1015,7 @@ class EditContact : AppCompatActivity() {
 
         // The picture icon (capture_img_icon).
         @JvmStatic
-        fun onEditContactClick(act: EditContact, view: View) = act.onPictureClick(view)
+        fun onPictureClick(act: EditContact, view: View) = act.onPictureClick(view)
 
         @JvmStatic
         fun handleEmailSave(act: EditContact, view: View) = act.handleEmailSave(view)
@@ -1049,7 +1025,7 @@ class EditContact : AppCompatActivity() {
 
         // The failure of the Users query in fetchUserFromQuery.
         @JvmStatic
-        fun setupMergeWithName(act: EditContact, error: ApiException) = act.onFetchError(error)
+        fun onFetchError(act: EditContact, error: ApiException) = act.onFetchError(error)
 
         @JvmStatic
         fun navigateToDashboard(act: EditContact) = act.navigateToDashboard()

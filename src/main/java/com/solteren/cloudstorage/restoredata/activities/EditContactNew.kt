@@ -10,6 +10,7 @@ import android.content.Intent
 import android.content.OperationApplicationException
 import android.content.SharedPreferences
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -72,7 +73,6 @@ class EditContactNew : AppCompatActivity() {
     private var dob: String? = null
     private var profilePic: String? = null
     private lateinit var cancel_btn: Button
-    private var RESULT_CANCELED = 0
     var image_url: Uri? = null
     private var image_uri: Uri? = null
     var personName: String? = null
@@ -82,7 +82,7 @@ class EditContactNew : AppCompatActivity() {
     private var progress: Dialog? = null
     private lateinit var radioGroup: RadioGroup
     var adapterItems: ArrayAdapter<String>? = null
-    private var ProfilePicIV: ImageView? = null
+    private var profilePicView: ImageView? = null
     private var personNameET: TextInputEditText? = null
     private var personContactET: TextInputEditText? = null
     private var personEmailET: TextInputEditText? = null
@@ -116,7 +116,6 @@ class EditContactNew : AppCompatActivity() {
     private val IMAGE_DIRECTORY = "/YourDirectName"
     private val GALLERY = 1
     private var CAMERA = 2
-    private val REQUEST_CODE_SUCCESS = -1
     var contact = ContactModel()
     val imageName = contact.getPhone_contact_name()
     val generator = ColorGenerator.DEFAULT
@@ -136,10 +135,6 @@ class EditContactNew : AppCompatActivity() {
     )
 
     companion object {
-        // -1 is the same value as Activity.RESULT_OK, so onActivityResult treats any successful
-        // result as a picked image.
-        const val REQUEST_CODE_SUCCESS = -1
-
         @JvmStatic
         fun onBackClick(act: EditContactNew, view: View?) {
             act.onBackPressed()
@@ -158,7 +153,7 @@ class EditContactNew : AppCompatActivity() {
             // Kept on the activity so onDateConfirm can dismiss the same dialog.
             act.alert = dialog
             val window: Window = dialog.window!!
-            window.setBackgroundDrawable(ColorDrawable(0))
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val dialogView = act.layoutInflater.inflate(R.layout.dialogue, null)
             act.tv_show = dialogView.findViewById(R.id.selected)
             act.btn_selected = dialogView.findViewById(R.id.btn2)
@@ -184,7 +179,7 @@ class EditContactNew : AppCompatActivity() {
             if (act.progress!!.isShowing) {
                 act.progress!!.dismiss()
             }
-            val i = Intent(act.applicationContext, DashBoardActivity::class.java)
+            val dashboardIntent = Intent(act.applicationContext, DashBoardActivity::class.java)
             // The keys use the number the screen was opened with, not the edited one, and they
             // match the keys read in fetchingData. If a view is missing, the stored value is the
             // text "null".
@@ -205,7 +200,7 @@ class EditContactNew : AppCompatActivity() {
             )
             // finish removes this screen, so Back from the dashboard does not return to the edit
             // form.
-            act.startActivity(i)
+            act.startActivity(dashboardIntent)
             act.finish()
         }
 
@@ -218,7 +213,7 @@ class EditContactNew : AppCompatActivity() {
             if (act.imm!!.isAcceptingText) {
                 val inputMethodManager =
                     act.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                inputMethodManager.toggleSoftInput(1, 0)
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
             }
             val cal = Calendar.getInstance()
             val year = cal.get(Calendar.YEAR)
@@ -267,7 +262,7 @@ class EditContactNew : AppCompatActivity() {
         contact_ID = intent.getStringExtra("contact_ID")
         // "" and "0" both mean no picture, and a letter tile is drawn instead.
         if (contact_imageUrl != null && contact_imageUrl !="" && contact_imageUrl !="0") {
-            ProfilePicIV!!.setImageURI(Uri.parse(contact_imageUrl))
+            profilePicView!!.setImageURI(Uri.parse(contact_imageUrl))
         } else {
            if (contact_name != null  && contact_name!!.length != 0 &&  contact_name  != null) {
                 val builderRoundEffect = TextDrawable
@@ -279,8 +274,8 @@ class EditContactNew : AppCompatActivity() {
                         .endConfig()
                 // Only the first character is used, e.g. "Alice" gives "A".
                 val textLetter: String = contact_name !!.substring(0, 1)
-                val ic1: Drawable = builderRoundEffect.buildRound(textLetter, colorImage)
-                ProfilePicIV!!.setImageDrawable(ic1)
+                val letterTile: Drawable = builderRoundEffect.buildRound(textLetter, colorImage)
+                profilePicView!!.setImageDrawable(letterTile)
             }
         }
         findViewById<TextInputLayout>(R.id.ec_email_layout)?.visibility = View.GONE
@@ -340,7 +335,7 @@ class EditContactNew : AppCompatActivity() {
         )
 
         // change the old lastnum to the new lastnum
-        where = java.lang.String.format(
+        where = String.format(
             "%s = '%s' AND %s = ?",
             DATA_COLS[0], ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE,
             DATA_COLS[1]
@@ -361,14 +356,14 @@ class EditContactNew : AppCompatActivity() {
             // true only means the batch applied. Rows that matched nothing are logged, not
             // reported.
             return true
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
         return false
     }
 
-    private fun BindViews() {
-        ProfilePicIV = findViewById(R.id.ec_ProfilePicIV)
+    private fun bindViews() {
+        profilePicView = findViewById(R.id.ec_ProfilePicIV)
         personNameET = findViewById(R.id.ec_name)
         personContactET = findViewById(R.id.ec_contact)
         personEmailET = findViewById(R.id.ec_email)
@@ -382,7 +377,7 @@ class EditContactNew : AppCompatActivity() {
     }
 
     // calender
-    private fun CalenderFun() {
+    private fun setupBirthdayPicker() {
         val date =
             DatePickerDialog.OnDateSetListener { view, year, month, day ->
                 myCalendar[Calendar.YEAR] = year
@@ -393,7 +388,7 @@ class EditContactNew : AppCompatActivity() {
         personBirthdayET!!.setOnClickListener { openDateDialog(this, it) }
     }
 
-    private fun DialogFunction() {
+    private fun setupDateDialog() {
         // btn_show is the ec_birthday field, so a tap opens the custom date dialog.
         btn_show = findViewById(R.id.ec_birthday)
         btn_show!!.setOnClickListener { onBirthdayClick(this, it) }
@@ -408,10 +403,10 @@ class EditContactNew : AppCompatActivity() {
         val day = datePicker!!.getDayOfMonth()
         val month = datePicker!!.getMonth() + 1
         val year = datePicker!!.getYear()
-        val d = LocalDate.of(year, month, day)
+        val date = LocalDate.of(year, month, day)
         val pattern = "EEE,dd MMM,uuuu"
         val formatter = DateTimeFormatter.ofPattern(pattern, Locale.US)
-        return d.format(formatter)
+        return date.format(formatter)
     }
 
     private fun getPicture() {
@@ -433,19 +428,19 @@ class EditContactNew : AppCompatActivity() {
             )
         if ((if (cursor == null) 0 else cursor.count) > 0) {
             while (cursor != null && cursor.moveToNext()) {
-                val contact_id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID))
+                val contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID))
                 // Phone rows are read only when the contact reports at least one number.
                 if (cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)) > 0) {
-                    val pCur = contentResolver.query(
+                    val phoneCursor = contentResolver.query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                         null,
                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
-                        arrayOf<String>(contact_id),
+                        arrayOf<String>(contactId),
                         null
                     )
-                    while (pCur!!.moveToNext()) {
+                    while (phoneCursor!!.moveToNext()) {
                         phone_number =
-                            pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA))
+                            phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA))
                     }
                 }
             }
@@ -682,9 +677,9 @@ class EditContactNew : AppCompatActivity() {
     @SuppressLint("Range")
     fun getContactId(context: Context?, number: String): String? {
         if (context == null) return null
-        val res = context.contentResolver
+        val resolver = context.contentResolver
         var contactId: String? = null
-        val cursor = res.query(
+        val cursor = resolver.query(
             ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
             arrayOf(
                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
@@ -709,23 +704,23 @@ class EditContactNew : AppCompatActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == REQUEST_CODE_SUCCESS) {
+        if (resultCode == RESULT_OK) {
             image_url = data!!.data
-            ProfilePicIV!!.setImageURI(image_url)
+            profilePicView!!.setImageURI(image_url)
         }
     }
 
     /**
-     * BindViews must run before checkMyProfile, which fills the views. checkMyProfile sets
+     * bindViews must run before checkMyProfile, which fills the views. checkMyProfile sets
      * contact_number before fetchingData builds its keys from it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.edit_contact)
         getSupportActionBar()!!.hide()
-        BindViews()
+        bindViews()
         checkMyProfile()
-        DialogFunction()
+        setupDateDialog()
         getPicture()
 
         //Gender Data Type

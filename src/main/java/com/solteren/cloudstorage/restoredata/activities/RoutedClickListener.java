@@ -25,13 +25,13 @@ public final class RoutedClickListener implements View.OnClickListener {
         if (id == 0) {
             AddAppLock.onAppLockClick((AddAppLock) this.obj, view);
         } else if (id == 1) {
-            ContactDetail.onContactActionClick((ContactDetail) this.obj, view);
+            ContactDetail.onEditContactClick((ContactDetail) this.obj, view);
         } else if (id == 2) {
             DashBoardActivity.onDashboardClick((DashBoardActivity) this.obj, view);
         } else if (id == 3) {
-            DeletedContactACtivity.onHeaderClick((DeletedContactACtivity) this.obj, view);
+            DeletedContactACtivity.onBackIconClick((DeletedContactACtivity) this.obj, view);
         } else if (id == 4) {
-            EditContact.onEditContactClick((EditContact) this.obj, view);
+            EditContact.onPictureClick((EditContact) this.obj, view);
         } else if (id == 5) {
             ForgetPassword.onPasswordDialogClick((Dialog) this.obj, view);
         } else if (id == 6) {
