@@ -6,16 +6,14 @@
 #     target/classes, its res/ compiled by aapt2;
 #  3. the app's res/ and manifest linked against Debian's framework-res.apk: target/app-res.apk
 #     (the resource table Robolectric reads, with the AARs' assets) and the R classes: one full R
-#     for the app, and for every other package whose R is read (each AAR's own, and those in
-#     EXTRA) an R whose nested classes subclass the app's, so that they hold the same ids.
+#     for the app, and for each AAR's package an R whose nested classes subclass the app's, so
+#     that they hold the same ids.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${T:-target}
 AAPT2=${AAPT2:-/usr/lib/android-sdk/build-tools/debian/aapt2}
 FRAMEWORK=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 APP=com.solteren.cloudstorage.restoredata
-# Other R classes the app's own code reads, besides each AAR's own.
-EXTRA="$APP.contact com.karumi.dexter com.amplifyframework.api.aws"
 # AARs whose res/ is not linked: Amplify core's only resources are its developer menu, which
 # needs the navigation library; the app never enables that menu.
 NO_RES=" core-1.35.1 "
@@ -55,7 +53,7 @@ $AAPT2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --auto-add-o
 R=$T/r/${APP//.//}/R.java
 sed -i 's/public static final class/public static class/' $R
 types=$(sed -n 's/.*public static class \([a-z]*\) {.*/\1/p' $R)
-{ cat $T/aapt/packages.txt; tr ' ' '\n' <<< "$EXTRA"; } | sort -u | grep -vxF -e "$APP" -e "" |
+sort -u $T/aapt/packages.txt | grep -vxF -e "$APP" -e "" |
 while read -r pkg; do
   f=$T/r/${pkg//.//}/R.java; mkdir -p "$(dirname "$f")"
   { echo "package $pkg;"; echo "public final class R {"
