@@ -27,7 +27,7 @@ class AdsTest {
         assertTrue(ads.getChildAt(0) is AdView)
 
         // Advance contacts waits on an interstitial; none loads, so MainActivity opens at once.
-        DashBoardActivity.onCreateTapFifteen(dash, ads)
+        DashBoardActivity.onAdvanceContactsClick(dash, ads)
         AppTestSupport.openNext(MainActivity::class.java)
 
         // A loaded interstitial that fails to show lets it go on the same way.
@@ -36,7 +36,7 @@ class AdsTest {
             override fun setFullScreenContentCallback(fullScreenContentCallback: FullScreenContentCallback) { callback = fullScreenContentCallback }
             override fun show(activity: Activity) { callback!!.onAdFailedToShowFullScreenContent(AdError(0, "The ad can not be shown when app is not in foreground.", "com.google.android.gms.ads")) }
         }
-        DashBoardActivity.onCreateTapFifteen(dash, ads)
+        DashBoardActivity.onAdvanceContactsClick(dash, ads)
         AppTestSupport.openNext(MainActivity::class.java)
     }
 }

@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SendOtp.onSendOtpClick((SendOtp) this.obj, view);
             }
         } else {
-            DashBoardActivity.onCreateTapTwentyThree((DashBoardActivity) this.obj, view);
+            DashBoardActivity.onDrawerMenuClick((DashBoardActivity) this.obj, view);
         }
     }
 }

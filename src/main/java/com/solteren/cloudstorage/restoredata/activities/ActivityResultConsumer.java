@@ -23,7 +23,7 @@ public final class ActivityResultConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.mode) {
             case 0:
-                DashBoardActivity.switchToNextFragment5((DashBoardActivity) this.activity, (StorageTransferProgress) obj);
+                DashBoardActivity.onDownloadProgress((DashBoardActivity) this.activity, (StorageTransferProgress) obj);
                 return;
             default:
                 EditContact.setupMergeWithName((EditContact) this.activity, (ApiException) obj);

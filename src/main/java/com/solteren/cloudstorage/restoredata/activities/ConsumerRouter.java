@@ -23,7 +23,7 @@ public final class ConsumerRouter implements Consumer {
     public final void accept(Object obj) {
         switch(this.field) {
             case 0:
-                DashBoardActivity.onFileExistsError2((DashBoardActivity)this.target, (StorageException)obj);
+                DashBoardActivity.onFileListFailureOops((DashBoardActivity)this.target, (StorageException)obj);
                 return;
             default:
                 EditContact.onUserFetched((EditContact) target, (GraphQLResponse) obj);

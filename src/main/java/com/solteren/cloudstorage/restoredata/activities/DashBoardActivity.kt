@@ -900,7 +900,7 @@ class DashBoardActivity : AppCompatActivity(),
      * The other three menu items lose their highlight and rate_us gets the layout background. Then
      * the rate prompt is shown.
      */
-    private fun onLayoutsClick(
+    private fun onRateUsClick(
         logout: ConstraintLayout,
         about_us: ConstraintLayout,
         faq: ConstraintLayout,
@@ -2567,7 +2567,7 @@ class DashBoardActivity : AppCompatActivity(),
         cl_unsync_contacts.setOnClickListener {
             onUnsyncContactsClick(it)
         }
-        val b = DashBoardTileClickListener(
+        val b = DashBoardProfileRowClickListener(
             layout_profile,
             layoutdeleted, layout_history,
             privacy_policy, layout_settings, layout_rate_us, logout_layout, this@DashBoardActivity
@@ -2593,7 +2593,7 @@ class DashBoardActivity : AppCompatActivity(),
         }
 
         privacy_policy.setOnClickListener(
-            DashBoardTileClickHandler(
+            DashBoardPrivacyPolicyRowClickListener(
                 privacy_policy,
                 layout_profile,
                 layoutdeleted,
@@ -2604,7 +2604,7 @@ class DashBoardActivity : AppCompatActivity(),
             )
         )
         layout_settings.setOnClickListener(
-            DashBoardLayoutClickListener(
+            DashBoardSettingsRowClickListener(
                 layout_settings,
                 layout_profile,
                 layoutdeleted,
@@ -2637,7 +2637,7 @@ class DashBoardActivity : AppCompatActivity(),
             )
         }
         logout_layout.setOnClickListener(
-            DashboardLayoutClickListener(
+            DashBoardLogoutRowClickListener(
                 logout_layout,
                 layout_profile,
                 layout_history,
@@ -2648,7 +2648,7 @@ class DashBoardActivity : AppCompatActivity(),
         )
 
         iv_close.setOnClickListener(
-            DashboardTransitionClickListener(
+            DashBoardCloseDrawerClickListener(
                 layout_profile,
                 layoutdeleted,
                 layout_history,
@@ -4462,17 +4462,17 @@ class DashBoardActivity : AppCompatActivity(),
         // Drawer rows and cards
 
         @JvmStatic
-        fun onCardTap(activity: DashBoardActivity, v: View) {
+        fun onQuickBackupClick(activity: DashBoardActivity, v: View) {
             activity.onQuickBackupClick()
         }
 
         @JvmStatic
-        fun onFirstOptionClick(activity: DashBoardActivity, v: View) {
+        fun onQuickRestoreClick(activity: DashBoardActivity, v: View) {
             activity.onQuickRestoreClick()
         }
 
         @JvmStatic
-        fun onDashboardClick(activity: DashBoardActivity, v: View) {
+        fun onRestoreClick(activity: DashBoardActivity, v: View) {
             activity.onRestoreClick()
         }
 
@@ -4482,32 +4482,32 @@ class DashBoardActivity : AppCompatActivity(),
         }
 
         @JvmStatic
-        fun onCreateTapTwentyThree(activity: DashBoardActivity, v: View) {
+        fun onDrawerMenuClick(activity: DashBoardActivity, v: View) {
             activity.onDrawerMenuClick()
         }
 
         @JvmStatic
-        fun onCreateTapThree(activity: DashBoardActivity, v: View) {
+        fun onTotalContactsClick(activity: DashBoardActivity, v: View) {
             activity.onTotalContactsClick(v)
         }
 
         @JvmStatic
-        fun onCreateTapFifteen(activity: DashBoardActivity, v: View) {
+        fun onAdvanceContactsClick(activity: DashBoardActivity, v: View) {
             activity.onAdvanceContactsClick()
         }
 
         @JvmStatic
-        fun onSetupDashboardClick(activity: DashBoardActivity, v: View) {
+        fun onSyncContactsClick(activity: DashBoardActivity, v: View) {
             activity.onSyncContactsClick(v)
         }
 
         @JvmStatic
-        fun onArchiveTabClick(activity: DashBoardActivity, v: View) {
+        fun onUnsyncContactsClick(activity: DashBoardActivity, v: View) {
             activity.onUnsyncContactsClick(v)
         }
 
         @JvmStatic
-        fun onMainTap(activity: DashBoardActivity, v: View) {
+        fun openMainScreen(activity: DashBoardActivity, v: View) {
             activity.openMainScreen()
         }
 
@@ -4522,12 +4522,12 @@ class DashBoardActivity : AppCompatActivity(),
         }
 
         @JvmStatic
-        fun onDuplicateContactDialogClick(activity: DashBoardActivity, v: View) {
+        fun onDrawerOpenClick(activity: DashBoardActivity, v: View) {
             activity.onDrawerOpenClick()
         }
 
         @JvmStatic
-        fun onTileClick(
+        fun onProfileClick(
             layout: ConstraintLayout, activity: DashBoardActivity, layout1: ConstraintLayout,
             layout2: ConstraintLayout, layout3: ConstraintLayout, layout4: ConstraintLayout,
             layout5: ConstraintLayout, layout6: ConstraintLayout, v: View
@@ -4536,7 +4536,7 @@ class DashBoardActivity : AppCompatActivity(),
         }
 
         @JvmStatic
-        fun onTileSelected(
+        fun onPrivacyPolicyClick(
             layout: ConstraintLayout, activity: DashBoardActivity, layout1: ConstraintLayout,
             layout2: ConstraintLayout, layout3: ConstraintLayout, layout4: ConstraintLayout,
             layout5: ConstraintLayout, layout6: ConstraintLayout, v: View
@@ -4545,7 +4545,7 @@ class DashBoardActivity : AppCompatActivity(),
         }
 
         @JvmStatic
-        fun onLayoutsClickAlt(
+        fun onSettingsClick(
             layout: ConstraintLayout, activity: DashBoardActivity, layout1: ConstraintLayout,
             layout2: ConstraintLayout, layout3: ConstraintLayout, layout4: ConstraintLayout,
             layout5: ConstraintLayout, v: View
@@ -4554,7 +4554,7 @@ class DashBoardActivity : AppCompatActivity(),
         }
 
         @JvmStatic
-        fun onLayoutsClickThird(
+        fun onCloseDrawerClick(
             layout: ConstraintLayout, activity: DashBoardActivity, layout1: ConstraintLayout,
             layout2: ConstraintLayout, layout3: ConstraintLayout, layout4: ConstraintLayout,
             layout5: ConstraintLayout, v: View
@@ -4563,7 +4563,7 @@ class DashBoardActivity : AppCompatActivity(),
         }
 
         @JvmStatic
-        fun onLayoutsClick12(
+        fun onLogoutClick(
             layout: ConstraintLayout, activity: DashBoardActivity, layout1: ConstraintLayout,
             layout2: ConstraintLayout, layout3: ConstraintLayout, layout4: ConstraintLayout,
             layout5: ConstraintLayout, v: View
@@ -4576,7 +4576,7 @@ class DashBoardActivity : AppCompatActivity(),
             layout: ConstraintLayout, activity: DashBoardActivity, layout1: ConstraintLayout,
             layout2: ConstraintLayout, layout3: ConstraintLayout, v: View
         ) {
-            activity.onLayoutsClick(layout, layout1, layout2, layout3, v)
+            activity.onRateUsClick(layout, layout1, layout2, layout3, v)
         }
 
         @JvmStatic
@@ -4610,37 +4610,37 @@ class DashBoardActivity : AppCompatActivity(),
         }
 
         @JvmStatic
-        fun onSyncConfirm(dialog: AlertDialog, activity: DashBoardActivity, v: View) {
+        fun onQuickRestoreClick(dialog: AlertDialog, activity: DashBoardActivity, v: View) {
             activity.onQuickRestoreClick(dialog, v)
         }
 
         @JvmStatic
-        fun onDialogButtonClick(dialog: AlertDialog, activity: DashBoardActivity, v: View) {
+        fun onBackPressDialogConfirm(dialog: AlertDialog, activity: DashBoardActivity, v: View) {
             activity.onBackPressDialogConfirm(activity, dialog, v)
         }
 
         @JvmStatic
-        fun onRefreshCardsClick(activity: DashBoardActivity, v: View) {
+        fun dismissTotalDialog(activity: DashBoardActivity, v: View) {
             activity.dismissTotalDialog(v)
         }
 
         @JvmStatic
-        fun onDeleteTabClick(activity: DashBoardActivity, v: View) {
+        fun backupFromTotalDialog(activity: DashBoardActivity, v: View) {
             activity.backupFromTotalDialog(v)
         }
 
         @JvmStatic
-        fun onLogRecyclerViewCountClick(activity: DashBoardActivity, v: View) {
+        fun dismissUnsyncDialog(activity: DashBoardActivity, v: View) {
             activity.dismissUnsyncDialog(v)
         }
 
         @JvmStatic
-        fun onBackupConfirmationClick(activity: DashBoardActivity, v: View) {
+        fun backupFromUnsyncDialog(activity: DashBoardActivity, v: View) {
             activity.backupFromUnsyncDialog(v)
         }
 
         @JvmStatic
-        fun onAddContactsEstimateDialogClick(activity: DashBoardActivity, v: View) {
+        fun requestPermission_new(activity: DashBoardActivity, v: View) {
             activity.requestPermission_new()
         }
 
@@ -4673,12 +4673,12 @@ class DashBoardActivity : AppCompatActivity(),
         }
 
         @JvmStatic
-        fun setupSyncDialog(dialog: AlertDialog, v: View) {
+        fun onSyncDialogCloseClick(dialog: AlertDialog, v: View) {
             dialog.dismiss()
         }
 
         @JvmStatic
-        fun onSwitchAccountTap(dialog: AlertDialog, v: View) {
+        fun onSwitchAccountCloseClick(dialog: AlertDialog, v: View) {
             dialog.dismiss()
         }
 
@@ -4710,7 +4710,7 @@ class DashBoardActivity : AppCompatActivity(),
         // Posted tasks
 
         @JvmStatic
-        fun showProgressDialog(activity: DashBoardActivity) {
+        fun showFileExistsProgress(activity: DashBoardActivity) {
             activity.showFileExistsProgress()
         }
 
@@ -4720,7 +4720,7 @@ class DashBoardActivity : AppCompatActivity(),
         }
 
         @JvmStatic
-        fun onUploadFileStarted(activity: DashBoardActivity) {
+        fun onUploadFailed(activity: DashBoardActivity) {
             activity.showUploadFailure(activity)
         }
 
@@ -4758,12 +4758,12 @@ class DashBoardActivity : AppCompatActivity(),
         }
 
         @JvmStatic
-        fun onFileExistsError2(activity: DashBoardActivity, error: StorageException) {
+        fun onFileListFailureOops(activity: DashBoardActivity, error: StorageException) {
             activity.onFileListFailureOops(error)
         }
 
         @JvmStatic
-        fun switchToNextFragment5(activity: DashBoardActivity, progress: StorageTransferProgress) {
+        fun onDownloadProgress(activity: DashBoardActivity, progress: StorageTransferProgress) {
             activity.onDownloadProgress(progress)
         }
 
@@ -4783,7 +4783,7 @@ class DashBoardActivity : AppCompatActivity(),
         }
 
         @JvmStatic
-        fun updateMonthCounts(error: ApiException) {
+        fun onPostFailure(error: ApiException) {
             logPostFailure(error)
         }
 

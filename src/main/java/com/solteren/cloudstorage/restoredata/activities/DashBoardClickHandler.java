@@ -20,10 +20,10 @@ public final class DashBoardClickHandler implements View.OnClickListener {
         // refresh handler.
         switch (this.mode) {
             case 0:
-                DashBoardActivity.onCreateTapFifteen(activity, view);
+                DashBoardActivity.onAdvanceContactsClick(activity, view);
                 break;
             default:
-                DashBoardActivity.onRefreshCardsClick(activity, view);
+                DashBoardActivity.dismissTotalDialog(activity, view);
                 break;
         }
     }

@@ -2,6 +2,8 @@ package com.solteren.cloudstorage.restoredata.activities;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter;
 
 /**
@@ -10,17 +12,16 @@ import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter;
  */
 public final class DashBoardClickListener implements View.OnClickListener {
     public final int id;
-    public final androidx.appcompat.app.AlertDialog dialog;
+    public final AlertDialog dialog;
 
-    public DashBoardClickListener(androidx.appcompat.app.AlertDialog dialog, int id) {
+    public DashBoardClickListener(AlertDialog dialog, int id) {
         this.id = id;
         this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int id = this.id;
-        if (id == 0) {
+        if (this.id == 0) {
             DashBoardActivity.onBackPressDialogueClick(this.dialog, view);
         } else {
             BackupAdapter.dismissDialogFromIcon(this.dialog, view);

@@ -11,11 +11,11 @@ public final class DashBoardDelayedRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Id 0 starts the upload. Any other id dismisses the progress dialog instead.
+        // Id 0 shows that the upload failed. Any other id dismisses the progress dialog instead.
         if (this.id != 0) {
             UserStateCallback.Companion.dismissProgressDialog(this.activity);
             return;
         }
-        DashBoardActivity.onUploadFileStarted(this.activity);
+        DashBoardActivity.onUploadFailed(this.activity);
     }
 }

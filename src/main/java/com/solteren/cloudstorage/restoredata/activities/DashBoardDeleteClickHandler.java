@@ -19,7 +19,7 @@ public final class DashBoardDeleteClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                DashBoardActivity.onDuplicateContactDialogClick(activity, view);
+                DashBoardActivity.onDrawerOpenClick(activity, view);
                 break;
             default:
                 DashBoardActivity.DialogActions.onBackupConfirmationDialogClick(activity, view);

@@ -20,13 +20,13 @@ public final class DashBoardMultiClickHandler implements View.OnClickListener {
         // handler.
         switch (this.mode) {
             case 0:
-                DashBoardActivity.onSetupDashboardClick(activity, view);
+                DashBoardActivity.onSyncContactsClick(activity, view);
                 break;
             case 1:
-                DashBoardActivity.onArchiveTabClick(activity, view);
+                DashBoardActivity.onUnsyncContactsClick(activity, view);
                 break;
             default:
-                DashBoardActivity.onDeleteTabClick(activity, view);
+                DashBoardActivity.backupFromTotalDialog(activity, view);
                 break;
         }
     }

@@ -22,7 +22,7 @@ public final class DashBoardPairClickHandler implements View.OnClickListener {
                 DashBoardActivity.onInitializeAdsClick(activity, view);
                 break;
             default:
-                DashBoardActivity.onLogRecyclerViewCountClick(activity, view);
+                DashBoardActivity.dismissUnsyncDialog(activity, view);
                 break;
         }
     }

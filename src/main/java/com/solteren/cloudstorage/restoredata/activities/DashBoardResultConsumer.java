@@ -11,8 +11,8 @@ import com.amplifyframework.core.Consumer;
 public final class DashBoardResultConsumer implements Consumer {
     public final int kind;
 
-    public DashBoardResultConsumer(int i) {
-        this.kind = i;
+    public DashBoardResultConsumer(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class DashBoardResultConsumer implements Consumer {
         // A payload of the other type throws ClassCastException.
         switch (this.kind) {
             case 0:
-                DashBoardActivity.updateMonthCounts((ApiException) obj);
+                DashBoardActivity.onPostFailure((ApiException) obj);
                 break;
             default:
                 Signin_new.ShowSkeletonLoading((AuthSession) obj);

@@ -15,10 +15,10 @@ public final class DashBoardTripleClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                DashBoardActivity.onAddContactsEstimateDialogClick(activity, view);
+                DashBoardActivity.requestPermission_new(activity, view);
                 break;
             default:
-                DashBoardActivity.onBackupConfirmationClick(activity, view);
+                DashBoardActivity.backupFromUnsyncDialog(activity, view);
                 break;
         }
     }

@@ -3,26 +3,26 @@ package com.solteren.cloudstorage.restoredata.activities;
 import android.view.View;
 
 public final class DashboardActivityClickListener implements View.OnClickListener {
-    public final int field;
+    public final int mode;
     public final DashBoardActivity activity;
 
     /**
-     * type 0 goes to onMainTap and any other value to onCreateTapThree; both receive the same
-     * activity.
+     * Mode 0 goes to openMainScreen and any other value to onTotalContactsClick; both receive the
+     * same activity.
      */
-    public DashboardActivityClickListener(DashBoardActivity dashBoardActivity, int type) {
-        this.field = type;
-        this.activity = dashBoardActivity;
+    public DashboardActivityClickListener(DashBoardActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (field) {
+        switch (mode) {
             case 0:
-                DashBoardActivity.onMainTap(activity, view);
+                DashBoardActivity.openMainScreen(activity, view);
                 return;
             default:
-                DashBoardActivity.onCreateTapThree(activity, view);
+                DashBoardActivity.onTotalContactsClick(activity, view);
                 return;
         }
     }

@@ -2,35 +2,36 @@ package com.solteren.cloudstorage.restoredata.activities;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 public final class DashboardDialogClickListener implements View.OnClickListener {
-    public final int field;
+    public final int mode;
     public final AppCompatActivity activity;
-    public final androidx.appcompat.app.AlertDialog dialog;
+    public final AlertDialog dialog;
 
     /**
-     * Each constructor fixes field, so the activity's type always matches the cast made in
+     * Each constructor fixes the mode, so the activity's type always matches the cast made in
      * onClick.
      */
-    public DashboardDialogClickListener(androidx.appcompat.app.AlertDialog dialog, DashBoardActivity dashBoardActivity) {
-        this.field = 0;
-        this.activity = dashBoardActivity;
+    public DashboardDialogClickListener(AlertDialog dialog, DashBoardActivity activity) {
+        this.mode = 0;
+        this.activity = activity;
         this.dialog = dialog;
     }
 
     /**
-     * Field 1 sends the click to the logout confirmation on the edit screen.
+     * Mode 1 sends the click to the logout confirmation on the edit screen.
      */
-    public DashboardDialogClickListener(androidx.appcompat.app.AlertDialog dialog, EditContact editContact) {
-        this.field = 1;
+    public DashboardDialogClickListener(AlertDialog dialog, EditContact editContact) {
+        this.mode = 1;
         this.dialog = dialog;
         this.activity = editContact;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (field) {
+        switch (mode) {
             case 0:
                 DashBoardActivity.onPermissionDialogTap(dialog, (DashBoardActivity)activity, view);
                 return;

@@ -3,36 +3,38 @@ package com.solteren.cloudstorage.restoredata.activities;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 public final class DashboardDialogListener implements View.OnClickListener {
-    public final int field;
+    public final int mode;
     public final Dialog dialog;
     public final DashBoardActivity activity;
 
     /**
-     * The overload sets field: a plain Dialog leads to the rate-us handler, an AlertDialog to the sync
-     * handler.
+     * The overload sets the mode: a plain Dialog leads to the rate-us handler, an AlertDialog to
+     * the sync handler.
      */
-    public DashboardDialogListener(Dialog dialog, DashBoardActivity dashBoardActivity) {
-        this.field = 0;
+    public DashboardDialogListener(Dialog dialog, DashBoardActivity activity) {
+        this.mode = 0;
         this.dialog = dialog;
-        this.activity = dashBoardActivity;
+        this.activity = activity;
     }
 
-    public DashboardDialogListener(androidx.appcompat.app.AlertDialog dialog, DashBoardActivity dashBoardActivity) {
-        this.field = 1;
-        this.activity = dashBoardActivity;
+    public DashboardDialogListener(AlertDialog dialog, DashBoardActivity activity) {
+        this.mode = 1;
+        this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (field) {
+        switch (mode) {
             case 0:
                 DashBoardActivity.onRateUsSubmitted(dialog, activity, view);
                 return;
             default:
-                // The cast holds because only the AlertDialog constructor sets field to 1.
-                DashBoardActivity.onSyncConfirm((androidx.appcompat.app.AlertDialog)dialog, activity, view);
+                // The cast holds because only the AlertDialog constructor sets the mode to 1.
+                DashBoardActivity.onQuickRestoreClick((AlertDialog)dialog, activity, view);
                 return;
         }
     }

@@ -1,22 +1,22 @@
 package com.solteren.cloudstorage.restoredata.activities;
 
 public final class DashboardRunnable implements Runnable {
-    public final int field;
+    public final int mode;
     public final DashBoardActivity activity;
 
     /**
-     * type 0 shows the progress dialog; any other value dismisses the file-exists progress.
+     * Mode 0 shows the progress dialog; any other value dismisses the file-exists progress.
      */
-    public DashboardRunnable(DashBoardActivity dashBoardActivity, int type) {
-        this.field = type;
-        this.activity = dashBoardActivity;
+    public DashboardRunnable(DashBoardActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        switch (field) {
+        switch (mode) {
             case 0:
-                DashBoardActivity.showProgressDialog(activity);
+                DashBoardActivity.showFileExistsProgress(activity);
                 return;
             default:
                 DashBoardActivity.dismissFileExistsProgress(activity);

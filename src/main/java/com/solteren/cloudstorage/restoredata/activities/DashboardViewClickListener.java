@@ -2,22 +2,24 @@ package com.solteren.cloudstorage.restoredata.activities;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 public final class DashboardViewClickListener implements View.OnClickListener {
-    public final int field;
-    public final androidx.appcompat.app.AlertDialog dialog;
+    public final int mode;
+    public final AlertDialog dialog;
 
     /**
-     * type 0 dismisses the dashboard's logout dialog; any other value goes to the main screen's
+     * Mode 0 dismisses the dashboard's logout dialog; any other value goes to the main screen's
      * delete dialog.
      */
-    public DashboardViewClickListener(androidx.appcompat.app.AlertDialog dialog, int type) {
-        this.field = type;
+    public DashboardViewClickListener(AlertDialog dialog, int mode) {
+        this.mode = mode;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (field) {
+        switch (mode) {
             case 0:
                 DashBoardActivity.dismissLogoutDialog(dialog, view);
                 return;

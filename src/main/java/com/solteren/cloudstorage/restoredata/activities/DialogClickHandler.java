@@ -21,7 +21,7 @@ public final class DialogClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                DashBoardActivity.setupSyncDialog(this.dialog, view);
+                DashBoardActivity.onSyncDialogCloseClick(this.dialog, view);
                 return;
             default:
                 BackupAdapter.setupDialog(this.dialog, view);

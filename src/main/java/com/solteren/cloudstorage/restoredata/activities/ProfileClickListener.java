@@ -23,7 +23,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         } else if (id == 1) {
             DashBoardActivity.onPremiumClick((DashBoardActivity) this.obj, view);
         } else if (id == 2) {
-            DashBoardActivity.onSwitchAccountTap((androidx.appcompat.app.AlertDialog) this.obj, view);
+            DashBoardActivity.onSwitchAccountCloseClick((androidx.appcompat.app.AlertDialog) this.obj, view);
         } else if (id == 3) {
             EditContact.handleEmailSave((EditContact) this.obj, view);
         } else if (id != 4) {

@@ -29,7 +29,7 @@ public final class RoutedClickListener implements View.OnClickListener {
         } else if (id == 1) {
             ContactDetail.onContactActionClick((ContactDetail) this.obj, view);
         } else if (id == 2) {
-            DashBoardActivity.onDashboardClick((DashBoardActivity) this.obj, view);
+            DashBoardActivity.onRestoreClick((DashBoardActivity) this.obj, view);
         } else if (id == 3) {
             DeletedContactACtivity.onHeaderClick((DeletedContactACtivity) this.obj, view);
         } else if (id == 4) {

@@ -39,7 +39,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 EditContact.onBackPressClick((EditContact) this.obj, view);
             }
         } else {
-            DashBoardActivity.onCardTap((DashBoardActivity) this.obj, view);
+            DashBoardActivity.onQuickBackupClick((DashBoardActivity) this.obj, view);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         if (id != 0) {
             Settings.onLanguageConfirmClick((Settings) this.activity, this.dialog, view);
         } else {
-            DashBoardActivity.onDialogButtonClick(this.dialog, (DashBoardActivity) this.activity, view);
+            DashBoardActivity.onBackPressDialogConfirm(this.dialog, (DashBoardActivity) this.activity, view);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 ContactDetail.dialPhoneClick((ContactDetail)target, view);
                 return;
             case 1:
-                DashBoardActivity.onFirstOptionClick((DashBoardActivity)target, view);
+                DashBoardActivity.onQuickRestoreClick((DashBoardActivity)target, view);
                 return;
             case 2:
                 EditContact.onBackPressClick((EditContact)target, view);
