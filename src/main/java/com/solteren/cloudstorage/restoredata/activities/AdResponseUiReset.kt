@@ -23,8 +23,8 @@ class AdResponseUiReset(private val activity: DashBoardActivity) : OnAdResponse 
             .visibility = View.GONE
         activity.findViewById<ImageView>(R.id.blue_tick)
             .visibility = View.GONE
-        // tv may be null, so it is cleared only when present.
-        activity.tv?.let {
+        // tv_percent may be null, so it is cleared only when present.
+        activity.tv_percent?.let {
             it.text = ""
         }
         activity.progressbarpredict!!.progress = 0

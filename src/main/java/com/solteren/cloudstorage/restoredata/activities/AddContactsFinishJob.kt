@@ -40,7 +40,7 @@ class AddContactsFinishJob internal constructor(
             activity.findViewById<LinearLayout>(R.id.main_layout).visibility = View.VISIBLE
             activity.findViewById<LinearLayout>(R.id.done_btn).visibility = View.GONE
             activity.findViewById<ImageView>(R.id.blue_tick).visibility = View.GONE
-            activity.tv?.text = ""
+            activity.tv_percent?.text = ""
             activity.tv_download_contacts.visibility = View.GONE
             ProgressHelper0.setProgress0(activity.progressbarpredict!!)
             setTextRes(
@@ -109,7 +109,7 @@ class AddContactsFinishJob internal constructor(
                 activity.findViewById<LinearLayout>(R.id.main_layout).visibility = View.VISIBLE
                 activity.findViewById<LinearLayout>(R.id.done_btn).visibility = View.GONE
                 activity.findViewById<ImageView>(R.id.blue_tick).visibility = View.GONE
-                activity.tv?.text = ""
+                activity.tv_percent?.text = ""
                 activity.tv_download_contacts.visibility = View.GONE
                 ProgressHelper0.setProgress0(activity.progressbarpredict!!)
                 setTextRes(
@@ -138,7 +138,7 @@ class AddContactsFinishJob internal constructor(
                                     .visibility = View.GONE
                                 activity.findViewById<ImageView>(R.id.blue_tick)
                                     .visibility = View.GONE
-                                activity.tv?.text = ""
+                                activity.tv_percent?.text = ""
                                 activity.tv_download_contacts.visibility = View.GONE
                                 ProgressHelper0.setProgress0(activity.progressbarpredict!!)
                                 setTextRes(

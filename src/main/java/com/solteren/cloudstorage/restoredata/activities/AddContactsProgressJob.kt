@@ -15,8 +15,8 @@ class AddContactsProgressJob internal constructor(
         // = 50; the last one gives 100.
         val progressLevel = (((index + 1).toDouble() / activity.vcards!!.size) * 100).toInt()
         activity.progressbarpredict!!.setProgress(progressLevel, true)
-        if (activity.tv != null) {
-            activity.tv!!.text = "$progressLevel%"
+        if (activity.tv_percent != null) {
+            activity.tv_percent!!.text = "$progressLevel%"
         }
         // Values up to 20, and exactly 50 and 80, match no band, so the status text is left as it
         // was.

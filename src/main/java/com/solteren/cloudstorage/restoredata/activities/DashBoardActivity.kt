@@ -168,8 +168,6 @@ import receiver.SyncEvent
 import receivers.ContactReceiver
 import selection.SelectionListener
 import toast.ToastHelper
-import com.google.firebase.auth.GetTokenResult as TokenResult
-import androidx.appcompat.app.AlertDialog as AppCompatAlertDialog
 
 @Suppress("DEPRECATION")
 @SuppressLint("StaticFieldLeak")
@@ -181,7 +179,7 @@ class DashBoardActivity : AppCompatActivity(),
 
     lateinit var localeHelper: LocaleHelper
     private var actionBarDrawerToggle: ActionBarDrawerToggle? = null
-    private var b: Boolean = false
+    private var restoreToPhone: Boolean = false
     var progress: Dialog? = null
     private lateinit var contactToSave: ArrayList<ContactModel>
     lateinit var preferenceHelper: ContactPrefs
@@ -192,7 +190,7 @@ class DashBoardActivity : AppCompatActivity(),
     private var drawerLayout: DrawerLayout? = null
 
 
-    private var fw: FileWriter? = null
+    private var backupWriter: FileWriter? = null
     private var vcfFile: File? = null
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     private val isMobileAdsInitializeCalled = AtomicBoolean(false)
@@ -204,12 +202,12 @@ class DashBoardActivity : AppCompatActivity(),
     var countVcf = 0
     private var userPlan = "0"
     private var message = "Contact Sync Successfully"
-    private var message1 = "Contact Unsync Successfully"
+    private var unsyncMessage = "Contact Unsync Successfully"
     var totalcontacts: Int = 0
     private var isTotalTrue = false
     private var restore: LinearLayout? = null
     var restore_disabled: LinearLayout? = null
-    var tv: TextView? = null
+    var tv_percent: TextView? = null
     var tv_total_contact_Count: TextView? = null
     var tv_total_contact_backuped: TextView? = null
     var unasafe_amount: TextView? = null
@@ -270,9 +268,9 @@ class DashBoardActivity : AppCompatActivity(),
             return
         }
 
-        // BATCH_SIZE is reloaded on every restore, so the 300 it starts with only matters until
+        // batchSize is reloaded on every restore, so the 300 it starts with only matters until
         // this line runs.
-        BATCH_SIZE = getBatchSize()
+        batchSize = getBatchSize()
 
         for (contactCount in 0 until vcards!!.size) {
 
@@ -286,7 +284,7 @@ class DashBoardActivity : AppCompatActivity(),
                 // Checked after each whole contact, so a batch holds a multiple of three
                 // operations. With 300 it is applied after every 100th contact. With 100 it is
                 // applied at 102 operations, every 34th contact.
-                if (ops.size >= BATCH_SIZE) {
+                if (ops.size >= batchSize) {
                     Log.e("ops size", ops.size.toString())
                     this.contentResolver.applyBatch(ContactsContract.AUTHORITY, ops)
                     // Only reached after applyBatch returns. If it throws, ops keeps its
@@ -424,20 +422,20 @@ class DashBoardActivity : AppCompatActivity(),
 
         // FileWriter truncates the file, so the backup holds only the contacts read in this call.
         // The loop throws if the DAO returns null.
-        fw = FileWriter(vcfFile)
+        backupWriter = FileWriter(vcfFile)
         for (i in contacts?.indices!!) {
             // vCard lines end in CRLF. The full name goes into both N and FN, with no split into
             // name parts.
-            fw!!.write("BEGIN:VCARD\r\n");
-            fw!!.write("VERSION:3.0\r\n");
-            fw!!.write("N:${contacts[i]!!.phone_contact_name}\r\n");
-            fw!!.write("FN:${contacts[i]!!.phone_contact_name}\r\n");
-            fw!!.write("TEL;TYPE=PHONE,VOICE:${contacts[i]!!.phone_contact_number}\r\n");
-            fw!!.write("END:VCARD\r\n");
+            backupWriter!!.write("BEGIN:VCARD\r\n");
+            backupWriter!!.write("VERSION:3.0\r\n");
+            backupWriter!!.write("N:${contacts[i]!!.phone_contact_name}\r\n");
+            backupWriter!!.write("FN:${contacts[i]!!.phone_contact_name}\r\n");
+            backupWriter!!.write("TEL;TYPE=PHONE,VOICE:${contacts[i]!!.phone_contact_number}\r\n");
+            backupWriter!!.write("END:VCARD\r\n");
 
         }
 
-        fw!!.close();
+        backupWriter!!.close();
         fetchUserSession(true)
 
     }
@@ -540,18 +538,18 @@ class DashBoardActivity : AppCompatActivity(),
 
         // Writes to whatever vcfFile already points at, so vcfFile has to be set before this runs.
         // The earlier content of that file is replaced.
-        fw = FileWriter(vcfFile)
+        backupWriter = FileWriter(vcfFile)
         for (i in contacts?.indices!!) {
-            fw!!.write("BEGIN:VCARD\r\n");
-            fw!!.write("VERSION:3.0\r\n");
-            fw!!.write("N:${contacts[i]!!.phone_contact_name}\r\n");
-            fw!!.write("FN:${contacts[i]!!.phone_contact_name}\r\n");
-            fw!!.write("TEL;TYPE=PHONE,VOICE:${contacts[i]!!.phone_contact_number}\r\n");
-            fw!!.write("END:VCARD\r\n");
+            backupWriter!!.write("BEGIN:VCARD\r\n");
+            backupWriter!!.write("VERSION:3.0\r\n");
+            backupWriter!!.write("N:${contacts[i]!!.phone_contact_name}\r\n");
+            backupWriter!!.write("FN:${contacts[i]!!.phone_contact_name}\r\n");
+            backupWriter!!.write("TEL;TYPE=PHONE,VOICE:${contacts[i]!!.phone_contact_number}\r\n");
+            backupWriter!!.write("END:VCARD\r\n");
 
         }
 
-        fw!!.close();
+        backupWriter!!.close();
         fetchUserSession(true)
 
     }
@@ -591,13 +589,13 @@ class DashBoardActivity : AppCompatActivity(),
         val options = StorageDownloadFileOptions.defaultInstance()
 
         // Small random starting progress shown while the download begins
-        val rnds = Random().nextInt(10) + 1
+        val startProgress = Random().nextInt(10) + 1
 
-        progressbarpredict!!.setProgress(rnds, true)
+        progressbarpredict!!.setProgress(startProgress, true)
 
         // The label uses the same value as the bar, so both show the same figure, for example
         // "7%".
-        tv?.text = (rnds.toString() + "%")
+        tv_percent?.text = (startProgress.toString() + "%")
 
         ApplicationClass.instance!!.ReadSettings()
 
@@ -661,7 +659,7 @@ class DashBoardActivity : AppCompatActivity(),
 
     private fun onDownloadFailure() {
 
-        tv?.text = "restore failed"
+        tv_percent?.text = "restore failed"
         findViewById<LinearLayout>(R.id.main_layout).visibility=View.VISIBLE
         findViewById<ImageView>(R.id.ic_vaw).visibility = View.GONE
         findViewById<LinearLayout>(R.id.done_btn).visibility = View.GONE
@@ -684,7 +682,8 @@ class DashBoardActivity : AppCompatActivity(),
     }
 
     /**
-     * A non-empty listing means a backup exists in storage, so contacts are loaded and b is set.
+     * A non-empty listing means a backup exists in storage, so contacts are loaded and
+     * restoreToPhone is set.
      * An empty listing disables the restore button.
      */
     private fun onFileExistsResult(it: StorageListResult) {
@@ -696,7 +695,7 @@ class DashBoardActivity : AppCompatActivity(),
             }
             runOnUiThread {
 
-                    b = true
+                    restoreToPhone = true
 
             }
             Log.e("MyAmplifyApp", "Successfully checked file: " + it.items.size)
@@ -810,23 +809,23 @@ class DashBoardActivity : AppCompatActivity(),
         val dialogBuilder =
             AlertDialog.Builder(this).setView(dialogView)
                 .setCancelable(true)
-        val logout_cancel_btn = dialogView.findViewById<View>(R.id.logout_cancel_btn) as ImageView
-        val logout_btn = dialogView.findViewById<View>(R.id.logout_btn) as Button
-        val logout_cancel = dialogView.findViewById<View>(R.id.logout_cancel) as Button
-        val alertDialog1: AlertDialog = dialogBuilder.create()
-        val window1 = alertDialog1.window
-        window1!!.setBackgroundDrawable(
+        val logout_cancel_btn = dialogView.findViewById<ImageView>(R.id.logout_cancel_btn)
+        val logout_btn = dialogView.findViewById<Button>(R.id.logout_btn)
+        val logout_cancel = dialogView.findViewById<Button>(R.id.logout_cancel)
+        val confirmDialog: AlertDialog = dialogBuilder.create()
+        val confirmWindow = confirmDialog.window
+        confirmWindow!!.setBackgroundDrawable(
             ColorDrawable(
                 Color.TRANSPARENT
             )
         )
-        alertDialog1.show()
+        confirmDialog.show()
         logout_cancel_btn.setOnClickListener {
-            alertDialog1.hide()
+            confirmDialog.hide()
         }
         logout_btn.setOnClickListener {
             refreshTokenExpired = false
-            alertDialog1.hide()
+            confirmDialog.hide()
             alertDialog.show()
             runOnUiThread {
                 alertDialog.dismiss()
@@ -892,7 +891,7 @@ class DashBoardActivity : AppCompatActivity(),
 
         }
         logout_cancel.setOnClickListener {
-            alertDialog1.hide()
+            confirmDialog.hide()
         }
     }
 
@@ -1003,7 +1002,6 @@ class DashBoardActivity : AppCompatActivity(),
             val bundle = Bundle()
             bundle.putString("advance_contacts_button_clicks", "Advance Contact Button")
             firebaseAnalytics?.logEvent("advance_contacts_button", bundle)
-            val companion = ApplicationClass.Companion
             // Only when all three product checks fail is an ad shown; on that path this method
             // does not open MainActivity itself.
             if (!ApplicationClass.isPurchased("contactbackup_monthly02")
@@ -1170,12 +1168,7 @@ class DashBoardActivity : AppCompatActivity(),
             fileout.mkdir()
         }
 
-        var str_outFileName= ""
-        val backupFileName = ContactPrefs.getBackupFileName()
-
-        str_outFileName = backupFileName
-
-        fileout = File(fileout, str_outFileName)
+        fileout = File(fileout, ContactPrefs.getBackupFileName())
         vcfFile = fileout
         try {
             val version = VCardVersion.V2_1
@@ -1306,24 +1299,24 @@ class DashBoardActivity : AppCompatActivity(),
      */
     private fun checkPermissionForBackup(): Boolean {
 
-        return if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             (ContextCompat.checkSelfPermission(
                 applicationContext,
                 Manifest.permission.READ_CONTACTS
-            ) === PackageManager.PERMISSION_GRANTED
+            ) == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(
                 applicationContext,
                 Manifest.permission.WRITE_CONTACTS
-            ) === PackageManager.PERMISSION_GRANTED)
+            ) == PackageManager.PERMISSION_GRANTED)
         } else {
             (ContextCompat.checkSelfPermission(
                 applicationContext,
                 Manifest.permission.READ_EXTERNAL_STORAGE
-            ) === PackageManager.PERMISSION_GRANTED
+            ) == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(
                 applicationContext,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ) === PackageManager.PERMISSION_GRANTED)
+            ) == PackageManager.PERMISSION_GRANTED)
         }
     }
 
@@ -1333,10 +1326,10 @@ class DashBoardActivity : AppCompatActivity(),
      */
     private fun requestPermission() {
 
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             ActivityCompat.requestPermissions(
                 this,
-                arrayOf(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS),
+                arrayOf(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS),
                 PERMISSION_REQUEST_CODE
             )
         } else {
@@ -1586,11 +1579,10 @@ class DashBoardActivity : AppCompatActivity(),
         dialog.setCancelable(false)
         dialog.show()
         val next_btn_thanks: Button =
-            dialog.findViewById<View>(R.id.next_btn_thanks) as Button
-        val successful_gif_img = dialog.findViewById<View>(R.id.successful_gif_img) as ImageView
-        val imageViewTarget = successful_gif_img
+            dialog.findViewById<Button>(R.id.next_btn_thanks)
+        val successful_gif_img = dialog.findViewById<ImageView>(R.id.successful_gif_img)
         // Glide is used because an ImageView does not animate a GIF on its own.
-        Glide.with(this).load(R.drawable.successful_gif).into(imageViewTarget)
+        Glide.with(this).load(R.drawable.successful_gif).into(successful_gif_img)
 
         next_btn_thanks.setOnClickListener(
             ClickDispatcher(
@@ -1605,10 +1597,9 @@ class DashBoardActivity : AppCompatActivity(),
         val mBuilder = AlertDialog.Builder(this)
             .setView(mDialogView)
             .setCancelable(true)
-        val switch_cancel_btn: ImageView = mDialogView.findViewById<View>(R.id.switch_cancel_btn)
-                as ImageView
-        val btnContinue: Button = mDialogView.findViewById<View>(R.id.switch_account) as Button
-        val btnCancel: Button = mDialogView.findViewById<View>(R.id.switch_cancel) as Button
+        val switch_cancel_btn: ImageView = mDialogView.findViewById<ImageView>(R.id.switch_cancel_btn)
+        val btnContinue: Button = mDialogView.findViewById<Button>(R.id.switch_account)
+        val btnCancel: Button = mDialogView.findViewById<Button>(R.id.switch_cancel)
         val mAlertDialog = mBuilder.create()
         val window = mAlertDialog.window
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -1662,10 +1653,10 @@ class DashBoardActivity : AppCompatActivity(),
             .setCancelable(true)
         val mAlertDialog = mBuilder.create()
         val iv_closedialog1 = mDialogView.findViewById<ImageView>(R.id.iv_closedialog1)
-        val ll1 = LinearLayoutManager(this)
+        val layoutManager = LinearLayoutManager(this)
         val btn_proceed_dialog = mDialogView.findViewById<Button>(R.id.btn_quick_restore_dialog)
         val recyclerView = mDialogView.findViewById<RecyclerView>(R.id.list)
-        recyclerView!!.layoutManager = ll1
+        recyclerView!!.layoutManager = layoutManager
         // The sync dialog keeps its adapter local, so it never replaces synUnsyncAdapter.
         val contactAdapter = ContactAdapter(this, sortList(getContactList()), this, true)
         mDialogView.findViewById<RecyclerView>(R.id.list).adapter = contactAdapter
@@ -1686,7 +1677,7 @@ class DashBoardActivity : AppCompatActivity(),
         val window = dialog!!.window
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val recyclerView = mDialogView.findViewById<RecyclerView>(R.id.rv_total_contact)
-        val ll = LinearLayoutManager(this)
+        val layoutManager = LinearLayoutManager(this)
         // A database failure leaves this list empty, so the dialog still opens with no rows
         // instead of crashing.
         var list = ArrayList<ContactModel>()
@@ -1696,7 +1687,7 @@ class DashBoardActivity : AppCompatActivity(),
         } catch (e: Exception) {
         }
         synUnsyncAdapter = ContactAdapter(this, sortList(list), this, false, true)
-        recyclerView.layoutManager = ll
+        recyclerView.layoutManager = layoutManager
         recyclerView.adapter = synUnsyncAdapter
         dialog!!.show()
         iv_closedialog!!.setOnClickListener(DashBoardClickHandler(this, 1))
@@ -1715,11 +1706,11 @@ class DashBoardActivity : AppCompatActivity(),
         val window = dialog!!.window
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val recyclerView = mDialogView.findViewById<RecyclerView>(R.id.unsync_list)
-        val ll = LinearLayoutManager(this)
+        val layoutManager = LinearLayoutManager(this)
         synUnsyncAdapter = ContactAdapter(
             this, getUnsyncContact(getContactList()), this
         )
-        recyclerView.layoutManager = ll
+        recyclerView.layoutManager = layoutManager
         recyclerView.adapter = synUnsyncAdapter
         dialog!!.show()
         iv_closedialog!!.setOnClickListener(DashBoardPairClickHandler(this, 1))
@@ -1749,20 +1740,18 @@ class DashBoardActivity : AppCompatActivity(),
             progressbarpredict!!.progress = rand
             progressbarpredict!!.progressDrawable =
                 ContextCompat.getDrawable(this@DashBoardActivity,R.drawable.circular)
-            if (tv != null) {
-                tv!!.text = "$rand%"
+            if (tv_percent != null) {
+                tv_percent!!.text = "$rand%"
             }
             findViewById<TextView>(R.id.tv_tap).text = resources.getString(R.string.quick_backup_contacts)
         }
-        val applicationClass = ApplicationClass.instance
-        applicationClass!!.ReadSettings()
+        ApplicationClass.instance!!.ReadSettings()
         // The storage key is only rebuilt for registered users. Otherwise fileKeyuser keeps
         // whatever value it already held in this activity.
         if (AppState.userRegisterStatus == 1) {
-            val email =
+            fileKey =
                 BackupHelper2.getPreference(this, resources.getString(R.string.userEmail))
                     .replace(" ", "").replace("@gmail.com", "")
-            fileKey = email
             fileKeyuser = fileKey + File.separator + fileKey
         }
 
@@ -1783,8 +1772,8 @@ class DashBoardActivity : AppCompatActivity(),
                         progressbarpredict!!.progress = 100
                         progressbarpredict!!.progressDrawable =
                             ContextCompat.getDrawable(this@DashBoardActivity, R.drawable.drawable_done)
-                        if (tv != null) {
-                            tv!!.text = "100%"
+                        if (tv_percent != null) {
+                            tv_percent!!.text = "100%"
                         }
 
                         findViewById<LinearLayout>(R.id.done_btn).setEnabled(true)
@@ -1802,7 +1791,7 @@ class DashBoardActivity : AppCompatActivity(),
                                         .toString()
                                 findViewById<TextView>(R.id.backup_contacts_valss).text = BackupHelper.getDataBaseObject().phoneContactDao().getCount().toString()
                             }
-                        } catch (e2: Exception) {
+                        } catch (e: Exception) {
                             var count = 0
                             try {
                                 count =
@@ -1846,11 +1835,10 @@ class DashBoardActivity : AppCompatActivity(),
             // block the UI thread and is cancelled if the activity is destroyed. The old flag is
             // deleted before the new backup record is inserted.
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                val s: String = Include.BACKUP_CONTACT
                 val autoBackupDbHandler = AutoBackupDbHandler(activity)
                 try {
                     autoBackupDbHandler.deleteAyncFlag()
-                    autoBackupDbHandler.insertVCF(s)
+                    autoBackupDbHandler.insertVCF(Include.BACKUP_CONTACT)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     autoBackupDbHandler.close()
@@ -1939,7 +1927,7 @@ class DashBoardActivity : AppCompatActivity(),
                     activity.findViewById<ImageView>(R.id.alert_unsync).visibility = View.GONE
                     activity.findViewById<ImageView>(R.id.alert_unsync).animation = null
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
 
                 e.message
 
@@ -1954,7 +1942,6 @@ class DashBoardActivity : AppCompatActivity(),
 
     @SuppressLint("SetTextI18n")
     private fun onDoneClick(activity: DashBoardActivity) {
-        val companion = ApplicationClass.Companion
         // If any of the three plan identifiers passes this check, the views reset at once with no
         // interstitial.
         if (ApplicationClass.isPurchased("contactbackup_monthly02") ||
@@ -1969,7 +1956,7 @@ class DashBoardActivity : AppCompatActivity(),
 
             activity.findViewById<ImageView>(R.id.blue_tick).visibility = View.GONE
 
-            activity.tv?.text = ""
+            activity.tv_percent?.text = ""
 
 
             ProgressHelper0.setProgress0(activity.progressbarpredict!!)
@@ -1983,8 +1970,8 @@ class DashBoardActivity : AppCompatActivity(),
 
             // A loaded interstitial from the ads manager is preferred. Otherwise IronSource is
             // asked for one, and the reset runs in its callback.
-            if (companion.instance!!.adsManager.mInterstitialAd != null) {
-                companion.instance!!.adsManager.showInterstitial(
+            if (ApplicationClass.instance!!.adsManager.mInterstitialAd != null) {
+                ApplicationClass.instance!!.adsManager.showInterstitial(
                     activity,
                     AdResponseUiReset(activity),
                     true
@@ -2005,7 +1992,7 @@ class DashBoardActivity : AppCompatActivity(),
         activity.findViewById<LinearLayout>(R.id.done_btn).visibility = View.GONE
 
         activity.findViewById<ImageView>(R.id.blue_tick).visibility = View.GONE
-        activity.tv?.text = ""
+        activity.tv_percent?.text = ""
 
         ProgressHelper0.setProgress0(activity.progressbarpredict!!)
         activity.findViewById<TextView>(R.id.tv_tap).text =
@@ -2016,95 +2003,95 @@ class DashBoardActivity : AppCompatActivity(),
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showUploadFailure(it: DashBoardActivity) {
-        it.findViewById<TextView>(R.id.tv_tap).text =
-            it.resources.getString(R.string.please_tap_to_backup_for_contacts)
+    private fun showUploadFailure(activity: DashBoardActivity) {
+        activity.findViewById<TextView>(R.id.tv_tap).text =
+            activity.resources.getString(R.string.please_tap_to_backup_for_contacts)
 
-        it.progressbarpredict!!.progress = 0
-        it.tv?.text = "Contacts Uploading Failed"
+        activity.progressbarpredict!!.progress = 0
+        activity.tv_percent?.text = "Contacts Uploading Failed"
 
-        it.findViewById<TextView>(R.id.tv_cbup).text = "Time out error"
+        activity.findViewById<TextView>(R.id.tv_cbup).text = "Time out error"
 
-        it.findViewById<LinearLayout>(R.id.done_btn).visibility = View.GONE
+        activity.findViewById<LinearLayout>(R.id.done_btn).visibility = View.GONE
 
-        it.findViewById<ImageView>(R.id.ic_vaw).visibility = View.GONE
-        it.findViewById<LinearLayout>(R.id.main_layout).visibility = View.VISIBLE
+        activity.findViewById<ImageView>(R.id.ic_vaw).visibility = View.GONE
+        activity.findViewById<LinearLayout>(R.id.main_layout).visibility = View.VISIBLE
 
 
     }
 
     @SuppressLint("SetTextI18n")
     private fun onContactUploaded(
-        it: DashBoardActivity,
+        activity: DashBoardActivity,
         contact: ContactModel,
-        vcards: Int,
+        backedUpCount: Int,
         result: StorageUploadFileResult
     ) {
         Log.i("MyAmplifyApp", "Successfully uploaded: ${result.key}")
         // The first toast is posted through runOnUiThread so it appears even when this callback
         // arrives off the main thread.
-        it.runOnUiThread(object : Runnable {
+        activity.runOnUiThread(object : Runnable {
             override fun run() {
-                ToastHelper.makeToast(it, it.resources.getString(R.string.synbacmsg)).show()
+                ToastHelper.makeToast(activity, activity.resources.getString(R.string.synbacmsg)).show()
             }
         })
         var itemCount: Int? = null
         // There are three modes. When isTotalTrue is false, the uploaded contact leaves the
         // unsynced list and the adapter. When isSyncContact is set, the contact is marked back as
         // unsynced. Otherwise it is marked as synced.
-        if (!it.isTotalTrue) {
+        if (!activity.isTotalTrue) {
             var contactMessage: String? = null
-            it.getUnsyncContact(it.getContactList()).remove(contact)
-            if (it.synUnsyncAdapter != null) {
-                it.synUnsyncAdapter?.removeContact(contact)
+            activity.getUnsyncContact(activity.getContactList()).remove(contact)
+            if (activity.synUnsyncAdapter != null) {
+                activity.synUnsyncAdapter?.removeContact(contact)
             }
-            if (it.synUnsyncAdapter != null) {
-                itemCount = it.synUnsyncAdapter?.itemCount
+            if (activity.synUnsyncAdapter != null) {
+                itemCount = activity.synUnsyncAdapter?.itemCount
             }
             // The unsynced counter shows the adapter's remaining item count in this mode, not the
             // list size.
-            it.unasafe_amount?.text = itemCount.toString()
-            it.tv_total_contact_backuped!!.text = vcards.toString()
+            activity.unasafe_amount?.text = itemCount.toString()
+            activity.tv_total_contact_backuped!!.text = backedUpCount.toString()
             if (itemCount != null) {
                 // Once the last unsynced contact is gone, the open dialog closes and the unsynced
                 // alert stops animating.
-                if (itemCount == 0 && it.dialog!!.isShowing) {
-                    it.dialog!!.dismiss()
-                    it.findViewById<ImageView>(R.id.alert_unsync).visibility =
+                if (itemCount == 0 && activity.dialog!!.isShowing) {
+                    activity.dialog!!.dismiss()
+                    activity.findViewById<ImageView>(R.id.alert_unsync).visibility =
                         View.GONE
-                    it.findViewById<ImageView>(R.id.alert_unsync).clearAnimation()
+                    activity.findViewById<ImageView>(R.id.alert_unsync).clearAnimation()
                 }
             }
-            contactMessage = it.message
-            ToastHelper.makeToast(it, contactMessage).show()
-        } else if (it.isSyncContact) {
+            contactMessage = activity.message
+            ToastHelper.makeToast(activity, contactMessage).show()
+        } else if (activity.isSyncContact) {
             var contactMessage: String? = null
 
             // This branch stores "0" for the number and adds the contact back to the unsynced
             // list. The last branch stores the number itself instead.
-            BackupHelper2.setPreference(it, contact.phone_contact_number, "0")
-            it.getUnsyncContact(it.getContactList()).add(contact)
-            it.unasafe_amount?.text = it.getUnsyncContact(it.getContactList()).size.toString()
-            it.tv_total_contact_backuped!!.text = vcards.toString()
-            it.navIcon?.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_cloud_backup))
-            contactMessage = it.message1
-            ToastHelper.makeToast(it, contactMessage).show()
+            BackupHelper2.setPreference(activity, contact.phone_contact_number, "0")
+            activity.getUnsyncContact(activity.getContactList()).add(contact)
+            activity.unasafe_amount?.text = activity.getUnsyncContact(activity.getContactList()).size.toString()
+            activity.tv_total_contact_backuped!!.text = backedUpCount.toString()
+            activity.navIcon?.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_cloud_backup))
+            contactMessage = activity.unsyncMessage
+            ToastHelper.makeToast(activity, contactMessage).show()
         } else {
             var contactMessage: String? = null
 
             // The stored value is the contact's own number. The unsynced list is left as it is,
             // and only the counters and nav icon change.
             BackupHelper2.setPreference(
-                it,
+                activity,
                 contact.phone_contact_number,
                 contact.phone_contact_number
             )
-            it.unasafe_amount?.text = it.getUnsyncContact(it.getContactList()).size.toString()
-            it.tv_total_contact_backuped!!.text = vcards.toString()
-            ToastHelper.makeToast(it, it.message).show()
-            it.navIcon?.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_restore))
-            contactMessage = it.message
-            ToastHelper.makeToast(it, contactMessage).show()
+            activity.unasafe_amount?.text = activity.getUnsyncContact(activity.getContactList()).size.toString()
+            activity.tv_total_contact_backuped!!.text = backedUpCount.toString()
+            ToastHelper.makeToast(activity, activity.message).show()
+            activity.navIcon?.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_restore))
+            contactMessage = activity.message
+            ToastHelper.makeToast(activity, contactMessage).show()
         }
     }
 
@@ -2118,8 +2105,7 @@ class DashBoardActivity : AppCompatActivity(),
 
     fun filldata() {
         // Throws if the application instance has not been set yet.
-        val instance = ApplicationClass.instance!!
-        instance.ReadSettings()
+        ApplicationClass.instance!!.ReadSettings()
         // Profile views change only for a registered user; otherwise the screen is left untouched.
         if (AppState.userRegisterStatus == 1) {
             imageUrl = BackupHelper2.getPreference(this, "User_image")
@@ -2149,15 +2135,14 @@ class DashBoardActivity : AppCompatActivity(),
                     .into(user_dp!!)
                 // The drawer header is looked up once and cached for later calls.
                 if (header == null) {
-                    val navigationView = sidenavigationview!!
-                    header = navigationView.getHeaderView(0)
+                    header = sidenavigationview!!.getHeaderView(0)
                 }
                 Glide.with(this)
                     .load(imageUrl)
                     .centerCrop()
                     .override(100, 100)
                     .into(header!!.findViewById<CircleImageView>(R.id.iv_profilePic))
-                (header!!.findViewById(R.id.iv_profilePic) as CircleImageView).visibility = View.VISIBLE
+                header!!.findViewById<CircleImageView>(R.id.iv_profilePic).visibility = View.VISIBLE
             } else {
                 val drawable = TextDrawable.builder()
                     .beginConfig()
@@ -2171,15 +2156,14 @@ class DashBoardActivity : AppCompatActivity(),
                     )
                 user_dp!!.setImageDrawable(drawable)
                 if (header == null) {
-                    val navigationView = sidenavigationview!!
-                    header = navigationView.getHeaderView(0)
+                    header = sidenavigationview!!.getHeaderView(0)
                 }
                 if (AppState.userRegisterStatus == 1) {
-                    (header!!.findViewById(R.id.iv_profilePic) as CircleImageView).setImageDrawable(
+                    header!!.findViewById<CircleImageView>(R.id.iv_profilePic).setImageDrawable(
                         drawable
                     )
                 }
-                (header!!.findViewById(R.id.iv_profilePic) as CircleImageView).visibility = View.VISIBLE
+                header!!.findViewById<CircleImageView>(R.id.iv_profilePic).visibility = View.VISIBLE
             }
         }
     }
@@ -2202,12 +2186,12 @@ class DashBoardActivity : AppCompatActivity(),
                     val reader = VCardReader(BufferedReader(FileReader(vcfFile!!)), VCardVersion.V2_1)
                     reader.isCaretDecodingEnabled = true
                     vcards = try {
-                        val vCards_new = mutableListOf<VCard>()
+                        val readCards = mutableListOf<VCard>()
                         var card: VCard?
                         while ((reader.readNext().also { card = it }) != null) {
-                            vCards_new.add(card!!)
+                            readCards.add(card!!)
                         }
-                        vCards_new
+                        readCards
                     } finally {
                         reader.close()
                     }
@@ -2260,52 +2244,52 @@ class DashBoardActivity : AppCompatActivity(),
         }
 
     // Returns the stored contacts that are not present in the given list.
-    fun getUnsyncContact(mlist: java.util.ArrayList<ContactModel>):
-            java.util.ArrayList<ContactModel> {
+    fun getUnsyncContact(mlist: ArrayList<ContactModel>):
+            ArrayList<ContactModel> {
 
-        var contactlist = java.util.ArrayList<ContactModel>()
+        var contactlist = ArrayList<ContactModel>()
 
         try {
             // If the query throws or the cast fails, contactlist stays empty and nothing is
             // reported as unsynced.
-            contactlist = BackupHelper.getDataBaseObject().phoneContactDao().getAll_new() as java.util.ArrayList<ContactModel>
-        } catch (e: java.lang.Exception) {
+            contactlist = BackupHelper.getDataBaseObject().phoneContactDao().getAll_new() as ArrayList<ContactModel>
+        } catch (e: Exception) {
         }
 
-        val udidlist = java.util.ArrayList<ContactModel>()
+        val unsyncedContacts = ArrayList<ContactModel>()
         // With an empty input list, every stored contact is returned without sorting, and the
         // unsync alert is left as it was.
         if (mlist.size == 0) {
             return contactlist
         } else {
-            val mainlist = java.util.ArrayList<ContactEntry>()
-            val sublist = java.util.ArrayList<ContactEntry>()
+            val storedEntries = ArrayList<ContactEntry>()
+            val givenEntries = ArrayList<ContactEntry>()
             for (contactModel in contactlist) {
-                mainlist.add(ContactEntry(contactModel.phone_contact_name,contactModel.phone_contact_number))
+                storedEntries.add(ContactEntry(contactModel.phone_contact_name,contactModel.phone_contact_number))
             }
             for (contactModel in mlist) {
-                sublist.add(ContactEntry(contactModel.phone_contact_name,contactModel.phone_contact_number))
+                givenEntries.add(ContactEntry(contactModel.phone_contact_name,contactModel.phone_contact_number))
             }
             // Contacts are matched on the name and number pair only, so for example stored [A/1,
             // B/2] against given [A/1] yields [B/2].
-            val common: Collection<ContactEntry> = sublist.toHashSet()
-            var result: java.util.ArrayList<ContactEntry> = java.util.ArrayList<ContactEntry>()
+            val common: Collection<ContactEntry> = givenEntries.toHashSet()
+            var result: ArrayList<ContactEntry> = ArrayList<ContactEntry>()
             if (common.isEmpty()) {
-                result = java.util.ArrayList(mainlist)
+                result = ArrayList(storedEntries)
             } else {
-                for (string in mainlist) {
-                    if (!common.contains(string)) {
-                        result.add(string)
+                for (entry in storedEntries) {
+                    if (!common.contains(entry)) {
+                        result.add(entry)
                     }
                 }
             }
-            for (contactModel in result) {
-                udidlist.add(ContactModel(contactModel.name,contactModel.phoneNumber,"","","","",""))
+            for (entry in result) {
+                unsyncedContacts.add(ContactModel(entry.name,entry.phoneNumber,"","","","",""))
             }
 
             // The unsync alert blinks only when at least one stored contact is missing from the
             // given list.
-            if (udidlist.size > 0) {
+            if (unsyncedContacts.size > 0) {
                 findViewById<ImageView>(R.id.alert_unsync).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.alert_unsync).animation = animation
                 findViewById<ImageView>(R.id.alert_unsync).animation.start()
@@ -2314,7 +2298,7 @@ class DashBoardActivity : AppCompatActivity(),
                 findViewById<ImageView>(R.id.alert_unsync).clearAnimation()
 
             }
-            return sortList(udidlist)
+            return sortList(unsyncedContacts)
         }
     }
 
@@ -2330,12 +2314,12 @@ class DashBoardActivity : AppCompatActivity(),
             val reader = VCardReader(BufferedReader(FileReader(vcfFile!!)), VCardVersion.V2_1)
             reader.isCaretDecodingEnabled = true
             vcards = try {
-                val vCards_new = mutableListOf<VCard>()
+                val readCards = mutableListOf<VCard>()
                 var card: VCard?
                 while (reader.readNext().also { card = it } != null) {
-                    vCards_new.add(card!!)
+                    readCards.add(card!!)
                 }
-                vCards_new
+                readCards
             } finally {
                 reader.close()
             }
@@ -2425,7 +2409,7 @@ class DashBoardActivity : AppCompatActivity(),
         firebaseAnalytics = FirebaseAnalytics.getInstance(this@DashBoardActivity)
         animation = AnimationUtils.loadAnimation(applicationContext, R.anim.fade_)
         contactToSave = ArrayList()
-        ic_star = findViewById<View>(R.id.ic_star) as ImageView
+        ic_star = findViewById<ImageView>(R.id.ic_star)
         starAnimation()
         // Both "stat" and "stat2" are reset to "0" every time the dashboard is created.
         BackupHelper2.setPreference(this@DashBoardActivity, "stat", "0")
@@ -2442,17 +2426,17 @@ class DashBoardActivity : AppCompatActivity(),
             // exactly "1".
             if (intent.getStringExtra("stat3").equals("1", ignoreCase = false)) successfulDialog()
         }
-        dots_indicator = findViewById<View>(R.id.dotsindicator) as TashieLoader
-        tv_download_contacts = findViewById<View>(R.id.tv_download_contacts) as TextView
+        dots_indicator = findViewById<TashieLoader>(R.id.dotsindicator)
+        tv_download_contacts = findViewById<TextView>(R.id.tv_download_contacts)
         // If bp reports any of the three subscription product ids, the ad container is hidden.
         // Otherwise it is shown.
         if (ApplicationClass.isPurchased("contactbackup_monthly02") || ApplicationClass.isPurchased("contactbackup_sixmonth") || ApplicationClass.isPurchased(
                 "contactbackup_yearly"
             )) {
-            (findViewById<View>(R.id.ads_layout) as FrameLayout).visibility = View.GONE
+            findViewById<FrameLayout>(R.id.ads_layout).visibility = View.GONE
             Log.e("Ads", "InApp Purchases")
         } else {
-            (findViewById<View>(R.id.ads_layout) as FrameLayout).visibility = View.VISIBLE
+            findViewById<FrameLayout>(R.id.ads_layout).visibility = View.VISIBLE
             // The container is made visible whether or not an ad is requested. When consent does
             // not allow requests, it stays visible with no ad loaded.
             if (googleMobileAdsConsentManager.canRequestAds) {
@@ -2470,15 +2454,15 @@ class DashBoardActivity : AppCompatActivity(),
         tv_total_contact_backuped = findViewById(R.id.tv_total_contact_backuped)
         tv_total_contact_Count = findViewById(R.id.tv_total_contact_Count)
         unasafe_amount = findViewById(R.id.unasafe_amount)
-        tv = findViewById(R.id.tv_percent)
+        tv_percent = findViewById(R.id.tv_percent)
         restore = findViewById(R.id.restore_enabled)
         restore_disabled = findViewById(R.id.restore_disabled)
         user_dp = findViewById(R.id.user_dp)
         val alert = findViewById<ImageView>(R.id.alert)
         window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
-        sidenavigationview = findViewById<View>(R.id.side_navigation) as NavigationView
+        sidenavigationview = findViewById<NavigationView>(R.id.side_navigation)
         sidenavigationview!!.setNavigationItemSelectedListener(this)
-        drawerLayout = findViewById<View>(R.id.drawerlayout) as DrawerLayout
+        drawerLayout = findViewById<DrawerLayout>(R.id.drawerlayout)
         actionBarDrawerToggle = ActionBarDrawerToggle(
             this@DashBoardActivity,
             drawerLayout,
@@ -2567,12 +2551,11 @@ class DashBoardActivity : AppCompatActivity(),
         cl_unsync_contacts.setOnClickListener {
             onUnsyncContactsClick(it)
         }
-        val b = DashBoardProfileRowClickListener(
+        layout_profile.setOnClickListener(DashBoardProfileRowClickListener(
             layout_profile,
             layoutdeleted, layout_history,
             privacy_policy, layout_settings, layout_rate_us, logout_layout, this@DashBoardActivity
-        )
-        layout_profile!!.setOnClickListener(b)
+        ))
        // login area
         if (ContactPrefs.getPreference(this@DashBoardActivity, "islogin") == "1") {
             startActivity(
@@ -2686,8 +2669,8 @@ class DashBoardActivity : AppCompatActivity(),
                     ContactCountUpdater(progress, this@DashBoardActivity).execute("")
                 }
             }
-        } catch (e: java.lang.Exception) {
-            val sss = e.message
+        } catch (e: Exception) {
+            e.message
         }
 
         findViewById<ImageView>(R.id.profile).setOnClickListener(
@@ -2885,7 +2868,7 @@ class DashBoardActivity : AppCompatActivity(),
         // still.
         try {
             val slideUp_cloud =
-                AnimationUtils.loadAnimation(this@DashBoardActivity, R.anim.cloud) as Animation
+                AnimationUtils.loadAnimation(this@DashBoardActivity, R.anim.cloud)
             findViewById<ImageView>(R.id.ic_cloud_new).startAnimation(slideUp_cloud)
         } catch (ignored: Exception) {
         }
@@ -2935,7 +2918,7 @@ class DashBoardActivity : AppCompatActivity(),
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            30 -> {
+            PERMISSION_REQUEST_CODE -> {
                 if (grantResults.isEmpty()){
                     return
                 }
@@ -2988,8 +2971,8 @@ class DashBoardActivity : AppCompatActivity(),
         preferenceHelper = ContactPrefs()
         localeHelper = LocaleHelper
         // "0" is the default when no language has been saved; it is applied again on every resume.
-        val languCode: String = preferenceHelper.getSharedPreferenceString(this, "selectedLanguage", "0").toString()
-        localeHelper.setLanguage(languCode, this)
+        val languageCode: String = preferenceHelper.getSharedPreferenceString(this, "selectedLanguage", "0").toString()
+        localeHelper.setLanguage(languageCode, this)
 
         myReceiver = ContactReceiver()
         broadcastIntent()
@@ -3089,7 +3072,7 @@ class DashBoardActivity : AppCompatActivity(),
             // The list and counters refresh only for a non-empty "message" extra. The unsynced
             // count is computed only when totalcontacts is positive and greater than countVcf, and
             // shows "0" otherwise.
-            mlist = BackupHelper.getDataBaseObject().phoneContactDao().getAll_new() as java.util.ArrayList<ContactModel>
+            mlist = BackupHelper.getDataBaseObject().phoneContactDao().getAll_new() as ArrayList<ContactModel>
             tv_total_contact_Count!!.text = mlist.size.toString()
             unasafe_amount!!.text =
                 if (totalcontacts > 0 && totalcontacts > countVcf) getUnsyncContact(getContactList()).size.toString() else "0"
@@ -3115,7 +3098,7 @@ class DashBoardActivity : AppCompatActivity(),
         val window = dialog.window
         // A transparent background lets the shape drawn in the layout show instead of the default
         // dialog frame.
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.show()
         dialog.setCancelable(false)
         val cancelbtn = dialog.findViewById<Button>(R.id.next_btn_thanks)
@@ -3152,7 +3135,7 @@ class DashBoardActivity : AppCompatActivity(),
         val dialog = Dialog(this)
         dialog.setContentView(R.layout.rateusdialog)
         val window = dialog.window
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val crossbtn = dialog.findViewById<ImageView>(R.id.cancel_btn_dialog)
         val rbStar =
             dialog.findViewById<RatingBar>(R.id.ratingBar)
@@ -3178,11 +3161,11 @@ class DashBoardActivity : AppCompatActivity(),
         ) { error -> RemoveFile_failure(error) }
     }
 
-    private fun SendTokenToAmplify(res: Boolean) {
-        val secretKey = firebaseUser
-        if (secretKey != null) {
+    private fun SendTokenToAmplify(upload: Boolean) {
+        val user = firebaseUser
+        if (user != null) {
             // Passing false reuses the cached ID token unless it has expired.
-            val tokenResultTask: Task<*>? = secretKey?.getIdToken(false)
+            val tokenResultTask: Task<*>? = user?.getIdToken(false)
             if (tokenResultTask != null) {
                 (tokenResultTask as Task<GetTokenResult>).addOnCompleteListener(
                     object : OnCompleteListener<GetTokenResult> {
@@ -3193,12 +3176,12 @@ class DashBoardActivity : AppCompatActivity(),
                                     .getPlugin("awsCognitoAuthPlugin") as AuthPlugin<*>
                                 val awsMobileClient: AWSMobileClient? =
                                     plugin.escapeHatch as AWSMobileClient?
-                                // Once signed in, res picks the transfer: true uploads, false
+                                // Once signed in, upload picks the transfer: true uploads, false
                                 // downloads.
                                 awsMobileClient?.federatedSignIn(
                                     "securetoken.google.com/YOUR_FIREBASE_PROJECT_ID",
                                     idToken,
-                                    SendTokenCallback(res, this@DashBoardActivity)
+                                    SendTokenCallback(upload, this@DashBoardActivity)
                                 )
                             }
                         }
@@ -3210,10 +3193,10 @@ class DashBoardActivity : AppCompatActivity(),
     }
 
 
-    private fun SendTokenToAmplifyNew(res: Boolean, selected_contact: ContactModel) {
-        val secretKey = firebaseUser
-        if (secretKey != null) {
-            val tokenResultTask: Task<*>? = secretKey?.getIdToken(false)
+    private fun SendTokenToAmplifyNew(upload: Boolean, selected_contact: ContactModel) {
+        val user = firebaseUser
+        if (user != null) {
+            val tokenResultTask: Task<*>? = user?.getIdToken(false)
             if (tokenResultTask != null) {
                 (tokenResultTask as Task<GetTokenResult>).addOnCompleteListener(
                     object : OnCompleteListener<GetTokenResult> {
@@ -3230,9 +3213,9 @@ class DashBoardActivity : AppCompatActivity(),
                                     object : Callback<UserStateDetails> {
                                         override fun onResult(result: UserStateDetails?) {
                                             // The file is rewritten only after federated sign-in
-                                            // reports a result and res is true. A sign-in error
+                                            // reports a result and upload is true. A sign-in error
                                             // leaves the backup untouched.
-                                            if (res == true) {
+                                            if (upload) {
                                                 createvcffileNew(selected_contact)
 
                                             }
@@ -3266,7 +3249,7 @@ class DashBoardActivity : AppCompatActivity(),
 
         val fileNamenew = ContactPrefs.getBackupFileName()
         vcfFile = File(file, fileNamenew)
-        var fw: FileWriter? = null
+        var writer: FileWriter? = null
         try {
             // With no backup file, this return also skips the close and the follow-up session call
             // below, so nothing else happens.
@@ -3284,7 +3267,7 @@ class DashBoardActivity : AppCompatActivity(),
             }
             // FileWriter truncates the file as it opens, so it must come after the parse above,
             // which reads the same file.
-            fw = FileWriter(vcfFile)
+            writer = FileWriter(vcfFile)
             if (vcards != null) {
                 for (i in 0 until vcards!!.size) {
                     val strNumber = vcards!![i].telephoneNumbers[0].text
@@ -3293,14 +3276,14 @@ class DashBoardActivity : AppCompatActivity(),
                     // number written with other spacing or a prefix is kept.
                     if (!strNumber.equals(contact!!.phone_contact_number)) {
 
-                        fw.write("BEGIN:VCARD\r\n")
+                        writer.write("BEGIN:VCARD\r\n")
                         // Each kept card is written again as vCard 3.0 with CRLF line ends. N and
                         // FN both take the formatted name, and only the first number is kept.
-                        fw.write("VERSION:3.0\r\n")
-                        fw.write("N:" + vcards!![i].formattedName.value + "\r\n")
-                        fw.write("FN:" + vcards!![i].formattedName.value + "\r\n")
-                        fw.write("TEL;TYPE=PHONE,VOICE:" + vcards!![i].telephoneNumbers[0].text + "\r\n")
-                        fw.write("END:VCARD\r\n")
+                        writer.write("VERSION:3.0\r\n")
+                        writer.write("N:" + vcards!![i].formattedName.value + "\r\n")
+                        writer.write("FN:" + vcards!![i].formattedName.value + "\r\n")
+                        writer.write("TEL;TYPE=PHONE,VOICE:" + vcards!![i].telephoneNumbers[0].text + "\r\n")
+                        writer.write("END:VCARD\r\n")
 
                     }
                 }
@@ -3310,12 +3293,12 @@ class DashBoardActivity : AppCompatActivity(),
 
                 // vcards is a field, so this branch runs only while no parse in this activity has
                 // ever set it. It writes the given contact as the whole file.
-                fw.write("BEGIN:VCARD\r\n")
-                fw.write("VERSION:3.0\r\n")
-                fw.write("N:" + contact?.phone_contact_name + "\r\n")
-                fw.write("FN:" + contact?.phone_contact_name + "\r\n")
-                fw.write("TEL;TYPE=PHONE,VOICE:" + contact?.phone_contact_number + "\r\n")
-                fw.write("END:VCARD\r\n")
+                writer.write("BEGIN:VCARD\r\n")
+                writer.write("VERSION:3.0\r\n")
+                writer.write("N:" + contact?.phone_contact_name + "\r\n")
+                writer.write("FN:" + contact?.phone_contact_name + "\r\n")
+                writer.write("TEL;TYPE=PHONE,VOICE:" + contact?.phone_contact_number + "\r\n")
+                writer.write("END:VCARD\r\n")
             }
 
         } catch (e: Exception) {
@@ -3324,7 +3307,7 @@ class DashBoardActivity : AppCompatActivity(),
         }
         // Closing flushes the rewritten cards before the next step runs, so the file on disk is
         // complete by then.
-        fw?.close()
+        writer?.close()
         fetchUserSession_single(true,contact!!)
 
     }
@@ -3373,13 +3356,13 @@ class DashBoardActivity : AppCompatActivity(),
     /**
      * This is overwritten by getBatchSize() and keeps its last value between calls.
      */
-    private var BATCH_SIZE = 300
+    private var batchSize = 300
 
     /**
      * Sign-in is attempted only when the token task succeeded; a failed task ends the flow
-     * silently. z2 true leads to an upload after sign-in, false to a download.
+     * silently. upload true leads to an upload after sign-in, false to a download.
      */
-    private fun onFirebaseIdToken(z2: Boolean, contact: ContactModel, task: Task<TokenResult>) {
+    private fun onFirebaseIdToken(upload: Boolean, contact: ContactModel, task: Task<GetTokenResult>) {
         if (task.isSuccessful) {
             val result = task.result
             val googleIdToken = result?.token
@@ -3392,7 +3375,7 @@ class DashBoardActivity : AppCompatActivity(),
                 googleIdToken,
                 object : Callback<UserStateDetails> {
                     override fun onResult(result: UserStateDetails?) {
-                        if (z2) {
+                        if (upload) {
                             uploadFile(contact)
                         } else {
                             downloadFile()
@@ -3461,8 +3444,7 @@ class DashBoardActivity : AppCompatActivity(),
         // On RemoteException or OperationApplicationException the trace is only printed. No toast
         // is shown, and the caller is not told of the failure.
         try {
-            val contentResolver = contentResolver
-            contentResolver!!.applyBatch(ContactsContract.AUTHORITY, ops)
+            contentResolver.applyBatch(ContactsContract.AUTHORITY, ops)
             ToastHelper.makeText(this,"${contact.phone_contact_name} Save to PhoneBook").show()
 
             Log.e("ops size",ops.size.toString())
@@ -3475,13 +3457,12 @@ class DashBoardActivity : AppCompatActivity(),
     }
     @SuppressLint("IntentReset")
     private fun backuplist(filename: String) {
-        val builder2 = StrictMode.VmPolicy.Builder()
-        StrictMode.setVmPolicy(builder2.build())
-        builder2.detectFileUriExposure()
-        val uri = filename
+        val vmPolicyBuilder = StrictMode.VmPolicy.Builder()
+        StrictMode.setVmPolicy(vmPolicyBuilder.build())
+        vmPolicyBuilder.detectFileUriExposure()
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
-        intent.setDataAndType(Uri.fromFile(File(uri)), "text/x-vcard")
+        intent.setDataAndType(Uri.fromFile(File(filename)), "text/x-vcard")
         startActivity(intent)
     }
 
@@ -3493,13 +3474,13 @@ class DashBoardActivity : AppCompatActivity(),
             // The first matching branch wins, so 200 gets 30, not 50. An empty list matches no
             // branch and returns the value already held (300 at start). For example, 40 gives 1,
             // 75 gives 10, 250 gives 50 and 1000 gives 300.
-            size in 1..50 -> BATCH_SIZE = 1
-            size in 100..200 -> BATCH_SIZE = 30
-            size in 200..300 -> BATCH_SIZE = 50
-            size in 51..99 -> BATCH_SIZE = 10
-            size >= 300 -> BATCH_SIZE = 300
+            size in 1..50 -> batchSize = 1
+            size in 100..200 -> batchSize = 30
+            size in 200..300 -> batchSize = 50
+            size in 51..99 -> batchSize = 10
+            size >= 300 -> batchSize = 300
         }
-        return BATCH_SIZE
+        return batchSize
     }
 
     private fun broadcastIntent() {
@@ -3532,20 +3513,20 @@ class DashBoardActivity : AppCompatActivity(),
         vcfFile = File(folder, ContactPrefs.getBackupFileName())
     }
 
-    internal fun fetchUserSession_single(z2: Boolean, contact: ContactModel) {
+    internal fun fetchUserSession_single(upload: Boolean, contact: ContactModel) {
         try {
             Amplify.Auth.fetchAuthSession(
-                { session -> fetchUserSession(z2, this, contact, session) },
+                { session -> fetchUserSession(upload, this, contact, session) },
                 { error -> error.message })
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    private fun fetchUserSession(z2: Boolean) {
+    private fun fetchUserSession(upload: Boolean) {
         try {
-            SendTokenToAmplify(z2)
-        } catch (e: java.lang.Exception) {
+            SendTokenToAmplify(upload)
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
@@ -3673,11 +3654,11 @@ class DashBoardActivity : AppCompatActivity(),
         dialog.dismiss()
     }
 
-    private fun onLogoutCancel(dialog: androidx.appcompat.app.AlertDialog) {
+    private fun onLogoutCancel(dialog: AlertDialog) {
         dialog.dismiss()
     }
 
-    private fun onLogoutConfirm(dialog: androidx.appcompat.app.AlertDialog, logoutProgress: Dialog) {
+    private fun onLogoutConfirm(dialog: AlertDialog, logoutProgress: Dialog) {
         dialog.dismiss()
         logoutProgress.show()
         // Give the progress dialog a moment on screen before the logout finishes
@@ -3687,7 +3668,7 @@ class DashBoardActivity : AppCompatActivity(),
         }, 1000L)
     }
 
-    private fun onLogoutClose(dialog: androidx.appcompat.app.AlertDialog) {
+    private fun onLogoutClose(dialog: AlertDialog) {
         dialog.dismiss()
     }
 
@@ -3782,11 +3763,11 @@ class DashBoardActivity : AppCompatActivity(),
 
 
     /**
-     * Both handlers post to the main looper. hdlr carries the progress-loop updates, and handler
-     * carries the delayed post-upload task.
+     * Both handlers post to the main looper. progressHandler carries the progress-loop updates, and
+     * handler carries the delayed post-upload task.
      */
     private var handler = Handler(Looper.getMainLooper())
-    private val hdlr = Handler(Looper.getMainLooper())
+    private val progressHandler = Handler(Looper.getMainLooper())
 
 
     private fun onTotalContactsClick(v: View) {
@@ -3843,13 +3824,13 @@ class DashBoardActivity : AppCompatActivity(),
     }
 
     private fun dismissOopsDialog(
-        dialog: AppCompatAlertDialog, v: View
+        dialog: AlertDialog, v: View
     ) {
         dialog.dismiss()
     }
 
     private fun backupFromOopsDialog(
-        dialog: androidx.appcompat.app.  AlertDialog, v: View
+        dialog: AlertDialog, v: View
     ) {
         backupDialog(false)
         dialog.dismiss()
@@ -3862,7 +3843,7 @@ class DashBoardActivity : AppCompatActivity(),
             this, arrayOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            ), 30
+            ), PERMISSION_REQUEST_CODE
         )
     }
 
@@ -3934,7 +3915,7 @@ class DashBoardActivity : AppCompatActivity(),
             android.app.AlertDialog.Builder(context)
         builder.setView(dialogView)
 
-        val backupbtn = dialogView.findViewById<View>(R.id.btn_session) as LinearLayout
+        val backupbtn = dialogView.findViewById<LinearLayout>(R.id.btn_session)
 
         alertDialog = builder.create()
         // The dialog cannot be cancelled, so the session button is the only way to close it.
@@ -3948,21 +3929,21 @@ class DashBoardActivity : AppCompatActivity(),
         backupbtn.setOnClickListener(DialogClickListener2(alertDialog, this, 0))
     }
 
-    private fun onSessionExpiredClick(do_not_btn: android.app.AlertDialog, v: View) {
-        do_not_btn.cancel()
-        do_not_btn.dismiss()
+    private fun onSessionExpiredClick(dialog: android.app.AlertDialog, v: View) {
+        dialog.cancel()
+        dialog.dismiss()
         sendTokenToAmplify()
 
     }
 
     private fun dismissBackPressDialog(
-        alertDialog: androidx.appcompat.app.  AlertDialog, v: View
+        alertDialog: AlertDialog, v: View
     ) {
         alertDialog.dismiss()
     }
 
     private fun onPermissionDialogClick(
-        alertDialog: androidx.appcompat.app.  AlertDialog, v: View
+        alertDialog: AlertDialog, v: View
     ) {
         // The country code is compared case-insensitively. "us" opens Signin, and every other
         // value, including an empty one, opens Signin_new.
@@ -3993,25 +3974,25 @@ class DashBoardActivity : AppCompatActivity(),
     }
 
     private fun dismissSwitchAccountDialog(
-        alertDialog: androidx.appcompat.app.AlertDialog, v: View
+        alertDialog: AlertDialog, v: View
     ) {
         alertDialog.dismiss()
     }
 
     private fun dismissSwitchAccountDialogAlt(
-        alertDialog: androidx.appcompat.app.AlertDialog, v: View
+        alertDialog: AlertDialog, v: View
     ) {
         alertDialog.dismiss()
     }
 
     private fun dismissSyncDialog(
-        alertDialog: androidx.appcompat.app.AlertDialog, v: View
+        alertDialog: AlertDialog, v: View
     ) {
         alertDialog.dismiss()
     }
 
     private fun onQuickRestoreClick(
-        alertDialog: androidx.appcompat.app.AlertDialog, v: View
+        alertDialog: AlertDialog, v: View
     ) {
         val bundle = Bundle()
         bundle.putString("quick_restore_button_clicks", "Quick Restore Button")
@@ -4086,14 +4067,14 @@ class DashBoardActivity : AppCompatActivity(),
         while (taskDone.element < 100) {
 
             taskDone.element += 4
-            hdlr.post {
+            progressHandler.post {
                 // The posted block reads taskDone.element when it runs, not when it was posted, so
                 // a late block can show a higher value than the step that posted it.
                 progressbarpredict!!.setProgress(taskDone.element, true)
                 if (taskDone.element < 100) {
-                    tv?.text = taskDone.element.toString() + "%"
+                    tv_percent?.text = taskDone.element.toString() + "%"
                 } else {
-                    tv?.text = 100.toString() + "%"
+                    tv_percent?.text = 100.toString() + "%"
                     ProgressHelper100.setProgress100(progressbarpredict!!)
                 }
             }
@@ -4144,12 +4125,10 @@ class DashBoardActivity : AppCompatActivity(),
     fun applyConstraints(value: Boolean) {
         if (value) {
             contactListView?.visibility = View.GONE
-            val findViewById = findViewById<LinearLayout>(R.id.nodata)
-            findViewById?.visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.nodata)?.visibility = View.VISIBLE
         } else {
             contactListView?.visibility = View.VISIBLE
-            val findViewById = findViewById<LinearLayout>(R.id.nodata)
-            findViewById?.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.nodata)?.visibility = View.GONE
         }
     }
 
@@ -4187,12 +4166,11 @@ class DashBoardActivity : AppCompatActivity(),
         runOnUiThread{showFileExistsProgress()}
         fileKey = BackupHelper2.getPreference(this, resources.getString(R.string.userEmail)).replace(" ", "").replace("@gmail.com","")
         fileKeyuser = fileKey + File.separator + fileKey
-        val key: String = fileKeyuser
         try {
             // The success callback logs each item key, acts on the listing and dismisses the
             // progress dialog. A failure, through the callback or thrown straight away, is
             // handled on the UI thread.
-            Amplify.Storage.list(key,
+            Amplify.Storage.list(fileKeyuser,
                 { t ->
                     for (item in t.items) {
                         Log.d(
@@ -4219,14 +4197,14 @@ class DashBoardActivity : AppCompatActivity(),
     fun getUserCountry(context: Context): String? {
         var simCountry: String? = null
         try {
-            val tm = context.getSystemService(TELEPHONY_SERVICE) as TelephonyManager
-            simCountry = tm.simCountryIso
+            val telephonyManager = context.getSystemService(TELEPHONY_SERVICE) as TelephonyManager
+            simCountry = telephonyManager.simCountryIso
             // Only a two-letter ISO code is accepted. Anything else falls through to the network
             // country check.
             if (simCountry != null && simCountry.length == 2) { // SIM country code is available
                 return simCountry.lowercase(Locale.US)
-            } else if (tm.phoneType != TelephonyManager.PHONE_TYPE_CDMA) {
-                val networkCountry = tm.networkCountryIso
+            } else if (telephonyManager.phoneType != TelephonyManager.PHONE_TYPE_CDMA) {
+                val networkCountry = telephonyManager.networkCountryIso
                 if (networkCountry != null && networkCountry.length == 2) { // network country code is available
                     return networkCountry.lowercase(Locale.US)
                 }
@@ -4380,7 +4358,7 @@ class DashBoardActivity : AppCompatActivity(),
         navIcon = navigatorIcon
         inner_progress_1 = innerProgress
         multiProgress_1 = multiProgress
-        this.b = b
+        this.restoreToPhone = b
         isTotalTrue = totalTrue
         navIconCloud = nav_icon
         this.isSyncContact = isSyncContact
@@ -4396,7 +4374,7 @@ class DashBoardActivity : AppCompatActivity(),
             }
         } else {
             this.contact = contact
-            this.b = b
+            this.restoreToPhone = b
             val permission = checkPermissionNew()
             if (permission) {
                 addSingleContact1(contact)
@@ -4405,7 +4383,7 @@ class DashBoardActivity : AppCompatActivity(),
                     this, arrayOf(
                         Manifest.permission.READ_CONTACTS,
                         Manifest.permission.WRITE_CONTACTS
-                    ), 30
+                    ), PERMISSION_REQUEST_CODE
                 )
             }
         }
@@ -4434,7 +4412,7 @@ class DashBoardActivity : AppCompatActivity(),
                         Manifest.permission.READ_CONTACTS,
                         Manifest.permission.WRITE_CONTACTS
                     ),
-                    30
+                    PERMISSION_REQUEST_CODE
                 )
             }
         }
@@ -4736,13 +4714,13 @@ class DashBoardActivity : AppCompatActivity(),
 
         // Amplify results
 
-        // The session that fetchUserSession_single asks for: signed in, the transfer z2 picks;
+        // The session that fetchUserSession_single asks for: signed in, the transfer that upload picks;
         // else the token is sent first.
         @JvmStatic
-        fun fetchUserSession(z2: Boolean, activity: DashBoardActivity, contact: ContactModel, session: AuthSession): Unit = with(activity) {
+        fun fetchUserSession(upload: Boolean, activity: DashBoardActivity, contact: ContactModel, session: AuthSession): Unit = with(activity) {
             when ((session as AWSCognitoAuthSession).identityId.type) {
                 AuthSessionResult.Type.SUCCESS -> {
-                    if (z2) {
+                    if (upload) {
                         uploadFile(contact)
                     } else {
                         downloadFile()
