@@ -517,12 +517,12 @@ class DashBoardActivity : AppCompatActivity(),
         // The session call only runs for a non-null contact. A null contact throws at the first !!
         // inside the try, after the file has already been emptied.
         if (contactModel != null) {
-            fetchUserSession_single(true, contactModel)
+            fetchUserSessionForContact(true, contactModel)
         }
     }
 
 
-    private fun createvcffileNew() {
+    private fun createVcfFileFromDialog() {
         findViewById<LinearLayout>(R.id.main_layout).visibility = View.GONE
         findViewById<ImageView>(R.id.ic_vaw).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.done_btn).visibility = View.VISIBLE
@@ -629,7 +629,7 @@ class DashBoardActivity : AppCompatActivity(),
 
                 // Contacts are imported only when both contact permissions are granted. Otherwise
                 // request code 31 marks this request in the permission result.
-                if (checkPermissionNew()) {
+                if (hasContactsPermissions()) {
                     // This callback comes off the main thread, so the view is changed on it.
                     runOnUiThread { tv_download_contacts.visibility = View.GONE }
                     // The import runs on the IO dispatcher in the lifecycle scope, so it is
@@ -691,7 +691,7 @@ class DashBoardActivity : AppCompatActivity(),
         if (it.items.size > 0) {
             lifecycleScope.launch(Dispatchers.Main) {
 
-               AddContactsCoroutine()
+               refreshBackupCounts()
             }
             runOnUiThread {
 
@@ -714,7 +714,7 @@ class DashBoardActivity : AppCompatActivity(),
      * With a backup in storage: the local VCF is counted off the main thread, then the counters
      * are refreshed and the restore control is made active.
      */
-    private suspend fun AddContactsCoroutine() {
+    private suspend fun refreshBackupCounts() {
         withContext(Dispatchers.IO) { readVcfCount(this@DashBoardActivity) }
         refreshContactCounts(this)
         styleRestoreButton(this)
@@ -1444,7 +1444,7 @@ class DashBoardActivity : AppCompatActivity(),
      * A form error is toasted, but the requirement status is still re-checked. The menu is
      * invalidated only while privacy options are REQUIRED.
      */
-    private fun onOptionsItemSelected() {
+    private fun showPrivacyOptionsForm() {
         // Show the privacy options form and refresh the menu if privacy options are required
         UserMessagingPlatform.showPrivacyOptionsForm(this) { formError ->
             if (formError != null) {
@@ -2933,7 +2933,7 @@ class DashBoardActivity : AppCompatActivity(),
                         if (!isBusy){
                             createVcfFile()
                         }else{
-                            addSingleContact1(contact!!)
+                            addContactToPhone(contact!!)
                         }
                     } else {
                         loginPop()
@@ -3092,7 +3092,7 @@ class DashBoardActivity : AppCompatActivity(),
         }
     }
 
-    private fun DialogThankyou() {
+    private fun showThankYouDialog() {
         val dialog = Dialog(this)
         dialog.setContentView(R.layout.thank_you)
         val window = dialog.window
@@ -3131,7 +3131,7 @@ class DashBoardActivity : AppCompatActivity(),
 
     }
 
-    private fun OpenRateUsDialog() {
+    private fun showRateUsDialog() {
         val dialog = Dialog(this)
         dialog.setContentView(R.layout.rateusdialog)
         val window = dialog.window
@@ -3161,7 +3161,7 @@ class DashBoardActivity : AppCompatActivity(),
         ) { error -> RemoveFile_failure(error) }
     }
 
-    private fun SendTokenToAmplify(upload: Boolean) {
+    private fun sendTokenForTransfer(upload: Boolean) {
         val user = firebaseUser
         if (user != null) {
             // Passing false reuses the cached ID token unless it has expired.
@@ -3193,7 +3193,7 @@ class DashBoardActivity : AppCompatActivity(),
     }
 
 
-    private fun SendTokenToAmplifyNew(upload: Boolean, selected_contact: ContactModel) {
+    private fun sendTokenForContact(upload: Boolean, selected_contact: ContactModel) {
         val user = firebaseUser
         if (user != null) {
             val tokenResultTask: Task<*>? = user?.getIdToken(false)
@@ -3216,7 +3216,7 @@ class DashBoardActivity : AppCompatActivity(),
                                             // reports a result and upload is true. A sign-in error
                                             // leaves the backup untouched.
                                             if (upload) {
-                                                createvcffileNew(selected_contact)
+                                                createVcfFileWithout(selected_contact)
 
                                             }
                                         }
@@ -3239,7 +3239,7 @@ class DashBoardActivity : AppCompatActivity(),
 
 
     // Rewrites the backup file without the cards that carry the contact's number, then uploads it
-    private fun createvcffileNew(contact: ContactModel?) {
+    private fun createVcfFileWithout(contact: ContactModel?) {
         val file: File = File(this.filesDir, "backup_contacts")
 
         if (!file.exists()) {
@@ -3308,7 +3308,7 @@ class DashBoardActivity : AppCompatActivity(),
         // Closing flushes the rewritten cards before the next step runs, so the file on disk is
         // complete by then.
         writer?.close()
-        fetchUserSession_single(true,contact!!)
+        fetchUserSessionForContact(true,contact!!)
 
     }
 
@@ -3390,7 +3390,7 @@ class DashBoardActivity : AppCompatActivity(),
         }
     }
 
-    private fun addSingleContact1(contact: ContactModel) {
+    private fun addContactToPhone(contact: ContactModel) {
         val ops = ArrayList<ContentProviderOperation>()
         // This is captured before any insert is added, so it is 0. The two data rows use it as a
         // back reference to the raw contact id created by the first operation.
@@ -3492,7 +3492,7 @@ class DashBoardActivity : AppCompatActivity(),
     /**
      * Both read and write contact permissions must be granted. Either one alone gives false.
      */
-    private fun checkPermissionNew(): Boolean {
+    private fun hasContactsPermissions(): Boolean {
         val result =
             ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)
         val result1 =
@@ -3513,7 +3513,7 @@ class DashBoardActivity : AppCompatActivity(),
         vcfFile = File(folder, ContactPrefs.getBackupFileName())
     }
 
-    internal fun fetchUserSession_single(upload: Boolean, contact: ContactModel) {
+    internal fun fetchUserSessionForContact(upload: Boolean, contact: ContactModel) {
         try {
             Amplify.Auth.fetchAuthSession(
                 { session -> fetchUserSession(upload, this, contact, session) },
@@ -3525,7 +3525,7 @@ class DashBoardActivity : AppCompatActivity(),
 
     private fun fetchUserSession(upload: Boolean) {
         try {
-            SendTokenToAmplify(upload)
+            sendTokenForTransfer(upload)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -3533,7 +3533,7 @@ class DashBoardActivity : AppCompatActivity(),
 
     private fun backupDialog(isUploadingData: Boolean = false) {
         createDir()
-        createvcffileNew()
+        createVcfFileFromDialog()
     }
     @SuppressLint("MissingInflatedId")
 
@@ -3758,7 +3758,7 @@ class DashBoardActivity : AppCompatActivity(),
 
     private fun onDrawerMenuClick() {
         drawerLayout!!.closeDrawer(GravityCompat.START)
-        onOptionsItemSelected()
+        showPrivacyOptionsForm()
     }
 
 
@@ -3847,7 +3847,7 @@ class DashBoardActivity : AppCompatActivity(),
         )
     }
 
-    private fun requestPermission_new() {
+    private fun requestContactsWritePermission() {
         // Code 31 also asks for WRITE_CONTACTS, for flows that write restored contacts.
         ActivityCompat.requestPermissions(
             this, arrayOf(
@@ -4370,14 +4370,14 @@ class DashBoardActivity : AppCompatActivity(),
             if (!isSyncContact) {
                 createVcfFile_Sync(contact)
             } else {
-                createvcffileNew(contact)
+                createVcfFileWithout(contact)
             }
         } else {
             this.contact = contact
             this.restoreToPhone = b
-            val permission = checkPermissionNew()
+            val permission = hasContactsPermissions()
             if (permission) {
-                addSingleContact1(contact)
+                addContactToPhone(contact)
             } else {
                 ActivityCompat.requestPermissions(
                     this, arrayOf(
@@ -4400,9 +4400,9 @@ class DashBoardActivity : AppCompatActivity(),
         // vcfFile is set even when contactModel is null.
         vcfFile = File(cacheDir, ContactPrefs.backupFileName)
         contactModel?.let {
-            val permission = checkPermissionNew()
+            val permission = hasContactsPermissions()
             if (permission) {
-                addSingleContact1(contactModel)
+                addContactToPhone(contactModel)
             } else {
                 // Request code 30 is also used by sycContact, so both flows share one permission
                 // result.
@@ -4618,8 +4618,8 @@ class DashBoardActivity : AppCompatActivity(),
         }
 
         @JvmStatic
-        fun requestPermission_new(activity: DashBoardActivity, v: View) {
-            activity.requestPermission_new()
+        fun requestContactsWritePermission(activity: DashBoardActivity, v: View) {
+            activity.requestContactsWritePermission()
         }
 
         @JvmStatic
@@ -4631,7 +4631,7 @@ class DashBoardActivity : AppCompatActivity(),
                 Toast.makeText(activity, "Please fill the Rating", Toast.LENGTH_SHORT).show()
             } else {
                 dialog.dismiss()
-                activity.DialogThankyou()
+                activity.showThankYouDialog()
             }
         }
 
@@ -4714,8 +4714,8 @@ class DashBoardActivity : AppCompatActivity(),
 
         // Amplify results
 
-        // The session that fetchUserSession_single asks for: signed in, the transfer that upload picks;
-        // else the token is sent first.
+        // The session that fetchUserSessionForContact asks for: signed in, the transfer that
+        // upload picks; else the token is sent first.
         @JvmStatic
         fun fetchUserSession(upload: Boolean, activity: DashBoardActivity, contact: ContactModel, session: AuthSession): Unit = with(activity) {
             when ((session as AWSCognitoAuthSession).identityId.type) {
@@ -4729,7 +4729,7 @@ class DashBoardActivity : AppCompatActivity(),
                 }
 
                 AuthSessionResult.Type.FAILURE -> {
-                    SendTokenToAmplifyNew(true, contact)
+                    sendTokenForContact(true, contact)
                     Log.e("tag", "FAILURE")
                 }
             }

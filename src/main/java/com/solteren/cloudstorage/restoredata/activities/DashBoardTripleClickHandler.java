@@ -15,7 +15,7 @@ public final class DashBoardTripleClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                DashBoardActivity.requestPermission_new(activity, view);
+                DashBoardActivity.requestContactsWritePermission(activity, view);
                 break;
             default:
                 DashBoardActivity.backupFromUnsyncDialog(activity, view);

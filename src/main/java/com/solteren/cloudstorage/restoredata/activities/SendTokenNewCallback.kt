@@ -9,7 +9,7 @@ import models.ContactModel
 import toast.ToastHelper
 
 /**
- * The flag and contact are passed unchanged to fetchUserSession_single.
+ * The flag and contact are passed unchanged to fetchUserSessionForContact.
  */
 class SendTokenNewCallback internal constructor(
     private val activity: DashBoardActivity,
@@ -22,7 +22,7 @@ class SendTokenNewCallback internal constructor(
         // The activity's lifecycleScope cancels this with the activity; Main runs it on the UI
         // thread.
         auth_coroutine_scope.launch(Dispatchers.Main) {
-            activity.fetchUserSession_single(flag, contact)
+            activity.fetchUserSessionForContact(flag, contact)
         }
     }
 
