@@ -201,7 +201,7 @@ class DashBoardActivity : AppCompatActivity(),
     private var multiProgress_1: ProgressBar? = null
     var countVcf = 0
     private var userPlan = "0"
-    private var message = "Contact Sync Successfully"
+    private var syncMessage = "Contact Sync Successfully"
     private var unsyncMessage = "Contact Unsync Successfully"
     var totalcontacts: Int = 0
     private var isTotalTrue = false
@@ -896,35 +896,35 @@ class DashBoardActivity : AppCompatActivity(),
     }
 
     /**
-     * The other three menu items lose their highlight and rate_us gets the layout background. Then
-     * the rate prompt is shown.
+     * The other three drawer rows lose their highlight and the rate-us row gets the layout
+     * background. Then the rate prompt is shown.
      */
     private fun onRateUsClick(
-        logout: ConstraintLayout,
-        about_us: ConstraintLayout,
-        faq: ConstraintLayout,
-        rate_us: ConstraintLayout,
+        profileRow: ConstraintLayout,
+        deletedContactsRow: ConstraintLayout,
+        historyRow: ConstraintLayout,
+        rateUsRow: ConstraintLayout,
         view: View
     ) {
-        logout.setBackgroundColor(
+        profileRow.setBackgroundColor(
             ContextCompat.getColor(
                 this,
                 android.R.color.transparent
             )
         )
-        about_us.setBackgroundColor(
+        deletedContactsRow.setBackgroundColor(
             ContextCompat.getColor(
                 this,
                 android.R.color.transparent
             )
         )
-        faq.setBackgroundColor(
+        historyRow.setBackgroundColor(
             ContextCompat.getColor(
                 this,
                 android.R.color.transparent
             )
         )
-        rate_us.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
+        rateUsRow.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
         drawerLayout!!.closeDrawer(GravityCompat.START)
         showRateApp()
 
@@ -1532,9 +1532,9 @@ class DashBoardActivity : AppCompatActivity(),
      * finishAffinity closes every activity in this task before exitProcess(0) ends the process, so
      * nothing is left to resume.
      */
-    private fun onBackPressDialogConfirm(activity: DashBoardActivity, dialogs: AlertDialog, v: View) {
+    private fun onBackPressDialogConfirm(activity: DashBoardActivity, dialog: AlertDialog, v: View) {
         ActivityCompat.finishAffinity(activity)
-        dialogs.dismiss()
+        dialog.dismiss()
         exitProcess(0)
     }
 
@@ -2062,7 +2062,7 @@ class DashBoardActivity : AppCompatActivity(),
                     activity.findViewById<ImageView>(R.id.alert_unsync).clearAnimation()
                 }
             }
-            contactMessage = activity.message
+            contactMessage = activity.syncMessage
             ToastHelper.makeToast(activity, contactMessage).show()
         } else if (activity.isSyncContact) {
             var contactMessage: String? = null
@@ -2088,9 +2088,9 @@ class DashBoardActivity : AppCompatActivity(),
             )
             activity.unasafe_amount?.text = activity.getUnsyncContact(activity.getContactList()).size.toString()
             activity.tv_total_contact_backuped!!.text = backedUpCount.toString()
-            ToastHelper.makeToast(activity, activity.message).show()
+            ToastHelper.makeToast(activity, activity.syncMessage).show()
             activity.navIcon?.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_restore))
-            contactMessage = activity.message
+            contactMessage = activity.syncMessage
             ToastHelper.makeToast(activity, contactMessage).show()
         }
     }
@@ -2244,30 +2244,30 @@ class DashBoardActivity : AppCompatActivity(),
         }
 
     // Returns the stored contacts that are not present in the given list.
-    fun getUnsyncContact(mlist: ArrayList<ContactModel>):
+    fun getUnsyncContact(backedUpContacts: ArrayList<ContactModel>):
             ArrayList<ContactModel> {
 
-        var contactlist = ArrayList<ContactModel>()
+        var storedContacts = ArrayList<ContactModel>()
 
         try {
-            // If the query throws or the cast fails, contactlist stays empty and nothing is
+            // If the query throws or the cast fails, storedContacts stays empty and nothing is
             // reported as unsynced.
-            contactlist = BackupHelper.getDataBaseObject().phoneContactDao().getAll_new() as ArrayList<ContactModel>
+            storedContacts = BackupHelper.getDataBaseObject().phoneContactDao().getAll_new() as ArrayList<ContactModel>
         } catch (e: Exception) {
         }
 
         val unsyncedContacts = ArrayList<ContactModel>()
         // With an empty input list, every stored contact is returned without sorting, and the
         // unsync alert is left as it was.
-        if (mlist.size == 0) {
-            return contactlist
+        if (backedUpContacts.size == 0) {
+            return storedContacts
         } else {
             val storedEntries = ArrayList<ContactEntry>()
             val givenEntries = ArrayList<ContactEntry>()
-            for (contactModel in contactlist) {
+            for (contactModel in storedContacts) {
                 storedEntries.add(ContactEntry(contactModel.phone_contact_name,contactModel.phone_contact_number))
             }
-            for (contactModel in mlist) {
+            for (contactModel in backedUpContacts) {
                 givenEntries.add(ContactEntry(contactModel.phone_contact_name,contactModel.phone_contact_number))
             }
             // Contacts are matched on the name and number pair only, so for example stored [A/1,
@@ -2767,14 +2767,14 @@ class DashBoardActivity : AppCompatActivity(),
             // The alpha goes from 0 to 1 over 200 ms after a 200 ms delay, then reverses forever,
             // so the view keeps fading in and out. The same Animation instance drives both alert
             // and q_boundry_one, so they blink together.
-            val startAnimation_ = AlphaAnimation(0.0f, 1.0f)
-            startAnimation_.duration = 200
-            startAnimation_.startOffset = 200
+            val blinkAnimation = AlphaAnimation(0.0f, 1.0f)
+            blinkAnimation.duration = 200
+            blinkAnimation.startOffset = 200
 
-            startAnimation_.repeatMode = Animation.REVERSE
-            startAnimation_.repeatCount = Animation.INFINITE
-            alert!!.startAnimation(startAnimation_)
-            findViewById<ImageView>(R.id.q_boundry_one).startAnimation(startAnimation_)
+            blinkAnimation.repeatMode = Animation.REVERSE
+            blinkAnimation.repeatCount = Animation.INFINITE
+            alert!!.startAnimation(blinkAnimation)
+            findViewById<ImageView>(R.id.q_boundry_one).startAnimation(blinkAnimation)
         } else {
             findViewById<Group>(R.id.loginPUGroup).visibility = View.GONE
             user_dp!!.visibility = View.VISIBLE
@@ -2867,9 +2867,9 @@ class DashBoardActivity : AppCompatActivity(),
         // A failure to load or start the cloud animation is ignored, and the image simply stays
         // still.
         try {
-            val slideUp_cloud =
+            val cloudAnimation =
                 AnimationUtils.loadAnimation(this@DashBoardActivity, R.anim.cloud)
-            findViewById<ImageView>(R.id.ic_cloud_new).startAnimation(slideUp_cloud)
+            findViewById<ImageView>(R.id.ic_cloud_new).startAnimation(cloudAnimation)
         } catch (ignored: Exception) {
         }
         privacy_setting_layout_dynamic.setOnClickListener(
@@ -4424,7 +4424,7 @@ class DashBoardActivity : AppCompatActivity(),
      */
     object DialogActions {
         @JvmStatic
-        fun onBackupConfirmationDialogClick(activity: DashBoardActivity, v: View) {
+        fun onRestoreDoneClick(activity: DashBoardActivity, v: View) {
             AddContactsFinishJob.onBackupClick(activity, v)
         }
     }

@@ -16,8 +16,8 @@ public final class DashBoardClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Mode 0 picks the first handler. Any other value, including a negative one, falls to the
-        // refresh handler.
+        // Mode 0 opens the advance contacts screen. Any other value, including a negative one,
+        // closes the total-contacts dialog.
         switch (this.mode) {
             case 0:
                 DashBoardActivity.onAdvanceContactsClick(activity, view);

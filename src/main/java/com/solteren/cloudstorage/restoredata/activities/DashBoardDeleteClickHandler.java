@@ -3,8 +3,8 @@ package com.solteren.cloudstorage.restoredata.activities;
 import android.view.View;
 
 /**
- * Sends mode 0 to the duplicate-contact dialog handler and every other mode to the backup
- * confirmation dialog handler.
+ * Sends mode 0 to the handler that opens the drawer and every other mode to the done button of a
+ * finished restore.
  */
 public final class DashBoardDeleteClickHandler implements View.OnClickListener {
     public final int mode;
@@ -22,7 +22,7 @@ public final class DashBoardDeleteClickHandler implements View.OnClickListener {
                 DashBoardActivity.onDrawerOpenClick(activity, view);
                 break;
             default:
-                DashBoardActivity.DialogActions.onBackupConfirmationDialogClick(activity, view);
+                DashBoardActivity.DialogActions.onRestoreDoneClick(activity, view);
                 break;
         }
     }

@@ -16,8 +16,8 @@ public final class DashBoardMultiClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Modes 0 and 1 each have their own handler. Every other value reaches the delete-tab
-        // handler.
+        // Modes 0 and 1 open the synced and unsynced contacts dialogs. Every other value backs up
+        // from the total-contacts dialog.
         switch (this.mode) {
             case 0:
                 DashBoardActivity.onSyncContactsClick(activity, view);

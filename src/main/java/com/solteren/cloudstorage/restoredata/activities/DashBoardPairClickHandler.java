@@ -3,8 +3,8 @@ package com.solteren.cloudstorage.restoredata.activities;
 import android.view.View;
 
 /**
- * Sends mode 0 to the ads-initialising handler and any other mode to the handler that logs the
- * recycler view count.
+ * Sends mode 0 to the handler that loads the banner ad and any other mode to the handler that
+ * closes the unsynced-contacts dialog.
  */
 public final class DashBoardPairClickHandler implements View.OnClickListener {
     public final int mode;
