@@ -3165,15 +3165,15 @@ class DashBoardActivity : AppCompatActivity(),
         val user = firebaseUser
         if (user != null) {
             // Passing false reuses the cached ID token unless it has expired.
-            val tokenResultTask: Task<*>? = user?.getIdToken(false)
+            val tokenResultTask: Task<GetTokenResult>? = user?.getIdToken(false)
             if (tokenResultTask != null) {
-                (tokenResultTask as Task<GetTokenResult>).addOnCompleteListener(
+                tokenResultTask.addOnCompleteListener(
                     object : OnCompleteListener<GetTokenResult> {
                         override fun onComplete(@NonNull task: Task<GetTokenResult>) {
                             if (task.isSuccessful()) {
                                 val idToken: String? = task.result?.token
                                 val plugin: AuthPlugin<*> = Amplify.Auth
-                                    .getPlugin("awsCognitoAuthPlugin") as AuthPlugin<*>
+                                    .getPlugin("awsCognitoAuthPlugin")
                                 val awsMobileClient: AWSMobileClient? =
                                     plugin.escapeHatch as AWSMobileClient?
                                 // Once signed in, upload picks the transfer: true uploads, false
@@ -3196,16 +3196,16 @@ class DashBoardActivity : AppCompatActivity(),
     private fun sendTokenForContact(upload: Boolean, selected_contact: ContactModel) {
         val user = firebaseUser
         if (user != null) {
-            val tokenResultTask: Task<*>? = user?.getIdToken(false)
+            val tokenResultTask: Task<GetTokenResult>? = user?.getIdToken(false)
             if (tokenResultTask != null) {
-                (tokenResultTask as Task<GetTokenResult>).addOnCompleteListener(
+                tokenResultTask.addOnCompleteListener(
                     object : OnCompleteListener<GetTokenResult> {
 
                         override fun onComplete(@NonNull task: Task<GetTokenResult>) {
                             if (task.isSuccessful()) {
                                 val idToken = task.result.token
                                 val plugin =
-                                    Amplify.Auth.getPlugin("awsCognitoAuthPlugin") as AuthPlugin<*>
+                                    Amplify.Auth.getPlugin("awsCognitoAuthPlugin")
                                 val awsMobileClient = plugin.escapeHatch as AWSMobileClient
                                 awsMobileClient.federatedSignIn(
                                     "securetoken.google.com/YOUR_FIREBASE_PROJECT_ID",

@@ -19,7 +19,7 @@ public final class DashBoardClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         if (this.id == 0) {
             DashBoardActivity.onBackPressDialogueClick(this.dialog, view);

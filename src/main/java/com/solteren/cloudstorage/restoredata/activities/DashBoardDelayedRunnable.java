@@ -9,7 +9,7 @@ public final class DashBoardDelayedRunnable implements Runnable {
         this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Id 0 shows that the upload failed. Any other id dismisses the progress dialog instead.
         if (this.id != 0) {

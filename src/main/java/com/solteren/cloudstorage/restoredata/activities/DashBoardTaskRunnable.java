@@ -9,7 +9,7 @@ public final class DashBoardTaskRunnable implements Runnable {
         this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Id 0 hides the upload progress. Any other id shows the restore-complete state.
         if (this.id != 0) {
