@@ -2657,16 +2657,16 @@ class DashBoardActivity : AppCompatActivity(),
         createDir()
         // This shows the current value of totalcontacts, which starts at 0 and is only changed by
         // the IO coroutine launched near the top of onCreate.
-        tv_total_contact_Count!!.text = totalcontacts.toString() + ""
+        tv_total_contact_Count!!.text = totalcontacts.toString()
         // The try only covers the synchronous call to launch. An exception thrown inside the
         // coroutine body is not caught here and goes to the coroutine's own exception handling.
         try {
             lifecycleScope.launch(Dispatchers.IO) {
-                val progress = readVCFFile()
+                val backedUpCount = readVCFFile()
                 // The VCF result is read on IO, then handed back to the main thread before
                 // ContactCountUpdater is created and executed.
                 withContext(Dispatchers.Main) {
-                    ContactCountUpdater(progress, this@DashBoardActivity).execute("")
+                    ContactCountUpdater(backedUpCount, this@DashBoardActivity).execute("")
                 }
             }
         } catch (e: Exception) {
@@ -4074,7 +4074,7 @@ class DashBoardActivity : AppCompatActivity(),
                 if (taskDone.element < 100) {
                     tv_percent?.text = taskDone.element.toString() + "%"
                 } else {
-                    tv_percent?.text = 100.toString() + "%"
+                    tv_percent?.text = "100%"
                     ProgressHelper100.setProgress100(progressbarpredict!!)
                 }
             }
