@@ -1525,7 +1525,7 @@ class DashBoardActivity : AppCompatActivity(),
         // dialog frame.
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         mAlertDialog.show()
-        okayBtn.setOnClickListener(DashboardDialogClickListener(mAlertDialog, this))
+        okayBtn.setOnClickListener(DashBoardDialogClickListener(mAlertDialog, this))
     }
 
     /**
@@ -1664,7 +1664,7 @@ class DashBoardActivity : AppCompatActivity(),
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         mAlertDialog.show()
         iv_closedialog1!!.setOnClickListener(DialogClickHandler(mAlertDialog, 0))
-        btn_proceed_dialog.setOnClickListener(DashboardDialogListener(mAlertDialog, this))
+        btn_proceed_dialog.setOnClickListener(DashBoardDialogListener(mAlertDialog, this))
     }
     private fun totalDialog() {
         val mDialogView = LayoutInflater.from(this).inflate(R.layout.custom_total_contacts_dialog, null)
@@ -3151,7 +3151,7 @@ class DashBoardActivity : AppCompatActivity(),
             }
 
         crossbtn.setOnClickListener { dialog.dismiss() }
-        submitbtn.setOnClickListener(DashboardDialogListener(dialog, this))
+        submitbtn.setOnClickListener(DashBoardDialogListener(dialog, this))
         dialog.show()
     }
 

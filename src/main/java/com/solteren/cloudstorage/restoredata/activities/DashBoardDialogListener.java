@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-public final class DashboardDialogListener implements View.OnClickListener {
+public final class DashBoardDialogListener implements View.OnClickListener {
     public final int mode;
     public final Dialog dialog;
     public final DashBoardActivity activity;
@@ -14,13 +14,13 @@ public final class DashboardDialogListener implements View.OnClickListener {
      * The overload sets the mode: a plain Dialog leads to the rate-us handler, an AlertDialog to
      * the sync handler.
      */
-    public DashboardDialogListener(Dialog dialog, DashBoardActivity activity) {
+    public DashBoardDialogListener(Dialog dialog, DashBoardActivity activity) {
         this.mode = 0;
         this.dialog = dialog;
         this.activity = activity;
     }
 
-    public DashboardDialogListener(AlertDialog dialog, DashBoardActivity activity) {
+    public DashBoardDialogListener(AlertDialog dialog, DashBoardActivity activity) {
         this.mode = 1;
         this.activity = activity;
         this.dialog = dialog;

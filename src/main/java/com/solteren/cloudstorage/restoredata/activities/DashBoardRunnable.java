@@ -1,13 +1,13 @@
 package com.solteren.cloudstorage.restoredata.activities;
 
-public final class DashboardRunnable implements Runnable {
+public final class DashBoardRunnable implements Runnable {
     public final int mode;
     public final DashBoardActivity activity;
 
     /**
      * Mode 0 shows the progress dialog; any other value dismisses the file-exists progress.
      */
-    public DashboardRunnable(DashBoardActivity activity, int mode) {
+    public DashBoardRunnable(DashBoardActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-public final class DashboardDialogClickListener implements View.OnClickListener {
+public final class DashBoardDialogClickListener implements View.OnClickListener {
     public final int mode;
     public final AppCompatActivity activity;
     public final AlertDialog dialog;
@@ -14,7 +14,7 @@ public final class DashboardDialogClickListener implements View.OnClickListener 
      * Each constructor fixes the mode, so the activity's type always matches the cast made in
      * onClick.
      */
-    public DashboardDialogClickListener(AlertDialog dialog, DashBoardActivity activity) {
+    public DashBoardDialogClickListener(AlertDialog dialog, DashBoardActivity activity) {
         this.mode = 0;
         this.activity = activity;
         this.dialog = dialog;
@@ -23,7 +23,7 @@ public final class DashboardDialogClickListener implements View.OnClickListener 
     /**
      * Mode 1 sends the click to the logout confirmation on the edit screen.
      */
-    public DashboardDialogClickListener(AlertDialog dialog, EditContact editContact) {
+    public DashBoardDialogClickListener(AlertDialog dialog, EditContact editContact) {
         this.mode = 1;
         this.dialog = dialog;
         this.activity = editContact;

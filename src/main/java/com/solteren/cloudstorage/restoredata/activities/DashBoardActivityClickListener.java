@@ -2,7 +2,7 @@ package com.solteren.cloudstorage.restoredata.activities;
 
 import android.view.View;
 
-public final class DashboardActivityClickListener implements View.OnClickListener {
+public final class DashBoardActivityClickListener implements View.OnClickListener {
     public final int mode;
     public final DashBoardActivity activity;
 
@@ -10,7 +10,7 @@ public final class DashboardActivityClickListener implements View.OnClickListene
      * Mode 0 goes to openMainScreen and any other value to onTotalContactsClick; both receive the
      * same activity.
      */
-    public DashboardActivityClickListener(DashBoardActivity activity, int mode) {
+    public DashBoardActivityClickListener(DashBoardActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-public final class DashboardViewClickListener implements View.OnClickListener {
+public final class DashBoardViewClickListener implements View.OnClickListener {
     public final int mode;
     public final AlertDialog dialog;
 
@@ -12,7 +12,7 @@ public final class DashboardViewClickListener implements View.OnClickListener {
      * Mode 0 dismisses the dashboard's logout dialog; any other value goes to the main screen's
      * delete dialog.
      */
-    public DashboardViewClickListener(AlertDialog dialog, int mode) {
+    public DashBoardViewClickListener(AlertDialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }
