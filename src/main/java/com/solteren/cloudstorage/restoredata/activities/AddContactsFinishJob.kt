@@ -57,7 +57,7 @@ class AddContactsFinishJob internal constructor(
 
         /**
          * Switches the dashboard to restore-complete and turns done_btn into an enabled button
-         * wired to DashBoardDeleteClickHandler with code 1.
+         * wired to DashBoardDrawerOrDoneClickHandler with code 1.
          */
         fun showRestoreComplete(activity: DashBoardActivity) {
             setTextRes(
@@ -85,7 +85,7 @@ class AddContactsFinishJob internal constructor(
             activity.findViewById<LinearLayout>(R.id.done_btn).isEnabled = true
             activity.tv_download_contacts.visibility = View.GONE
             activity.findViewById<LinearLayout>(R.id.done_btn).setOnClickListener(
-                DashBoardDeleteClickHandler(activity, 1)
+                DashBoardDrawerOrDoneClickHandler(activity, 1)
             )
         }
 

@@ -1715,7 +1715,7 @@ class DashBoardActivity : AppCompatActivity(),
         dialog!!.show()
         iv_closedialog!!.setOnClickListener(DashBoardPairClickHandler(this, 1))
         btn_proceed_dialog1.setOnClickListener(
-            DashBoardTripleClickHandler(this, 1))
+            DashBoardPermissionOrBackupClickHandler(this, 1))
 
     }
 
@@ -2680,7 +2680,7 @@ class DashBoardActivity : AppCompatActivity(),
             )
         )
         findViewById<ImageView>(R.id.nav_open_close).setOnClickListener(
-            DashBoardDeleteClickHandler(
+            DashBoardDrawerOrDoneClickHandler(
                 this@DashBoardActivity,
                 0
             )
@@ -4420,7 +4420,7 @@ class DashBoardActivity : AppCompatActivity(),
 
 
     /**
-     * The done button of a finished restore (DashBoardDeleteClickHandler, mode 1) ends here.
+     * The done button of a finished restore (DashBoardDrawerOrDoneClickHandler, mode 1) ends here.
      */
     object DialogActions {
         @JvmStatic

@@ -61,7 +61,7 @@ class BackupAdapter(
     companion object {
         var allowSelectin = false
 
-        /** The unsync dialog's close icon (DashBoardClickListener). */
+        /** The unsync dialog's close icon (DashBoardDialogDismissListener). */
         @JvmStatic
         fun dismissDialogFromIcon(dialog: AlertDialog, view: View) {
             dialog.dismiss()

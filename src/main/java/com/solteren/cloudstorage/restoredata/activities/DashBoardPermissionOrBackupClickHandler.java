@@ -2,11 +2,11 @@ package com.solteren.cloudstorage.restoredata.activities;
 
 import android.view.View;
 
-public final class DashBoardTripleClickHandler implements View.OnClickListener {
+public final class DashBoardPermissionOrBackupClickHandler implements View.OnClickListener {
     public final int mode;
     public final DashBoardActivity activity;
 
-    public DashBoardTripleClickHandler(DashBoardActivity activity, int mode) {
+    public DashBoardPermissionOrBackupClickHandler(DashBoardActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

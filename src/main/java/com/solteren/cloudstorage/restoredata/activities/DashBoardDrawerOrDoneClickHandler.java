@@ -6,11 +6,11 @@ import android.view.View;
  * Sends mode 0 to the handler that opens the drawer and every other mode to the done button of a
  * finished restore.
  */
-public final class DashBoardDeleteClickHandler implements View.OnClickListener {
+public final class DashBoardDrawerOrDoneClickHandler implements View.OnClickListener {
     public final int mode;
     public final DashBoardActivity activity;
 
-    public DashBoardDeleteClickHandler(DashBoardActivity activity, int mode) {
+    public DashBoardDrawerOrDoneClickHandler(DashBoardActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

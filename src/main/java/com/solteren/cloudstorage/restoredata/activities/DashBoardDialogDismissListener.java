@@ -7,14 +7,14 @@ import androidx.appcompat.app.AlertDialog;
 import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter;
 
 /**
- * Id 0 handles the dashboard back-press dialog. Any other id dismisses a BackupAdapter
- * dialog.
+ * Dismisses a dialog: id 0 through the dashboard back-press dialog's handler, any other id through
+ * BackupAdapter's.
  */
-public final class DashBoardClickListener implements View.OnClickListener {
+public final class DashBoardDialogDismissListener implements View.OnClickListener {
     public final int id;
     public final AlertDialog dialog;
 
-    public DashBoardClickListener(AlertDialog dialog, int id) {
+    public DashBoardDialogDismissListener(AlertDialog dialog, int id) {
         this.id = id;
         this.dialog = dialog;
     }
