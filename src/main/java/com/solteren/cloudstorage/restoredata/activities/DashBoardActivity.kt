@@ -4090,7 +4090,7 @@ class DashBoardActivity : AppCompatActivity(),
 
     private fun onUploadFailure(error: StorageException) {
         Log.e("MyAmplifyApp", "Upload failed", error)
-        runOnUiThread(DashBoardDelayedRunnable(this, 0))
+        runOnUiThread(DashBoardFailureOrDismissRunnable(this, 0))
     }
 
     private fun dismissProgressDialog() {

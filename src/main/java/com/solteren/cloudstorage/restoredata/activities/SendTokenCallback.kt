@@ -33,7 +33,7 @@ class SendTokenCallback internal constructor(
         // Without a sign-in neither transfer runs: the backup shows its failure, the restore says
         // why.
         if (flag) {
-            activity.runOnUiThread(DashBoardDelayedRunnable(activity, 0))
+            activity.runOnUiThread(DashBoardFailureOrDismissRunnable(activity, 0))
         } else {
             activity.runOnUiThread { ToastHelper.toastError(activity, message).show() }
         }

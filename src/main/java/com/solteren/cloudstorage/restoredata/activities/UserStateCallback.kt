@@ -7,8 +7,8 @@ class UserStateCallback(private val activity: DashBoardActivity) : Callback<User
 
     override fun onError(e: Exception?) {
         e!!.message
-        // Hands off to DashBoardDelayedRunnable with argument 1 on the UI thread.
-        activity.runOnUiThread(DashBoardDelayedRunnable(activity, 1))
+        // Hands off to DashBoardFailureOrDismissRunnable with argument 1 on the UI thread.
+        activity.runOnUiThread(DashBoardFailureOrDismissRunnable(activity, 1))
     }
 
     override fun onResult(details: UserStateDetails?) {

@@ -1,10 +1,10 @@
 package com.solteren.cloudstorage.restoredata.activities;
 
-public final class DashBoardDelayedRunnable implements Runnable {
+public final class DashBoardFailureOrDismissRunnable implements Runnable {
     public final int id;
     public final DashBoardActivity activity;
 
-    public DashBoardDelayedRunnable(DashBoardActivity activity, int id) {
+    public DashBoardFailureOrDismissRunnable(DashBoardActivity activity, int id) {
         this.id = id;
         this.activity = activity;
     }
