@@ -3516,7 +3516,7 @@ class DashBoardActivity : AppCompatActivity(),
     internal fun fetchUserSessionForContact(upload: Boolean, contact: ContactModel) {
         try {
             Amplify.Auth.fetchAuthSession(
-                { session -> fetchUserSession(upload, this, contact, session) },
+                { session -> onContactSessionFetched(upload, this, contact, session) },
                 { error -> error.message })
         } catch (e: Exception) {
             e.printStackTrace()
@@ -4717,7 +4717,7 @@ class DashBoardActivity : AppCompatActivity(),
         // The session that fetchUserSessionForContact asks for: signed in, the transfer that
         // upload picks; else the token is sent first.
         @JvmStatic
-        fun fetchUserSession(upload: Boolean, activity: DashBoardActivity, contact: ContactModel, session: AuthSession): Unit = with(activity) {
+        fun onContactSessionFetched(upload: Boolean, activity: DashBoardActivity, contact: ContactModel, session: AuthSession): Unit = with(activity) {
             when ((session as AWSCognitoAuthSession).identityId.type) {
                 AuthSessionResult.Type.SUCCESS -> {
                     if (upload) {

@@ -6,7 +6,7 @@ import com.amplifyframework.core.Consumer;
 import models.ContactModel;
 
 /**
- * Carries the sign-in flag and callback into DashBoardActivity.fetchUserSession once Amplify
+ * Carries the sign-in flag and callback into DashBoardActivity.onContactSessionFetched once Amplify
  * supplies the session.
  */
 public final class SignInSessionConsumer implements Consumer {
@@ -22,6 +22,6 @@ public final class SignInSessionConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        DashBoardActivity.fetchUserSession(this.isSignIn, this.activity, this.callback, (AuthSession) obj);
+        DashBoardActivity.onContactSessionFetched(this.isSignIn, this.activity, this.callback, (AuthSession) obj);
     }
 }
