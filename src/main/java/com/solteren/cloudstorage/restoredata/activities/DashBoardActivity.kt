@@ -944,16 +944,16 @@ class DashBoardActivity : AppCompatActivity(),
      * entry has no login check.
      */
     private fun onDeletedContactsClick(
-        layout: ConstraintLayout, layout1: ConstraintLayout, layout2: ConstraintLayout,
-        layout3: ConstraintLayout, layout4: ConstraintLayout, layout5: ConstraintLayout
+        deletedContactsRow: ConstraintLayout, profileRow: ConstraintLayout, historyRow: ConstraintLayout,
+        rateUsRow: ConstraintLayout, privacyPolicyRow: ConstraintLayout, settingsRow: ConstraintLayout
     ) {
-        layout.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
-        layout1.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout2.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout3.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout4.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout5.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
+        deletedContactsRow.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
+        profileRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        historyRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        rateUsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        privacyPolicyRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        settingsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        deletedContactsRow.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
         drawerLayout!!.closeDrawer(GravityCompat.START)
         startActivity(Intent(this, DeletedContactACtivity::class.java))
     }
@@ -963,16 +963,16 @@ class DashBoardActivity : AppCompatActivity(),
      * dialog's button.
      */
     private fun onLogoutClick(
-        layout: ConstraintLayout, layout1: ConstraintLayout, layout2: ConstraintLayout,
-        layout3: ConstraintLayout, layout4: ConstraintLayout, layout5: ConstraintLayout
+        logoutRow: ConstraintLayout, profileRow: ConstraintLayout, historyRow: ConstraintLayout,
+        privacyPolicyRow: ConstraintLayout, rateUsRow: ConstraintLayout, deletedContactsRow: ConstraintLayout
     ) {
         logoutDialog()
-        layout.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
-        layout1.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout2.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout3.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout4.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout5.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        logoutRow.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
+        profileRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        historyRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        privacyPolicyRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        rateUsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        deletedContactsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
         drawerLayout!!.closeDrawer(GravityCompat.START)
     }
 
@@ -980,16 +980,16 @@ class DashBoardActivity : AppCompatActivity(),
      * Every passed layout is cleared and none is highlighted, so no drawer entry stays selected.
      */
     private fun onCloseDrawerClick(
-        layout: ConstraintLayout, layout1: ConstraintLayout, layout2: ConstraintLayout,
-        layout3: ConstraintLayout, layout4: ConstraintLayout, layout5: ConstraintLayout
+        profileRow: ConstraintLayout, deletedContactsRow: ConstraintLayout, historyRow: ConstraintLayout,
+        privacyPolicyRow: ConstraintLayout, rateUsRow: ConstraintLayout, logoutRow: ConstraintLayout
     ) {
         drawerLayout!!.closeDrawer(GravityCompat.START)
-        layout.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout1.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout2.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout3.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout4.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout5.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        profileRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        deletedContactsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        historyRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        privacyPolicyRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        rateUsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        logoutRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
         drawerLayout!!.closeDrawer(GravityCompat.START)
     }
 
@@ -1029,26 +1029,26 @@ class DashBoardActivity : AppCompatActivity(),
     }
 
     /**
-     * The first layout ends highlighted and layout1 to layout6 end transparent.
+     * The history row ends highlighted and the other six rows end transparent.
      */
     private fun onHistoryClick(
-        layout: ConstraintLayout, layout1: ConstraintLayout, layout2: ConstraintLayout,
-        layout3: ConstraintLayout, layout4: ConstraintLayout, layout5: ConstraintLayout,
-        layout6: ConstraintLayout
+        historyRow: ConstraintLayout, deletedContactsRow: ConstraintLayout, profileRow: ConstraintLayout,
+        privacyPolicyRow: ConstraintLayout, settingsRow: ConstraintLayout, rateUsRow: ConstraintLayout,
+        logoutRow: ConstraintLayout
     ) {
-        layout.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
-        layout1.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout2.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout3.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout4.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout5.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
-        layout1.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout2.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout3.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout4.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout5.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout6.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        historyRow.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
+        deletedContactsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        profileRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        privacyPolicyRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        settingsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        rateUsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        historyRow.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
+        deletedContactsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        profileRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        privacyPolicyRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        settingsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        rateUsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        logoutRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
         drawerLayout!!.closeDrawer(GravityCompat.START)
         ContactPrefs.open_next_activity(this, History::class.java, this)
     }
@@ -1084,24 +1084,24 @@ class DashBoardActivity : AppCompatActivity(),
     }
 
     private fun onProfileClick(
-        layout: ConstraintLayout, layout1: ConstraintLayout, layout2: ConstraintLayout,
-        layout3: ConstraintLayout, layout4: ConstraintLayout, layout5: ConstraintLayout,
-        layout6: ConstraintLayout
+        profileRow: ConstraintLayout, deletedContactsRow: ConstraintLayout, historyRow: ConstraintLayout,
+        privacyPolicyRow: ConstraintLayout, settingsRow: ConstraintLayout, rateUsRow: ConstraintLayout,
+        logoutRow: ConstraintLayout
     ) {
         // Unregistered users get the login popup, and the drawer highlights stay as they were.
         if (AppState.userRegisterStatus == 0) {
             loginPop()
         } else {
-            layout.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
-            layout1.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-            layout2.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-            layout3.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-            layout4.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-            layout5.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+            profileRow.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
+            deletedContactsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+            historyRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+            privacyPolicyRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+            settingsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+            rateUsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
             drawerLayout!!.closeDrawer(GravityCompat.START)
             ContactPrefs.open_next_activity_new(this, EditContact::class.java, this)
-            layout.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
-            layout6.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+            profileRow.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
+            logoutRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
         }
     }
 
@@ -1109,49 +1109,49 @@ class DashBoardActivity : AppCompatActivity(),
      * The dialog is shown first, and the drawer entries are reset behind it.
      */
     private fun onSwitchAccountClick(
-        layout: ConstraintLayout, layout1: ConstraintLayout, layout2: ConstraintLayout,
-        layout3: ConstraintLayout, layout4: ConstraintLayout, layout5: ConstraintLayout,
-        layout6: ConstraintLayout, layout7: ConstraintLayout
+        switchAccountRow: ConstraintLayout, profileRow: ConstraintLayout, deletedContactsRow: ConstraintLayout,
+        historyRow: ConstraintLayout, rateUsRow: ConstraintLayout, logoutRow: ConstraintLayout,
+        privacyPolicyRow: ConstraintLayout, settingsRow: ConstraintLayout
     ) {
         switchAccountDialog()
-        layout.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
-        layout1.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout2.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout3.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout4.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout5.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout6.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout7.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        switchAccountRow.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
+        profileRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        deletedContactsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        historyRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        rateUsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        logoutRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        privacyPolicyRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        settingsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
         drawerLayout!!.closeDrawer(GravityCompat.START)
     }
 
     private fun onPrivacyPolicyClick(
-        layout: ConstraintLayout, layout1: ConstraintLayout, layout2: ConstraintLayout,
-        layout3: ConstraintLayout, layout4: ConstraintLayout, layout5: ConstraintLayout,
-        layout6: ConstraintLayout
+        privacyPolicyRow: ConstraintLayout, profileRow: ConstraintLayout, deletedContactsRow: ConstraintLayout,
+        historyRow: ConstraintLayout, rateUsRow: ConstraintLayout, logoutRow: ConstraintLayout,
+        settingsRow: ConstraintLayout
     ) {
         ContactPrefs.open_next_activity_new(this, PrivacyPolicy::class.java, this)
-        layout.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
-        layout1.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout2.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout3.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout4.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout5.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout6.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        privacyPolicyRow.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
+        profileRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        deletedContactsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        historyRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        rateUsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        logoutRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        settingsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
         drawerLayout!!.closeDrawer(GravityCompat.START)
     }
 
     private fun onSettingsClick(
-        layout: ConstraintLayout, layout1: ConstraintLayout, layout2: ConstraintLayout,
-        layout3: ConstraintLayout, layout4: ConstraintLayout, layout5: ConstraintLayout
+        settingsRow: ConstraintLayout, profileRow: ConstraintLayout, deletedContactsRow: ConstraintLayout,
+        historyRow: ConstraintLayout, rateUsRow: ConstraintLayout, logoutRow: ConstraintLayout
     ) {
         ContactPrefs.open_next_activity_new(this, Settings::class.java, this)
-        layout.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
-        layout1.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout2.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout3.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout4.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        layout5.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        settingsRow.background = ContextCompat.getDrawable(this, R.drawable.layout_bg)
+        profileRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        deletedContactsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        historyRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        rateUsRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        logoutRow.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
         drawerLayout!!.closeDrawer(GravityCompat.START)
     }
 
@@ -4506,55 +4506,55 @@ class DashBoardActivity : AppCompatActivity(),
 
         @JvmStatic
         fun onProfileClick(
-            layout: ConstraintLayout, activity: DashBoardActivity, layout1: ConstraintLayout,
-            layout2: ConstraintLayout, layout3: ConstraintLayout, layout4: ConstraintLayout,
-            layout5: ConstraintLayout, layout6: ConstraintLayout, v: View
+            profileRow: ConstraintLayout, activity: DashBoardActivity, deletedContactsRow: ConstraintLayout,
+            historyRow: ConstraintLayout, privacyPolicyRow: ConstraintLayout, settingsRow: ConstraintLayout,
+            rateUsRow: ConstraintLayout, logoutRow: ConstraintLayout, v: View
         ) {
-            activity.onProfileClick(layout, layout1, layout2, layout3, layout4, layout5, layout6)
+            activity.onProfileClick(profileRow, deletedContactsRow, historyRow, privacyPolicyRow, settingsRow, rateUsRow, logoutRow)
         }
 
         @JvmStatic
         fun onPrivacyPolicyClick(
-            layout: ConstraintLayout, activity: DashBoardActivity, layout1: ConstraintLayout,
-            layout2: ConstraintLayout, layout3: ConstraintLayout, layout4: ConstraintLayout,
-            layout5: ConstraintLayout, layout6: ConstraintLayout, v: View
+            privacyPolicyRow: ConstraintLayout, activity: DashBoardActivity, profileRow: ConstraintLayout,
+            deletedContactsRow: ConstraintLayout, historyRow: ConstraintLayout, rateUsRow: ConstraintLayout,
+            logoutRow: ConstraintLayout, settingsRow: ConstraintLayout, v: View
         ) {
-            activity.onPrivacyPolicyClick(layout, layout1, layout2, layout3, layout4, layout5, layout6)
+            activity.onPrivacyPolicyClick(privacyPolicyRow, profileRow, deletedContactsRow, historyRow, rateUsRow, logoutRow, settingsRow)
         }
 
         @JvmStatic
         fun onSettingsClick(
-            layout: ConstraintLayout, activity: DashBoardActivity, layout1: ConstraintLayout,
-            layout2: ConstraintLayout, layout3: ConstraintLayout, layout4: ConstraintLayout,
-            layout5: ConstraintLayout, v: View
+            settingsRow: ConstraintLayout, activity: DashBoardActivity, profileRow: ConstraintLayout,
+            deletedContactsRow: ConstraintLayout, historyRow: ConstraintLayout, rateUsRow: ConstraintLayout,
+            logoutRow: ConstraintLayout, v: View
         ) {
-            activity.onSettingsClick(layout, layout1, layout2, layout3, layout4, layout5)
+            activity.onSettingsClick(settingsRow, profileRow, deletedContactsRow, historyRow, rateUsRow, logoutRow)
         }
 
         @JvmStatic
         fun onCloseDrawerClick(
-            layout: ConstraintLayout, activity: DashBoardActivity, layout1: ConstraintLayout,
-            layout2: ConstraintLayout, layout3: ConstraintLayout, layout4: ConstraintLayout,
-            layout5: ConstraintLayout, v: View
+            profileRow: ConstraintLayout, activity: DashBoardActivity, deletedContactsRow: ConstraintLayout,
+            historyRow: ConstraintLayout, privacyPolicyRow: ConstraintLayout, rateUsRow: ConstraintLayout,
+            logoutRow: ConstraintLayout, v: View
         ) {
-            activity.onCloseDrawerClick(layout, layout1, layout2, layout3, layout4, layout5)
+            activity.onCloseDrawerClick(profileRow, deletedContactsRow, historyRow, privacyPolicyRow, rateUsRow, logoutRow)
         }
 
         @JvmStatic
         fun onLogoutClick(
-            layout: ConstraintLayout, activity: DashBoardActivity, layout1: ConstraintLayout,
-            layout2: ConstraintLayout, layout3: ConstraintLayout, layout4: ConstraintLayout,
-            layout5: ConstraintLayout, v: View
+            logoutRow: ConstraintLayout, activity: DashBoardActivity, profileRow: ConstraintLayout,
+            historyRow: ConstraintLayout, privacyPolicyRow: ConstraintLayout, rateUsRow: ConstraintLayout,
+            deletedContactsRow: ConstraintLayout, v: View
         ) {
-            activity.onLogoutClick(layout, layout1, layout2, layout3, layout4, layout5)
+            activity.onLogoutClick(logoutRow, profileRow, historyRow, privacyPolicyRow, rateUsRow, deletedContactsRow)
         }
 
         @JvmStatic
         fun onRateUsClick(
-            layout: ConstraintLayout, activity: DashBoardActivity, layout1: ConstraintLayout,
-            layout2: ConstraintLayout, layout3: ConstraintLayout, v: View
+            profileRow: ConstraintLayout, activity: DashBoardActivity, deletedContactsRow: ConstraintLayout,
+            historyRow: ConstraintLayout, rateUsRow: ConstraintLayout, v: View
         ) {
-            activity.onRateUsClick(layout, layout1, layout2, layout3, v)
+            activity.onRateUsClick(profileRow, deletedContactsRow, historyRow, rateUsRow, v)
         }
 
         @JvmStatic
