@@ -137,7 +137,6 @@ import ezvcard.VCard
 import ezvcard.VCardVersion
 import ezvcard.io.text.VCardReader
 import ezvcard.property.Email
-import ezvcard.property.Telephone
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -2209,13 +2208,13 @@ class DashBoardActivity : AppCompatActivity(),
                     try {
                         // A card with no email makes get(0) throw, which leaves email null; the
                         // contact is still added.
-                        email = vcards?.get(i)?.getProperties(Email::class.java)?.get(0)?.let { (it as Email).value }
+                        email = vcards?.get(i)?.getProperties(Email::class.java)?.get(0)?.value
                     } catch (e: Exception) {
                         e.message
                     }
                     try {
                         // Only the first telephone number is kept; with none, number stays null.
-                        number = vcards?.get(i)?.telephoneNumbers?.get(0)?.let { (it as Telephone).text }
+                        number = vcards?.get(i)?.telephoneNumbers?.get(0)?.text
                     } catch (e: Exception) {
                         e.message
                     }
@@ -4217,7 +4216,7 @@ class DashBoardActivity : AppCompatActivity(),
         return simCountry
     }
 
-    override fun onClickMain(v: String) {
+    override fun onClickMain(itemSize: String) {
         // Only MainActivity's own search sends this; nothing on the dashboard listens for it.
     }
 
