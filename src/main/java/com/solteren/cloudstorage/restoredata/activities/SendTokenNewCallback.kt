@@ -9,7 +9,7 @@ import models.ContactModel
 import toast.ToastHelper
 
 /**
- * The upload flag and contact are passed unchanged to fetchUserSession_single.
+ * The upload flag and contact are passed unchanged to fetchUserSessionForContact.
  */
 class SendTokenNewCallback internal constructor(
     private val activity: DashBoardActivity,
@@ -21,7 +21,7 @@ class SendTokenNewCallback internal constructor(
         // The activity's lifecycleScope cancels this with the activity; Main runs it on the UI
         // thread.
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            activity.fetchUserSession_single(upload, contact)
+            activity.fetchUserSessionForContact(upload, contact)
         }
     }
 

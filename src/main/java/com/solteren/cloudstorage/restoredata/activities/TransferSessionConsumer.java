@@ -7,7 +7,7 @@ import models.ContactModel;
 
 /**
  * Carries the transfer flag (true uploads, false downloads) and the contact into
- * DashBoardActivity.fetchUserSession once Amplify supplies the session.
+ * DashBoardActivity.onContactSessionFetched once Amplify supplies the session.
  */
 public final class TransferSessionConsumer implements Consumer {
     public final boolean upload;
@@ -22,6 +22,6 @@ public final class TransferSessionConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        DashBoardActivity.fetchUserSession(this.upload, this.activity, this.contact, (AuthSession) obj);
+        DashBoardActivity.onContactSessionFetched(this.upload, this.activity, this.contact, (AuthSession) obj);
     }
 }

@@ -2,11 +2,11 @@ package com.solteren.cloudstorage.restoredata.activities;
 
 import android.view.View;
 
-public final class DashBoardTripleClickHandler implements View.OnClickListener {
+public final class DashBoardPermissionOrBackupClickHandler implements View.OnClickListener {
     public final int mode;
     public final DashBoardActivity activity;
 
-    public DashBoardTripleClickHandler(DashBoardActivity activity, int mode) {
+    public DashBoardPermissionOrBackupClickHandler(DashBoardActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
@@ -15,10 +15,10 @@ public final class DashBoardTripleClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                DashBoardActivity.onAddContactsEstimateDialogClick(activity, view);
+                DashBoardActivity.requestContactsWritePermission(activity, view);
                 break;
             default:
-                DashBoardActivity.onBackupConfirmationClick(activity, view);
+                DashBoardActivity.backupFromUnsyncDialog(activity, view);
                 break;
         }
     }

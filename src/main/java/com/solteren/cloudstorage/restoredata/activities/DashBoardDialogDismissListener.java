@@ -2,25 +2,26 @@ package com.solteren.cloudstorage.restoredata.activities;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.solteren.cloudstorage.restoredata.adapters.BackupAdapter;
 
 /**
- * Id 0 handles the dashboard back-press dialog. Any other id dismisses a BackupAdapter
- * dialog.
+ * Dismisses a dialog: id 0 through the dashboard back-press dialog's handler, any other id through
+ * BackupAdapter's.
  */
-public final class DashBoardClickListener implements View.OnClickListener {
+public final class DashBoardDialogDismissListener implements View.OnClickListener {
     public final int id;
-    public final androidx.appcompat.app.AlertDialog dialog;
+    public final AlertDialog dialog;
 
-    public DashBoardClickListener(androidx.appcompat.app.AlertDialog dialog, int id) {
+    public DashBoardDialogDismissListener(AlertDialog dialog, int id) {
         this.id = id;
         this.dialog = dialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int id = this.id;
-        if (id == 0) {
+        if (this.id == 0) {
             DashBoardActivity.onBackPressDialogueClick(this.dialog, view);
         } else {
             BackupAdapter.dismissDialogFromIcon(this.dialog, view);

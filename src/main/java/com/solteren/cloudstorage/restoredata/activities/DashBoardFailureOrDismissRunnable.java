@@ -1,21 +1,21 @@
 package com.solteren.cloudstorage.restoredata.activities;
 
-public final class DashBoardDelayedRunnable implements Runnable {
+public final class DashBoardFailureOrDismissRunnable implements Runnable {
     public final int id;
     public final DashBoardActivity activity;
 
-    public DashBoardDelayedRunnable(DashBoardActivity activity, int id) {
+    public DashBoardFailureOrDismissRunnable(DashBoardActivity activity, int id) {
         this.id = id;
         this.activity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        // Id 0 starts the upload. Any other id dismisses the progress dialog instead.
+        // Id 0 shows that the upload failed. Any other id dismisses the progress dialog instead.
         if (this.id != 0) {
             UserStateCallback.Companion.dismissProgressDialog(this.activity);
             return;
         }
-        DashBoardActivity.onUploadFileStarted(this.activity);
+        DashBoardActivity.onUploadFailed(this.activity);
     }
 }
