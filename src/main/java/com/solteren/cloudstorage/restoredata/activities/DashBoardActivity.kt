@@ -882,7 +882,7 @@ class DashBoardActivity : AppCompatActivity(),
                         e.printStackTrace()
                     }
                 ContactPrefs.open_next_activity(this@DashBoardActivity, SplashScreen::class.java, this@DashBoardActivity)
-                ToastHelper.makeText(this@DashBoardActivity,"Account deleted successfully!").show()
+                ToastHelper.create(this@DashBoardActivity,"Account deleted successfully!").show()
 
 
             }
@@ -1069,7 +1069,7 @@ class DashBoardActivity : AppCompatActivity(),
                     if (totalcontacts > 0) {
                         createVcfFile()
                     } else {
-                        ToastHelper.makeText(this, "No contacts found for backup").show()
+                        ToastHelper.create(this, "No contacts found for backup").show()
                     }
                 } else {
                     loginPop()
@@ -1553,7 +1553,7 @@ class DashBoardActivity : AppCompatActivity(),
             // not.
             val flow = manager.launchReviewFlow(activity, reviewInfo!!)
             flow.addOnCompleteListener {
-                ToastHelper.makeText(activity, activity.getString(R.string.have_good_day)).show()
+                ToastHelper.create(activity, activity.getString(R.string.have_good_day)).show()
                 activity.firebaseAnalytics.logEvent("thanks_for_rating", null)
                 exitProcess(0)
             }
@@ -2031,7 +2031,7 @@ class DashBoardActivity : AppCompatActivity(),
         // arrives off the main thread.
         activity.runOnUiThread(object : Runnable {
             override fun run() {
-                ToastHelper.makeToast(activity, activity.resources.getString(R.string.synbacmsg)).show()
+                ToastHelper.create(activity, activity.resources.getString(R.string.synbacmsg)).show()
             }
         })
         var itemCount: Int? = null
@@ -2062,7 +2062,7 @@ class DashBoardActivity : AppCompatActivity(),
                 }
             }
             contactMessage = activity.syncMessage
-            ToastHelper.makeToast(activity, contactMessage).show()
+            ToastHelper.create(activity, contactMessage).show()
         } else if (activity.isSyncContact) {
             var contactMessage: String? = null
 
@@ -2074,7 +2074,7 @@ class DashBoardActivity : AppCompatActivity(),
             activity.tv_total_contact_backuped!!.text = backedUpCount.toString()
             activity.navIcon?.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_cloud_backup))
             contactMessage = activity.unsyncMessage
-            ToastHelper.makeToast(activity, contactMessage).show()
+            ToastHelper.create(activity, contactMessage).show()
         } else {
             var contactMessage: String? = null
 
@@ -2087,10 +2087,10 @@ class DashBoardActivity : AppCompatActivity(),
             )
             activity.unasafe_amount?.text = activity.getUnsyncContact(activity.getContactList()).size.toString()
             activity.tv_total_contact_backuped!!.text = backedUpCount.toString()
-            ToastHelper.makeToast(activity, activity.syncMessage).show()
+            ToastHelper.create(activity, activity.syncMessage).show()
             activity.navIcon?.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_restore))
             contactMessage = activity.syncMessage
-            ToastHelper.makeToast(activity, contactMessage).show()
+            ToastHelper.create(activity, contactMessage).show()
         }
     }
 
@@ -3221,7 +3221,7 @@ class DashBoardActivity : AppCompatActivity(),
                                         }
 
                                         override fun onError(error: Exception?) {
-                                            runOnUiThread { ToastHelper.toastError(this@DashBoardActivity, error?.message).show() }
+                                            runOnUiThread { ToastHelper.create(this@DashBoardActivity, error?.message).show() }
                                         }
                                     }
                                 )
@@ -3444,7 +3444,7 @@ class DashBoardActivity : AppCompatActivity(),
         // is shown, and the caller is not told of the failure.
         try {
             contentResolver.applyBatch(ContactsContract.AUTHORITY, ops)
-            ToastHelper.makeText(this,"${contact.phone_contact_name} Save to PhoneBook").show()
+            ToastHelper.create(this,"${contact.phone_contact_name} Save to PhoneBook").show()
 
             Log.e("ops size",ops.size.toString())
             ops.clear() // Clearing the ArrayList
@@ -3778,7 +3778,7 @@ class DashBoardActivity : AppCompatActivity(),
         if (AppState.userRegisterStatus == 1) {
             if (totalcontacts > 0) {
                 totalDialog()
-            } else ToastHelper.toast(this, "No contacts found")
+            } else ToastHelper.create(this, "No contacts found")
                 .show()
         } else {
             loginPop()
@@ -3795,7 +3795,7 @@ class DashBoardActivity : AppCompatActivity(),
             // dialog.
             if (tv_total_contact_backuped!!.text != "0") {
                 syncDialog()
-            } else ToastHelper.toast(this, "No Sync contacts found")
+            } else ToastHelper.create(this, "No Sync contacts found")
                 .show()
 
         } else {
@@ -3812,7 +3812,7 @@ class DashBoardActivity : AppCompatActivity(),
             if (unasafe_amount!!.text != "0") {
                 unsyncDialog()
             } else {
-                ToastHelper.toast(this, "No Unsync contacts found")
+                ToastHelper.create(this, "No Unsync contacts found")
                     .show()
                 // The unsync alert icon is hidden once there is nothing left to sync.
                 findViewById<ImageView>(R.id.alert_unsync).visibility = View.GONE
@@ -4104,7 +4104,7 @@ class DashBoardActivity : AppCompatActivity(),
 
     private fun onUploadError(error: StorageException) {
         runOnUiThread(DashBoardTaskRunnable(this, 0))
-        ToastHelper.toastError(this, error.localizedMessage)
+        ToastHelper.create(this, error.localizedMessage)
             .show()
     }
 

@@ -175,7 +175,7 @@ class EditContactNew : AppCompatActivity() {
 
         @JvmStatic
         fun onSaveComplete(act: EditContactNew) {
-            ToastHelper.makeToast(act, "Contact has been updated").show()
+            ToastHelper.create(act, "Contact has been updated").show()
             if (act.progress!!.isShowing) {
                 act.progress!!.dismiss()
             }

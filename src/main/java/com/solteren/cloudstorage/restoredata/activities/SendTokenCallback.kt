@@ -35,7 +35,7 @@ class SendTokenCallback internal constructor(
         if (upload) {
             activity.runOnUiThread(DashBoardFailureOrDismissRunnable(activity, 0))
         } else {
-            activity.runOnUiThread { ToastHelper.toastError(activity, message).show() }
+            activity.runOnUiThread { ToastHelper.create(activity, message).show() }
         }
     }
 }

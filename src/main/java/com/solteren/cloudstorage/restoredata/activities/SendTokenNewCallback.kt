@@ -27,6 +27,6 @@ class SendTokenNewCallback internal constructor(
 
     override fun onError(e: Exception) {
         // Without a sign-in the contact's transfer doesn't run; the user is told why.
-        activity.runOnUiThread { ToastHelper.toastError(activity, e.message).show() }
+        activity.runOnUiThread { ToastHelper.create(activity, e.message).show() }
     }
 }

@@ -161,7 +161,7 @@ class Signin_new : AppCompatActivity() {
                 if (progressDilaog.isShowing) {
                     progressDilaog.dismiss()
                 }
-                ToastHelper.error(this@Signin_new, "Authentication failed.").show()
+                ToastHelper.create(this@Signin_new, "Authentication failed.").show()
                 return
             }
             try {
@@ -380,7 +380,7 @@ class Signin_new : AppCompatActivity() {
                     if (progressDilaog.isShowing) {
                         progressDilaog.dismiss()
                     }
-                    ToastHelper.error(
+                    ToastHelper.create(
                         this@Signin_new,
                         "Authentication failed.").show()
 
@@ -439,7 +439,7 @@ class Signin_new : AppCompatActivity() {
                     if (progressDilaog.isShowing) {
                         progressDilaog.dismiss()
                     }
-                    ToastHelper.error(this@Signin_new, "Authentication failed.").show()
+                    ToastHelper.create(this@Signin_new, "Authentication failed.").show()
                 }
     }
 
@@ -553,7 +553,7 @@ class Signin_new : AppCompatActivity() {
                         if (progressDilaog.isShowing) {
                             progressDilaog.dismiss()
                         }
-                        runOnUiThread { ToastHelper.error(this@Signin_new, "Authentication failed.").show() }
+                        runOnUiThread { ToastHelper.create(this@Signin_new, "Authentication failed.").show() }
                     }
                 },
                 { error ->
@@ -651,7 +651,7 @@ class Signin_new : AppCompatActivity() {
         override fun onError(e: Exception?) {
             Log.e("mmm", "sign-in error", e)
             signin.runOnUiThread {
-                ToastHelper.error(
+                ToastHelper.create(
                     signin,
                     "Authentication failed.").show()
 

@@ -747,7 +747,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
                 ContactsContract.AUTHORITY, ops
             )
             // The toast is reached only when applyBatch returns without throwing.
-            ToastHelper.makeText(requireActivity(), model.phone_contact_name + " Save to PhoneBook")
+            ToastHelper.create(requireActivity(), model.phone_contact_name + " Save to PhoneBook")
                 .show()
             Log.e("ops size", ops.size.toString())
 
@@ -959,7 +959,7 @@ class CloudFragment : BaseCloudFragment(), View.OnClickListener, SwipeRefreshLay
 
             // The number shown is the count of contacts the provider accepted, so a rejected batch
             // is not reported as imported.
-            ToastHelper.makeText(
+            ToastHelper.create(
                 requireActivity(), "$imported:Phone contacts imported"
             ).show()
             view!!.findViewById<CheckBox>(R.id.checkAll).isChecked = false

@@ -40,7 +40,7 @@ class ContactDeleteCoroutine(
         fun showDeletedToast(fragment: ContactsFragment) {
             // The toast comes a second late; a user who has left the screen by then gets none.
             val activity = fragment.activity ?: return
-            ToastHelper.makeToast(activity, "Contact has been deleted").show()
+            ToastHelper.create(activity, "Contact has been deleted").show()
         }
     }
 }

@@ -721,7 +721,7 @@ class ContactsFragment : BaseContactsFragment(), View.OnClickListener,
             }
 
 
-            ToastHelper.makeText(requireActivity(), toastText).show()
+            ToastHelper.create(requireActivity(), toastText).show()
 
 
             // Selection reset is posted to the UI thread. Both resets guard their view access with
