@@ -12,27 +12,27 @@ import com.solteren.cloudstorage.restoredata.inapp.InAppPurchases;
  */
 public final class DialogActionClickListener implements View.OnClickListener {
     public final int id;
-    public final Object obj;
+    public final Object target;
 
-    public DialogActionClickListener(int id, Object obj) {
+    public DialogActionClickListener(int id, Object target) {
         this.id = id;
-        this.obj = obj;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (id == 0) {
-            AddAppLock.openForgetPassword((AddAppLock) this.obj, view);
+            AddAppLock.openForgetPassword((AddAppLock) this.target, view);
         } else if (id == 1) {
-            DashBoardActivity.dismissThankYouDialog((Dialog) this.obj, view);
+            DashBoardActivity.dismissThankYouDialog((Dialog) this.target, view);
         } else if (id == 2) {
-            DeletedContactACtivity.onRestoreClick((DeletedContactACtivity) this.obj, view);
+            DeletedContactACtivity.onRestoreClick((DeletedContactACtivity) this.target, view);
         } else if (id == 3) {
-            Settings.openDashboard((Settings) this.obj, view);
+            Settings.openDashboard((Settings) this.target, view);
         } else if (id != 4) {
-            InAppPurchases.onMonthlyPlanClick((InAppPurchases) this.obj, view);
+            InAppPurchases.onMonthlyPlanClick((InAppPurchases) this.target, view);
         } else {
-            SplashScreen.onInstallClick((SplashScreen) this.obj, view);
+            SplashScreen.onInstallClick((SplashScreen) this.target, view);
         }
     }
 }

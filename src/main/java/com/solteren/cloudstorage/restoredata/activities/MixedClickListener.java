@@ -10,26 +10,26 @@ import androidx.appcompat.app.AlertDialog;
  */
 public final class MixedClickListener implements View.OnClickListener {
     public final int id;
-    public final Object obj;
+    public final Object target;
 
-    public MixedClickListener(int id, Object obj) {
+    public MixedClickListener(int id, Object target) {
         this.id = id;
-        this.obj = obj;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int id = this.id;
         if (id == 0) {
-            CancelSubscription.onBackButtonClick((CancelSubscription) this.obj, view);
+            CancelSubscription.onBackButtonClick((CancelSubscription) this.target, view);
         } else if (id == 1) {
-            DashBoardActivity.onLoginClick((DashBoardActivity) this.obj, view);
+            DashBoardActivity.onLoginClick((DashBoardActivity) this.target, view);
         } else if (id != 2) {
             if (id == 3) {
-                SplashScreen.onGetStartedClick((SplashScreen) this.obj, view);
+                SplashScreen.onGetStartedClick((SplashScreen) this.target, view);
             }
         } else {
-            EditContact.dismissDialogListener((AlertDialog) this.obj, view);
+            EditContact.dismissDialogListener((AlertDialog) this.target, view);
         }
     }
 }

@@ -10,28 +10,28 @@ import androidx.appcompat.app.AlertDialog;
  */
 public final class ProfileClickListener implements View.OnClickListener {
     public final int id;
-    public final Object obj;
+    public final Object target;
 
-    public ProfileClickListener(int id, Object obj) {
+    public ProfileClickListener(int id, Object target) {
         this.id = id;
-        this.obj = obj;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int id = this.id;
         if (id == 0) {
-            ContactDetail.sendSmsClick((ContactDetail) this.obj, view);
+            ContactDetail.sendSmsClick((ContactDetail) this.target, view);
         } else if (id == 1) {
-            DashBoardActivity.onPremiumClick((DashBoardActivity) this.obj, view);
+            DashBoardActivity.onPremiumClick((DashBoardActivity) this.target, view);
         } else if (id == 2) {
-            DashBoardActivity.onSwitchAccountCloseClick((AlertDialog) this.obj, view);
+            DashBoardActivity.onSwitchAccountCloseClick((AlertDialog) this.target, view);
         } else if (id == 3) {
-            EditContact.handleEmailSave((EditContact) this.obj, view);
+            EditContact.handleEmailSave((EditContact) this.target, view);
         } else if (id != 4) {
-            EditContact.onPictureClick((EditContact) this.obj, view);
+            EditContact.onPictureClick((EditContact) this.target, view);
         } else {
-            ForgetPassword.backClick((ForgetPassword) this.obj, view);
+            ForgetPassword.backClick((ForgetPassword) this.target, view);
         }
     }
 }

@@ -23,8 +23,8 @@ public final class ScheduledFutureCanceller implements OnCompleteListener {
         }
     }
 
-    public ScheduledFutureCanceller(int id, Object obj) {
+    public ScheduledFutureCanceller(int id, Object target) {
         this.id = id;
-        this.target = obj;
+        this.target = target;
     }
 }

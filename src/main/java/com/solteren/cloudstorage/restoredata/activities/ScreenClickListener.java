@@ -12,34 +12,34 @@ import com.solteren.cloudstorage.restoredata.fragments.ContactsFragment;
  */
 public final class ScreenClickListener implements View.OnClickListener {
     public final int id;
-    public final Object obj;
+    public final Object target;
 
-    public ScreenClickListener(int id, Object obj) {
+    public ScreenClickListener(int id, Object target) {
         this.id = id;
-        this.obj = obj;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int id = this.id;
         if (id == 0) {
-            ContactDetail.shareContactsClick((ContactDetail) this.obj, view);
+            ContactDetail.shareContactsClick((ContactDetail) this.target, view);
         } else if (id != 1) {
             if (id == 2) {
-                EditContactNew.onPictureClick((EditContactNew) this.obj, view);
+                EditContactNew.onPictureClick((EditContactNew) this.target, view);
             } else if (id != 3) {
                 if (id == 4) {
-                    Signin_new.onSuccessfulDialogClick((Dialog) this.obj, view);
+                    Signin_new.onSuccessfulDialogClick((Dialog) this.target, view);
                 } else if (id != 5) {
-                    ContactsFragment.onAddContactClick((ContactsFragment) this.obj, view);
+                    ContactsFragment.onAddContactClick((ContactsFragment) this.target, view);
                 } else {
-                    CourseAdapter.CourseViewHolder.toggleRadio((CourseAdapter.CourseViewHolder) this.obj, view);
+                    CourseAdapter.CourseViewHolder.toggleRadio((CourseAdapter.CourseViewHolder) this.target, view);
                 }
             } else {
-                EditContact.onBackPressClick((EditContact) this.obj, view);
+                EditContact.onBackPressClick((EditContact) this.target, view);
             }
         } else {
-            DashBoardActivity.onQuickBackupClick((DashBoardActivity) this.obj, view);
+            DashBoardActivity.onQuickBackupClick((DashBoardActivity) this.target, view);
         }
     }
 }

@@ -13,9 +13,9 @@ public final class SwitchingClickListener implements View.OnClickListener {
     public final int id;
     public final Object target;
 
-    public SwitchingClickListener(int id, Object obj) {
+    public SwitchingClickListener(int id, Object target) {
         this.id = id;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

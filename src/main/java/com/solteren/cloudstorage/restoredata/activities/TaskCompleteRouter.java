@@ -23,8 +23,8 @@ public final class TaskCompleteRouter implements OnCompleteListener {
         }
     }
 
-    public TaskCompleteRouter(int id, Object obj) {
+    public TaskCompleteRouter(int id, Object target) {
         this.id = id;
-        this.target = obj;
+        this.target = target;
     }
 }
