@@ -589,7 +589,7 @@ DeletedContactACtivity : HiltBaseActivity(), ContactItemListener,
             val intent = Intent(Intent.ACTION_INSERT)
             intent.type = ContactsContract.Contacts.CONTENT_TYPE
             // Asks the contacts editor to close after saving, so the user returns to this screen.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) intent.putExtra(
+            if (Build.VERSION.SDK.toInt() > Build.VERSION_CODES.ICE_CREAM_SANDWICH) intent.putExtra(
                 "finishActivityOnSaveCompleted",
                 true
             )
